@@ -1,0 +1,37 @@
+package com.app.animation.table;
+
+import simple_client.models.Card;
+
+/**
+ * Holds two Card objects and a raw card byte array, which is stored by reference and not copied.
+ */
+public class MyPlayerShowCardsAnimation extends TableAnimation
+{
+	Card firstPlayer;
+	Card secondPlayer;
+	byte[] cards;
+	
+	public MyPlayerShowCardsAnimation(Card firstPlayer, Card secondPlayer, byte[] cards)
+	{
+		super(AnimationType.MY_PLAYER_SHOW_CARDS);
+		
+		this.firstPlayer = firstPlayer;
+		this.secondPlayer = secondPlayer;
+		this.cards = cards;
+	}
+	
+	public Card getFirstPlayer()
+	{
+		return firstPlayer;
+	}
+	
+	public Card getSecondPlayer()
+	{
+		return secondPlayer;
+	}
+	
+	public byte[] getCards()
+	{
+		return cards;
+	}
+}

@@ -1,0 +1,35 @@
+package com.app.animation.table;
+
+/**
+ * Timer entry for one seat; the timeout and the active flag are stored unchanged for the table.
+ */
+public class ShowPlayerTimerAnimation extends TableAnimation
+{
+	int seat;
+	int timeout;
+	boolean active;
+	
+	public ShowPlayerTimerAnimation(int seat, int timeout, boolean active)
+	{
+		super(AnimationType.SHOW_PLAYER_TIMER);
+		
+		this.seat = seat;
+		this.timeout = timeout;
+		this.active = active;
+	}
+	
+	public int getSeat()
+	{
+		return seat;
+	}
+	
+	public int getTimeout()
+	{
+		return timeout;
+	}
+	
+	public boolean isActive()
+	{
+		return active;
+	}
+}

@@ -1,0 +1,21 @@
+package com.app.popup;
+
+import android.view.View;
+
+import com.app.server.AppContextHolder;
+import com.app.server.BasePopupActivity;
+
+class PopupBackListener implements View.OnClickListener {
+    PopupBackListener(ShopPopup popup) {
+        this.popup = popup;
+    }
+
+    /**
+     * Back closes through removePopups(false); the shared context must be a BasePopupActivity.
+     */
+    public void onClick(View v) {
+        ((BasePopupActivity)AppContextHolder.getContext()).removePopups(false);
+    }
+
+    final ShopPopup popup;
+}

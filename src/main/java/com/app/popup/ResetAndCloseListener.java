@@ -1,0 +1,16 @@
+package com.app.popup;
+
+import android.view.View;
+
+import com.app.server.AppContextHolder;
+import com.app.server.BasePopupActivity;
+
+final class ResetAndCloseListener implements View.OnClickListener {
+	/**
+	 * removeAtPopups runs before removePopups(false); both need a BasePopupActivity context.
+	 */
+	public void onClick(View v) {
+		((BasePopupActivity)AppContextHolder.getContext()).removeAtPopups();
+		((BasePopupActivity)AppContextHolder.getContext()).removePopups(false);
+	}
+}

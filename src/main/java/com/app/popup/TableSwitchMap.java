@@ -1,0 +1,7 @@
+package com.app.popup;
+
+/**
+ * Has no fields or methods, so it holds no state or behaviour.
+ */
+class TableSwitchMap {
+}

@@ -1,0 +1,7 @@
+package com.app.resources;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PokerResources {
+}

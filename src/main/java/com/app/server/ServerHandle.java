@@ -1,0 +1,4 @@
+package com.app.server;
+
+public class ServerHandle {
+}

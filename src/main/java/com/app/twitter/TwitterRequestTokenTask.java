@@ -1,0 +1,66 @@
+package com.app.twitter;
+
+import a.a.d_2;
+import a.a.e;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.app.main.sLog;
+
+public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
+    
+    final String tag = getClass ().getName ();
+
+    private Context context;
+    private e provider;
+    private d_2 consumer;
+
+    /**
+     * We pass the OAuth consumer and provider.
+     * 
+     * @param context
+     *            Required to be able to start the intent to launch the browser.
+     * @param provider
+     *            The OAuth provider
+     * @param consumer
+     *            The OAuth consumer
+     */
+    public TwitterRequestTokenTask(Context context, d_2 consumer,
+	    e provider) {
+	this.context = context;
+	this.consumer = consumer;
+	this.provider = provider;
+    }
+
+    /**
+     * Retrieve the OAuth Request Token and present a browser to the user to
+     * authorize the token.
+     */
+    @Override
+    protected Void doInBackground(Void... params) {
+	// Any exception is only logged, so on failure no browser opens and the task still returns
+	// null.
+	try {
+	    sLog.log(tag, "Retrieving request token from Google servers");
+	    // The second argument is the callback URI handed to provider.a; the returned string is
+	    // opened as the authorize URL.
+	    final String url = provider.a(consumer,
+		    "x-oauthflow-twitter://callback");
+	    sLog.log(tag, "Popping a browser with the authorize URL : "
+		    + url);
+	    // NO_HISTORY keeps the authorize page out of the back stack once the user leaves it.
+	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+		    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+			    | Intent.FLAG_ACTIVITY_NO_HISTORY
+			    | Intent.FLAG_FROM_BACKGROUND);
+
+	    context.startActivity(intent);
+	} catch (Exception e) {
+	    sLog.log(tag, "Error during OAUth retrieve request token "+e);
+	}
+	return null;
+    }
+}

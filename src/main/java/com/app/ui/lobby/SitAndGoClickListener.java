@@ -1,0 +1,25 @@
+package com.app.ui.lobby;
+
+import android.view.View;
+
+import com.app.popup.SitAndGoPopup;
+import com.app.server.BasePopupActivity;
+import com.zenvevel.newPoker.MyApp;
+
+/**
+ * Opens the Sit&Go popup. Unlike quick game and help, it does not check the socket first.
+ */
+class SitAndGoClickListener implements View.OnClickListener {
+    private final LobbyView lobby;
+
+    SitAndGoClickListener(LobbyView lobbyView) {
+        lobby = lobbyView;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        //send analytic event - user try to play on sit and go tournament
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "sitNGo").a());
+        ((BasePopupActivity) lobby.getContext()).addPopup(SitAndGoPopup.getInstance());
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.ui.settings;
+
+import android.view.View;
+
+/**
+ * The view must be a ToggleSwitch. Toggling first means the new state is what gets saved.
+ */
+class SoundClickListener implements View.OnClickListener {
+    final SettingsView settingsView;
+
+    SoundClickListener(SettingsView settingsview) {
+        settingsView = settingsview;
+    }
+
+    @Override
+    public void onClick(View v) {
+		((ToggleSwitch)v).toggle();
+		settingsView.prefs.setSound(((ToggleSwitch)v).getState());
+    }
+}

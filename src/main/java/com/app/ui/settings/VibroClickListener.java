@@ -1,0 +1,21 @@
+package com.app.ui.settings;
+
+import android.view.View;
+
+/**
+ * The view must be a ToggleSwitch. Toggling first means the new state is what gets saved.
+ */
+class VibroClickListener implements View.OnClickListener {
+    final SettingsView settingsView;
+
+    VibroClickListener(SettingsView settingsview) {
+        settingsView = settingsview;
+    }
+
+    @Override
+    public void onClick(View v) {
+		((ToggleSwitch)v).toggle();
+        settingsView.prefs.setVibration(((ToggleSwitch)v).getState());
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvevel.newPoker;
+
+/**
+ * Wraps onTimerLeftFiveSeconds as a Runnable so it can be posted or scheduled.
+ */
+class TimerUpdate
+    implements Runnable
+{
+
+    TimerUpdate(GameTable gametable)
+    {
+        table = gametable;
+    }
+
+    @Override
+    public void run()
+    {
+        table.onTimerLeftFiveSeconds();
+    }
+
+    final GameTable table;
+}
