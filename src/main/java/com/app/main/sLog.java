@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class sLog {
 
-    enum Tag {
+    public enum Tag {
 
         Networking,
         Images,
@@ -16,7 +16,10 @@ public class sLog {
         Flow,
         Backgrounds,
         Animation,
-        Card, Home, Connect, Match, ANDROMEDA, RIMMLEV, CARGO, REWARD, CAG, Spectators
+        Card, Home, Connect, Match, ANDROMEDA, RIMMLEV, CARGO, REWARD, CAG, Spectators,
+        animation, bottomMenu, AnimationDrawCardsOnDesc, setPlayerStack, animationFutureSet, setMyPlayer, SplashActivity, test,
+        standUp, socketConnection, paket, NewPacketAtGameTable, riseSizeLogger, raiseMenuLogger, playSound, onSocketError,
+        autofold, animationManager
     }
 
     /**
@@ -39,6 +42,46 @@ public class sLog {
 
     public static void log(String exceptionName, String str) {
         write(exceptionName + " === " + str);
+    }
+
+    public static void logTag(Tag tag, String str) {
+        log(tag, str);
+    }
+
+    public static void a(Tag tag, String str) {
+        log(tag, str);
+    }
+
+    public static void a(String str) {
+        log(str);
+    }
+
+    public static void a(String exceptionName, String str) {
+        log(exceptionName, str);
+    }
+
+    public static void d(String str) {
+        log(str);
+    }
+
+    public static void d(String exceptionName, String str) {
+        log(exceptionName, str);
+    }
+
+    public static void debug(String exceptionName, String str) {
+        log(exceptionName, str);
+    }
+
+    public static void logTagged(String exceptionName, String str) {
+        log(exceptionName, str);
+    }
+
+    public static void logWithTag(String exceptionName, String str) {
+        log(exceptionName, str);
+    }
+
+    public static void print(String str) {
+        log(str);
     }
 
     /**

@@ -60,4 +60,31 @@ public class PacketUserMarketPurchaseInput extends PacketInput {
 		return marketType;
 	}
 
+	public enum ErrorType {
+
+		OK(0),
+
+		NOT_ENOUGH_MONEY(1),
+
+		UNKNOWN_ITEM(2);
+
+		private final byte id;
+
+		ErrorType(int id) {
+			this.id = (byte) id;
+		}
+
+		public byte getId() {
+			return id;
+		}
+
+		public static ErrorType get(int val) {
+			for (ErrorType e : values()) {
+				if (e.getId() == val) {
+					return e;
+				}
+			}
+			throw new EnumConstantNotPresentException(ErrorType.class, "Unknown enum constant " + val);
+		}
+	}
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import simple_client.paket.model.base.PacketInput;
 import simple_client.paket.model.base.PacketType;
+import simple_client.paket.model.billing.PacketUserMarketPurchaseInput.ErrorType;
 
 public class PacketUserMarketSelectItemInput extends PacketInput {
 

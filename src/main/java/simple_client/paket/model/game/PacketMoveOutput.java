@@ -10,10 +10,10 @@ import simple_client.paket.model.base.PacketType;
  */
 public class PacketMoveOutput extends Packet {
 
-	private PacketMoveOutput$MoveType moveType;
+	private PacketMoveOutput.MoveType moveType;
 	private long amount;
 
-	public PacketMoveOutput(PacketMoveOutput$MoveType moveType, long amount) {
+	public PacketMoveOutput(PacketMoveOutput.MoveType moveType, long amount) {
 		this.moveType = moveType;
 		this.amount = amount;
 	}
@@ -42,4 +42,26 @@ public class PacketMoveOutput extends Packet {
 		return true;
 	}
 
+	public enum MoveType {
+
+		fold(1),
+
+		check(2),
+
+		call(3),
+
+		rise(4),
+
+		allin(5);
+
+		private final byte id;
+
+		MoveType(int id) {
+			this.id = (byte) id;
+		}
+
+		public byte index() {
+			return id;
+		}
+	}
 }

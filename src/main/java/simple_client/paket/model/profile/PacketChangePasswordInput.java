@@ -38,4 +38,32 @@ public class PacketChangePasswordInput extends PacketInput {
    public PacketType getType() {
       return PacketType.PACKET_CHANGE_PASSWORD;
    }
+
+   public enum CheckPasswordResult {
+
+      OK(0),
+
+      WRONG_OLD_PASSWORD(1),
+
+      WRONG_NEW_PASSWORD(2);
+
+      private final byte id;
+
+      CheckPasswordResult(int id) {
+         this.id = (byte) id;
+      }
+
+      public byte getId() {
+         return id;
+      }
+
+      public static CheckPasswordResult get(int val) {
+         for (CheckPasswordResult e : values()) {
+            if (e.getId() == val) {
+               return e;
+            }
+         }
+         throw new EnumConstantNotPresentException(CheckPasswordResult.class, "Unknown enum constant " + val);
+      }
+   }
 }

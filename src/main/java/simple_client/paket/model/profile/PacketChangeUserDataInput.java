@@ -27,4 +27,36 @@ public class PacketChangeUserDataInput extends PacketInput {
    public PacketType getType() {
       return PacketType.PACKET_CHANGE_USER_DATA;
    }
+
+   public enum ChangeUserDataResult {
+
+      OK(0),
+
+      WRONG_COUNTRY(1),
+
+      WRONG_BIRTHDAY(2),
+
+      WRONG_USER_NAME(3),
+
+      WRONG_PASSWORD(4);
+
+      private final byte id;
+
+      ChangeUserDataResult(int id) {
+         this.id = (byte) id;
+      }
+
+      public byte getId() {
+         return id;
+      }
+
+      public static ChangeUserDataResult get(int val) {
+         for (ChangeUserDataResult e : values()) {
+            if (e.getId() == val) {
+               return e;
+            }
+         }
+         throw new EnumConstantNotPresentException(ChangeUserDataResult.class, "Unknown enum constant " + val);
+      }
+   }
 }

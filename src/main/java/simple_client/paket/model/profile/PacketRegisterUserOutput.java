@@ -76,4 +76,19 @@ public class PacketRegisterUserOutput extends Packet {
    public boolean isValid() {
       return true;
    }
+
+   public enum RegistrationType {
+
+      Email(1);
+
+      private final byte id;
+
+      RegistrationType(int id) {
+         this.id = (byte) id;
+      }
+
+      public byte getId() {
+         return id;
+      }
+   }
 }

@@ -24,4 +24,32 @@ public class PacketResetPasswordByMailInput extends PacketInput {
    public PacketResetPasswordByMailInput.ResetPasswordResult getResult() {
       return this.result;
    }
+
+   public enum ResetPasswordResult {
+
+      ALL_GOOD(0),
+
+      WRONG_MAIL(1),
+
+      UNABLE_TO_SEND_MAIL(2);
+
+      private final short id;
+
+      ResetPasswordResult(int id) {
+         this.id = (short) id;
+      }
+
+      public short getId() {
+         return id;
+      }
+
+      public static ResetPasswordResult get(int val) {
+         for (ResetPasswordResult e : values()) {
+            if (e.getId() == val) {
+               return e;
+            }
+         }
+         throw new EnumConstantNotPresentException(ResetPasswordResult.class, "Unknown enum constant " + val);
+      }
+   }
 }

@@ -1,5 +1,9 @@
 package simple_client.paket.model.profile;
 
+import com.app.main.Lang;
+import com.app.server.AppContextHolder;
+import com.app.user.UserSettings;
+
 import java.nio.ByteBuffer;
 
 import simple_client.paket.model.base.Packet;
@@ -33,5 +37,32 @@ public class PacketResetPasswordByMailOutput extends Packet {
    @Override
    public PacketType getPacketType() {
       return PacketType.PACKET_RESET_PASSWORD_BY_MAIL;
+   }
+
+   /**
+    * Language the recovery mail is written in.
+    */
+   public enum InterfaceLanguage {
+
+      ENGLISH(0),
+
+      RUSSIAN(1);
+
+      private final short id;
+
+      InterfaceLanguage(int id) {
+         this.id = (short) id;
+      }
+
+      public short getId() {
+         return id;
+      }
+
+      /**
+       * The language the user has chosen for the program.
+       */
+      public static InterfaceLanguage getCurrentLanguage() {
+         return new UserSettings(AppContextHolder.getContext()).getLocale() == Lang.RU ? RUSSIAN : ENGLISH;
+      }
    }
 }

@@ -71,4 +71,29 @@ public class PacketCheckUserTableInput extends PacketInput {
         return timeout;
     }
 
+    public enum CheckUserTableResult {
+
+        ALL_OK(0),
+
+        USER_IS_NOT_AT_TABLE(1);
+
+        private final byte id;
+
+        CheckUserTableResult(int id) {
+            this.id = (byte) id;
+        }
+
+        public byte getId() {
+            return id;
+        }
+
+        public static CheckUserTableResult get(int val) {
+            for (CheckUserTableResult e : values()) {
+                if (e.getId() == val) {
+                    return e;
+                }
+            }
+            throw new EnumConstantNotPresentException(CheckUserTableResult.class, "Unknown enum constant " + val);
+        }
+    }
 }

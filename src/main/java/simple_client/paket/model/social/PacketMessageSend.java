@@ -25,4 +25,32 @@ public class PacketMessageSend extends PacketInput {
     public MessageStatus getStatus() {
         return status;
     }
+
+    public enum MessageStatus {
+
+        DELIVERED(0),
+
+        DO_NOT_DELIVERED_NOT_FRIENDS(1),
+
+        ERROR(2);
+
+        private final byte id;
+
+        MessageStatus(int id) {
+            this.id = (byte) id;
+        }
+
+        public byte getId() {
+            return id;
+        }
+
+        public static MessageStatus get(int val) {
+            for (MessageStatus e : values()) {
+                if (e.getId() == val) {
+                    return e;
+                }
+            }
+            throw new EnumConstantNotPresentException(MessageStatus.class, "Unknown enum constant " + val);
+        }
+    }
 }
