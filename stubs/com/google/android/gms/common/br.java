@@ -1,0 +1,8 @@
+// Stand-in for a Play services library class (not served): a leaf of the signature tables, one known certificate.
+package com.google.android.gms.common;
+
+final class br extends cg {
+    br(byte[] signatureBytes) {
+        super(signatureBytes);
+    }
+}

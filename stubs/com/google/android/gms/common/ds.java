@@ -1,0 +1,8 @@
+// Stand-in for a Play services library class (not served): a leaf of the signature tables, one known certificate.
+package com.google.android.gms.common;
+
+final class ds extends cg {
+    ds(byte[] signatureBytes) {
+        super(signatureBytes);
+    }
+}
