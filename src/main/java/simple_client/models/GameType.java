@@ -22,6 +22,13 @@ public enum GameType {
     }
 
     /**
+     * Intent extra that carries the game type.
+     */
+    public static String getStringKey() {
+        return "GameType";
+    }
+
+    /**
      * The constant the wire byte names; any other value throws EnumConstantNotPresentException.
      */
     public static GameType get(int val) {

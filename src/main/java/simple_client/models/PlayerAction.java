@@ -1,5 +1,9 @@
 package simple_client.models;
 
+import android.content.Context;
+
+import com.zenvevel.newPoker.R;
+
 /**
  * A player's last move at the table.
  */
@@ -27,6 +31,28 @@ public enum PlayerAction {
 
     public byte getId() {
         return id;
+    }
+
+    /**
+     * The word a seat's balloon and the raise slider show for the move; none has no text.
+     */
+    public String getText(Context context) {
+        switch (this) {
+            case fold:
+                return context.getString(R.string.game_bottom_menu_text_fold);
+            case check:
+                return context.getString(R.string.game_bottom_menu_text_check);
+            case call:
+                return context.getString(R.string.game_bottom_menu_text_call);
+            case rise:
+                return context.getString(R.string.game_bottom_menu_text_raise);
+            case all_in:
+                return context.getString(R.string.game_bottom_menu_text_allin);
+            case bigBlind:
+                return context.getString(R.string.player_action_big_blind);
+            default:
+                return "";
+        }
     }
 
     /**

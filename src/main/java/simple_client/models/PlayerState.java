@@ -14,7 +14,6 @@ public class PlayerState {
     private byte seat;
     private byte blind;
     private short handNumber;
-    private int chips;
     private int bet;
     private int score;
     private int pot;
@@ -73,6 +72,78 @@ public class PlayerState {
 
     public static PlayerState getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * The logged-in user; the same shared instance as getInstance.
+     */
+    public static PlayerState getCurrentUser() {
+        return INSTANCE;
+    }
+
+    /**
+     * The user id, which the packets store through setBet.
+     */
+    public int getUserId() {
+        return this.bet;
+    }
+
+    /**
+     * The seat at the table, stored through setSeat.
+     */
+    public byte getPlace() {
+        return this.seat;
+    }
+
+    /**
+     * The chips the user owns off the table, stored through setBankroll.
+     */
+    public long getTotalChips() {
+        return this.bankroll;
+    }
+
+    public void setTotalChips(long totalChips) {
+        this.bankroll = totalChips;
+    }
+
+    public PlayerAction getAction() {
+        return this.lastAction;
+    }
+
+    public Card getCard1() {
+        return this.firstCard;
+    }
+
+    public Card getCard2() {
+        return this.secondCard;
+    }
+
+    /**
+     * What a winner takes from the pot; the winners packet stores it through setTimestamp.
+     */
+    public long getChipsWon() {
+        return this.timestamp;
+    }
+
+    /**
+     * Id of the gift shown at the seat (0 for none), stored through setBlind.
+     */
+    public byte getGift() {
+        return this.blind;
+    }
+
+    /**
+     * Id of the talisman shown at the seat in chip builds, stored through setCallCount.
+     */
+    public byte getChipTalismanId() {
+        return this.callCount;
+    }
+
+    /**
+     * Hands played, stored through setPot.
+     */
+    public int getGamesPlayed() {
+        return this.pot;
     }
 
     /**
@@ -180,12 +251,15 @@ public class PlayerState {
         this.bet = bet;
     }
 
-    public int getChips() {
-        return this.chips;
+    /**
+     * The stack on the table; the packets store it through setTotalWinnings.
+     */
+    public long getChips() {
+        return this.totalWinnings;
     }
 
-    public void setChips(int chips) {
-        this.chips = chips;
+    public void setChips(long chips) {
+        this.totalWinnings = chips;
     }
 
     public byte getSeat() {

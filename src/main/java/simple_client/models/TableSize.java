@@ -1,5 +1,9 @@
 package simple_client.models;
 
+import android.content.Context;
+
+import com.zenvevel.newPoker.R;
+
 /**
  * Number of seats at a table; the id on the wire is the seat count.
  */
@@ -27,8 +31,15 @@ public enum TableSize {
         return id;
     }
 
-    public int getSize() {
+    public byte getSize() {
         return id;
+    }
+
+    /**
+     * The seat count with its unit, for example "9 players".
+     */
+    public String getLocalizedString(Context context) {
+        return context.getString(R.string.table_size_players, getSize());
     }
 
     /**

@@ -109,6 +109,20 @@ public class TableType {
         return this.minStake;
     }
 
+    /**
+     * The smallest stack a player may bring to the table (the list's min_stack).
+     */
+    public long getMinBuyIn() {
+        return this.maxStake;
+    }
+
+    /**
+     * The largest stack a player may bring to the table (the list's max_stack).
+     */
+    public long getMaxBuyIn() {
+        return this.stake;
+    }
+
     public short getId() {
         return this.id;
     }

@@ -14,6 +14,6 @@ class AnimationPauseRunnable implements Runnable{
 
     @Override
     public void run() {
-        task.table.playAnimation(AnimationType.PAUSE, task.animation);
+        task.table.onAnimationFinished(AnimationType.PAUSE, task.animation);
     }
 }

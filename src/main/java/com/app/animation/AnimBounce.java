@@ -17,13 +17,13 @@ public class AnimBounce {
      * Builds the set but does not start it; the caller must. The layout starts 10 px below its
      * place and returns over 400 ms.
      */
-    public AnimationSet buildShake(Activity activity, RelativeLayout layout, AnimationCallback predicat) {
+    public AnimationSet buildShake(Activity activity, RelativeLayout layout, PlayerSeat predicat) {
 
         this.layout = layout;
         this.activity = activity;
 
         AnimationSet as = new AnimationSet(true);
-        TranslateAnimation anim = (TranslateAnimation) AnimationFactory.createTranslate(0, 0, 10, 0, 400, 0);
+        TranslateAnimation anim = (TranslateAnimation) AnimationFactory.createTranslateAnimation(0, 0, 10, 0, 400, 0);
 
         anim.setAnimationListener(new ShakeEndListener(this, predicat));
         as.addAnimation(anim);

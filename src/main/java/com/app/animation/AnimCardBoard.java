@@ -82,17 +82,17 @@ public class AnimCardBoard implements Animation.AnimationListener {
             // Width -1 to 0 mirrors the card while it closes; 0 to 1 opens it. Together the two
             // halves make one flip.
             if (shown) {
-                anim = AnimationFactory.createScale(-1, 0, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
+                anim = AnimationFactory.createScaleAnimation(-1, 0, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
             } else {
-                anim = AnimationFactory.createScale(0, 1, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
+                anim = AnimationFactory.createScaleAnimation(0, 1, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
             }
 
         } else {
 
             if (shown) {
-                anim = AnimationFactory.createScale(1, 0, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
+                anim = AnimationFactory.createScaleAnimation(1, 0, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
             } else {
-                anim = AnimationFactory.createScale(0, -1, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
+                anim = AnimationFactory.createScaleAnimation(0, -1, 1, 1, boardLayout.getWidth() / 2, boardLayout.getHeight() / 2, timeSpeed, 0, false);
             }
         }
 

@@ -30,6 +30,12 @@ import simple_client.models.TableSize;
  */
 public class AnimCards implements Animation.AnimationListener {
 
+    /** Which of a seat's two cards moves. */
+    public enum AnimCardNum { card_1, card_2 }
+
+    /** Whether the card is dealt to a seat or taken back on a fold. */
+    public enum AnimCardsType { dealPlayerCards, playerFold }
+
     private static DeckType deckType = null;
     private static TableSize tableSize = TableSize.FIVE;
 
@@ -71,7 +77,7 @@ public class AnimCards implements Animation.AnimationListener {
 
     Activity activity;
     RelativeLayout boardLayout;
-    private AnimationCallback seat;                                                                // youe animation callback
+    private PlayerSeat seat;                                                                // youe animation callback
     private AnimCardsType cardsType;
     private int actionValue;
     private AnimCardNum cardNum;
@@ -85,7 +91,7 @@ public class AnimCards implements Animation.AnimationListener {
                      AnimCardNum cardNum,
                      int index,
                      int actionValue,
-                     AnimationCallback animCallback,
+                     PlayerSeat animCallback,
                      AnimCardsType cardsType,
                      ImageView previusCardView,
                      RelativeLayout previusCardContrainer) {
@@ -154,21 +160,21 @@ public class AnimCards implements Animation.AnimationListener {
 
             // Slides from the start bounds back to pos. Each index waits another 400 ms, so the
             // cards of a fold go one after another.
-            anim1 = AnimationFactory.createTranslate(-pos.x + start.x, 0, -pos.y + start.y, 0, 350, offsetTime * 0 + index * 400);
+            anim1 = AnimationFactory.createTranslateAnimation(-pos.x + start.x, 0, -pos.y + start.y, 0, 350, offsetTime * 0 + index * 400);
             ((TranslateAnimation) anim1).setFillAfter(true);
             ((TranslateAnimation) anim1).setFillEnabled(true);
             as.addAnimation(anim1);
 
-            anim2 = AnimationFactory.createRotate(cardPiv_cx, cardPiv_cy, pos.width / 2, pos.height / 2, 350, offsetTime * 0 + index * 400, true);
+            anim2 = AnimationFactory.createRotateAnimation(cardPiv_cx, cardPiv_cy, pos.width / 2, pos.height / 2, 350, offsetTime * 0 + index * 400, true);
             animSCardView.addAnimation(anim2);
 
             // Keeps the card rotated after the rotation ends instead of snapping back.
             animSCardView.setFillAfter(true);
             // fade to half, then fade out completely
-            anim3 = AnimationFactory.createAlpha(1f, 0.5f, 350, offsetTime * 0 + index * 400);
+            anim3 = AnimationFactory.createAlphaAnimation(1f, 0.5f, 350, offsetTime * 0 + index * 400);
             // The second fade begins when the first ends, at 350 ms, and runs 175 ms. Its end, not
             // the translation's, triggers finishAnimation.
-            anim4 = AnimationFactory.createAlpha(0.5f, 0f, 350 / 2, offsetTime * 0 + index * 400 + 350);
+            anim4 = AnimationFactory.createAlphaAnimation(0.5f, 0f, 350 / 2, offsetTime * 0 + index * 400 + 350);
             ((AlphaAnimation) anim4).setAnimationListener(this);
             ((AlphaAnimation) anim4).setFillBefore(false);
             as.addAnimation(anim3);
@@ -176,12 +182,12 @@ public class AnimCards implements Animation.AnimationListener {
 
         } else {
 
-            anim1 = AnimationFactory.createTranslate(-pos.x + start.x, 0, -pos.y + start.y, 0, 350, offsetTime * 0 + index * 400);
+            anim1 = AnimationFactory.createTranslateAnimation(-pos.x + start.x, 0, -pos.y + start.y, 0, 350, offsetTime * 0 + index * 400);
             // For a deal, the end of the move triggers finishAnimation.
             anim1.setAnimationListener(this);
             as.addAnimation(anim1);
 
-            anim2 = AnimationFactory.createRotate(cardPiv_cx, cardPiv_cy, pos.width / 2, pos.height / 2, 350, offsetTime * 0 + index * 400, true);
+            anim2 = AnimationFactory.createRotateAnimation(cardPiv_cx, cardPiv_cy, pos.width / 2, pos.height / 2, 350, offsetTime * 0 + index * 400, true);
 
             // actionValue 100 skips the wait, the deal sound and, in finishAnimation, the
             // onCardDealt report.
@@ -190,7 +196,7 @@ public class AnimCards implements Animation.AnimationListener {
                 // A delayed card gets a no-move translation that ends 50 ms before its real move
                 // starts. Only the undelayed card plays the deal sound right away.
                 if (offsetTime * 0 + index * 400 != 0) {
-                    anim3 = AnimationFactory.createTranslate(0, 0, 0, 0, offsetTime * 0 + index * 400 - 50, 0);
+                    anim3 = AnimationFactory.createTranslateAnimation(0, 0, 0, 0, offsetTime * 0 + index * 400 - 50, 0);
                     anim3.setAnimationListener(new CardsMoveListener(this));
                     as.addAnimation(anim3);
                 } else {

@@ -24,20 +24,26 @@ import com.zenvevel.newPoker.MyApp;
  */
 public class AnimChip implements Animation.AnimationListener {
 
+    /** Whose chips move: the own seat at the bottom moves faster than the others. */
+    public enum AnimChipTime { bottom_user, other_user }
+
+    /** Where the chips go; the table is told which one ended. */
+    public enum AnimChipType { betToTable, betToBank, bankToPlayer }
+
     public static boolean simpleView = false;                                                        // true - draw the chip with ChipAnimView instead of an ImageView
     public static int delayStep = 50;
     public static int maxChips = 1;
 
     Activity activity;
     RelativeLayout parent;                                                                           // pointer to parent view
-    AnimationCallback seat;                                                                          // callback to create any action after the end of animation
+    PlayerSeat seat;                                                                          // callback to create any action after the end of animation
     AnimChipType chipType;                                                                           // object type for callback
     boolean notifyTable;                                                                             // whether the table is notified at the end of animation
     private ImageView chipView;
     private boolean newChip;
     private ChipAnimView customChip;
 
-    public AnimChip(Activity activity, Bounds start, Bounds pos, RelativeLayout layoutParent, String imageName, int index, AnimChipTime ct, AnimationCallback animCallback, AnimChipType chipType, boolean notifyTable, ImageView chip) {
+    public AnimChip(Activity activity, Bounds start, Bounds pos, RelativeLayout layoutParent, String imageName, int index, AnimChipTime ct, PlayerSeat animCallback, AnimChipType chipType, boolean notifyTable, ImageView chip) {
 
         this.parent = layoutParent;
         this.activity = activity;
@@ -117,7 +123,7 @@ public class AnimChip implements Animation.AnimationListener {
             AnimationSet as = new AnimationSet(true);
             Animation tAnim;
 
-            tAnim = AnimationFactory.createTranslate(-pos.x + start.x, 0, -pos.y + start.y, 0, chipJournyTime, index * 50L);
+            tAnim = AnimationFactory.createTranslateAnimation(-pos.x + start.x, 0, -pos.y + start.y, 0, chipJournyTime, index * 50L);
             tAnim.setAnimationListener(this);
             as.addAnimation(tAnim);
 

@@ -20,11 +20,11 @@ public class AnimFade implements Animation.AnimationListener {
     private RelativeLayout parent;
     private ImageView view;
     private boolean fadingOut;
-    private AnimationCallback seat;
+    private PlayerSeat seat;
     private int index;
 
     public AnimFade(Activity activity, RelativeLayout parent, ImageView view, long delay,
-                    int seatIndex, AnimationCallback animCallback) {
+                    int seatIndex, PlayerSeat animCallback) {
 
         this.parent = parent;
         this.activity = activity;
@@ -37,7 +37,7 @@ public class AnimFade implements Animation.AnimationListener {
         this.fadingOut = false;
 
         AnimationSet as = new AnimationSet(true);
-        AlphaAnimation anim = AnimationFactory.createAlpha(0.0f, 1.0f, 250, delay);
+        AlphaAnimation anim = AnimationFactory.createAlphaAnimation(0.0f, 1.0f, 250, delay);
         anim.setAnimationListener(this);
         // Fill-before keeps the view at alpha 0 during the start delay, so it does not flash
         // visible first.
@@ -80,7 +80,7 @@ public class AnimFade implements Animation.AnimationListener {
             view.clearAnimation();
 
             AnimationSet as = new AnimationSet(true);
-            AlphaAnimation anim = AnimationFactory.createAlpha(1.0f, 0.0f, 250, 5000);
+            AlphaAnimation anim = AnimationFactory.createAlphaAnimation(1.0f, 0.0f, 250, 5000);
             anim.setAnimationListener(this);
             anim.setFillEnabled(true);
             anim.setFillBefore(true);

@@ -33,9 +33,9 @@ public class AnimMoneyCounter implements Animation.AnimationListener {
     OutlinedText display = null;
     private int seatIndex;
     private boolean winner;
-    private AnimationCallback playerSeat;
+    private PlayerSeat playerSeat;
 
-    public AnimMoneyCounter(long sAmount, long eAmount, OutlinedText counter, int index, boolean iWinner, AnimationCallback animCallback, GameType gameType) {
+    public AnimMoneyCounter(long sAmount, long eAmount, OutlinedText counter, int index, boolean iWinner, PlayerSeat animCallback, GameType gameType) {
         finished = false;
 
         this.startAmount = sAmount;

@@ -18,6 +18,24 @@ import simple_client.models.TableSpeed;
 public class AnimTimer {
 
     /**
+     * Time of one of the 28 frames in ms for each table speed; the whole run is a move's time
+     * (20 s at normal speed, 10 s at fast).
+     */
+    public enum TimeDuration {
+        normal(714), fast(357);
+
+        private final int speed;
+
+        TimeDuration(int speed) {
+            this.speed = speed;
+        }
+
+        public int getSpeed() {
+            return speed;
+        }
+    }
+
+    /**
      * Shared by all timers and loaded once, on first construction.
      */
     private static Drawable[] frames;
@@ -109,7 +127,7 @@ public class AnimTimer {
      * Returns the speed times 28, so the length of the whole 28-frame run. Any speed other than
      * NORMAL or FAST throws.
      */
-    public static int getFrameDuration(TableSpeed tableSpeed) {
+    public static int getTimerDuration(TableSpeed tableSpeed) {
 
         int firstTime = 0;
 

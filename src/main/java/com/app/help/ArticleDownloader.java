@@ -159,7 +159,7 @@ public class ArticleDownloader {
 	 * The OK button only closes popups. Nothing is loaded again.
 	 */
 	final void showError() {
-		List <ButtonInfo> buttonList = new ArrayList<ButtonInfo>();
+		ArrayList <ButtonInfo> buttonList = new ArrayList<ButtonInfo>();
 		
 		buttonList.add(new ButtonInfo(	context.getResources().getString(R.string.ok),  
 				     					ButtonInfo.buttonType.BLUE, 

@@ -136,9 +136,9 @@ public class ActivityLauncher {
 
 	public static void startLobby(Activity activity, boolean fromSplash) {
 		Log.e("lifecicle", "startLobby");
-		// Leaving a game table runs onLeave and stops sound before the lobby opens.
+		// Leaving a game table stops its sounds and turns sound off before the lobby opens.
 		if(activity instanceof GameTable){
-			((GameTable)activity).onLeave();
+			((GameTable)activity).stopSound();
 			SoundManager.setCanPlay(false);
 		}
 		((BasePopupActivity) AppContextHolder.getContext()).addPopup(new PleaseWaitPopup());

@@ -24,7 +24,7 @@ public final class AppPreferences {
 	/**
 	 * Returns null when no account type was ever saved (stored as -1).
 	 */
-	private static ProfileType getActiveAccountType(Context context) {
+	public static ProfileType getActiveAccountType(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("user_credentials_active_account",
 				Context.MODE_PRIVATE);
 		int profileType = preferences.getInt("active_account_type",-1);
@@ -268,7 +268,7 @@ public final class AppPreferences {
 	 * Returns -1 when no value is stored.
 	 */
 	public static short getTableServerId(Context cntx) {
-		short id = (short) cntx.getSharedPreferences("tableServerId", Context.MODE_PRIVATE).getInt("tableServerId", -1);
+		short id = (short) cntx.getSharedPreferences("playingTableId", Context.MODE_PRIVATE).getLong("tableServerId", -1);
 
 		return id;
 

@@ -24,7 +24,7 @@ public class GameFormulas {
 	/**
 	 * Example: tournament, addOnOne 2, addOnCount 1 gives 50 + 2500 + 1500 = 4050.
 	 */
-	public static int calculateRebuyCost(boolean tourn, int rebuyNumber,
+	public static int calculateWinnersDelay(boolean tourn, int rebuyNumber,
 			int addOnOne, int addOnCount) {
 
 		int cost = 0;

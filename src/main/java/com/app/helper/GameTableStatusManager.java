@@ -28,7 +28,7 @@ public class GameTableStatusManager {
 	 * fold nor all_in. Any other status goes on to the next player. A failure is reported, then
 	 * rethrown as an Error carrying the id.
 	 */
-	public boolean isPlayerActive(int userId) {
+	public boolean isUserInGame(int userId) {
 		for (PlayerState player : players) {
 			try{
 			if (player.getBet() == userId)
@@ -53,7 +53,7 @@ public class GameTableStatusManager {
 	 * Removes player
 	 * 
 	 */
-	public void removePlayer(int id) {
+	public void removeUser(int id) {
 		// Removes only the first match, clearing its hole cards before it leaves the list.
 		for (int i = 0; i < players.size(); i++)
 			if (players.get(i).getBet() == id) {
@@ -68,7 +68,7 @@ public class GameTableStatusManager {
 	 * Only the first THINKING player is checked. If that player has a different id, the result is
 	 * false even when a later entry matches.
 	 */
-	public boolean isPlayerThinking(int userId) {
+	public boolean isActiveUser(int userId) {
 		for (PlayerState player : players)
 			if (player.getStatus() == PlayerStatus.THINKING)
 				return player.getBet() == userId;
@@ -77,7 +77,7 @@ public class GameTableStatusManager {
 	}
 
 
-	public long getBlindAmount(TableType tableType){
+	public long getSmallBlind(TableType tableType){
 		if(tableType == null)
 			return 0;
 		// A forcedBlind of 0 means there is no override, so the table's minimum stake applies.
@@ -86,13 +86,13 @@ public class GameTableStatusManager {
 		return forcedBlind;
 	}
 
-	public void setForcedBlind(long forcedBlind) {
+	public void setSmallBlind(long forcedBlind) {
 		this.forcedBlind = forcedBlind;
 	}
 
-	public void setPlayerName(int userId, String name) {
+	public void putNickname(int userId, String name) {
 		// Throws NullPointerException when no player matches userId.
-		getPlayerById(userId).setNickname(name);
+		getUser(userId).setNickname(name);
 
 	}
 
@@ -103,14 +103,14 @@ public class GameTableStatusManager {
 	 * @param updateStatus
 	 * @param updateAction
 	 */
-	public void updatePlayer(PlayerState player, boolean updateStatus,
+	public void updateUser(PlayerState player, boolean updateStatus,
 			boolean updateAction, Card firstCard, Card secondCard) {
 		byte seat = player.getSeat();
 		// An unknown player is added as passed, and the flags and cards are ignored. A known
 		// player always takes time left, winnings and seat. A null nickname keeps the old one, and
 		// cards change only when both are non-null.
-		if (hasPlayer(player.getBet())) {
-			PlayerState pl = getPlayerById(player.getBet());
+		if (hasUser(player.getBet())) {
+			PlayerState pl = getUser(player.getBet());
 			pl.setTimeLeft(player.getTimeLeft());
 			pl.setTotalWinnings(player.getTotalWinnings());
 			pl.setSeat(seat);
@@ -126,7 +126,7 @@ public class GameTableStatusManager {
 			if (firstCard != null && secondCard != null)
 				pl.setHoleCards(firstCard, secondCard);
 		} else {
-			addPlayer(player);
+			addUser(player);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class GameTableStatusManager {
 	 * @param activeOnly
 	 *            if true, returns only active players
 	 */
-	public boolean[] getOccupiedSeats(boolean activeOnly, int maxSeats) {
+	public boolean[] getPlaceFlags(boolean activeOnly, int maxSeats) {
 		boolean[] seats = new boolean[maxSeats];
 		for (int i = 0; i < maxSeats; i++)
 			seats[i] = false;
@@ -152,16 +152,16 @@ public class GameTableStatusManager {
 		return seats;
 	}
 
-	public ArrayList<PlayerState> getPlayers() {
+	public ArrayList<PlayerState> getUsers() {
 		// Returns the live list, so changes made by callers change this manager.
 		return players;
 	}
 
-	public int getPlayerCount() {
+	public int getActivePlayersCount() {
 		return players.size();
 	}
 
-	public boolean isSeatFree(byte i) {
+	public boolean isPlaceFree(byte i) {
 
 		for (PlayerState player : players)
 			if (player.getSeat() == i)
@@ -169,7 +169,7 @@ public class GameTableStatusManager {
 		return true;
 	}
 
-	public boolean isLocalPlayerSeated() {
+	public boolean isUserSeated() {
 		int id = PlayerState.getInstance().getBet();
 		for (PlayerState player : players)
 			if (player.getBet() == id)
@@ -178,19 +178,19 @@ public class GameTableStatusManager {
 
 	}
 
-	public boolean hasPlayer(int userId) {
+	public boolean hasUser(int userId) {
 		for (PlayerState player : players)
 			if (player.getBet() == userId)
 				return true;
 		return false;
 	}
 
-	public void addPlayer(PlayerState o) {
+	public void addUser(PlayerState o) {
 		players.add(o);
 
 	}
 
-	public void resetStacks() {
+	public void clearBets() {
 		for (PlayerState pl : players)
 			pl.setTimeLeft(0);
 	}
@@ -198,7 +198,7 @@ public class GameTableStatusManager {
 	/**
 	 * Returns maximum stack through all players
 	 */
-	public long getMaxStack() {
+	public long getMaxBet() {
 		// Starts at 0, so an empty table or non-positive values give 0.
 		long max = 0;
 		for (PlayerState player : players) {
@@ -214,7 +214,7 @@ public class GameTableStatusManager {
 	 * @param exceptPlayerID
 	 *            player to leave out
 	 */
-	public long getMaxStackExcluding(int exceptPlayerID) {
+	public long getMaxBetExcluding(int exceptPlayerID) {
 		long max = 0;
 		for (PlayerState player : players) {
 			if (player.getBet() == exceptPlayerID)
@@ -225,7 +225,7 @@ public class GameTableStatusManager {
 		return max;
 	}
 
-	public PlayerState getPlayerBySeat(int seatId) {
+	public PlayerState getUserAtPlace(int seatId) {
 
 		for (PlayerState player : players)
 			if (player.getSeat() == seatId)
@@ -234,7 +234,7 @@ public class GameTableStatusManager {
 
 	}
 
-	public PlayerState getPlayerById(int userId) {
+	public PlayerState getUser(int userId) {
 		for (PlayerState player : players)
 			if (player.getBet() == userId)
 				return player;

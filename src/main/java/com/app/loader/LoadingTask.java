@@ -36,7 +36,7 @@ public class LoadingTask extends AsyncTask<Void, String, Integer> {
         try {
 
             //application version
-            JsonLoader vers = new JsonLoader(loader.activity, JsonType.versions);
+            JsonLoadTask vers = new JsonLoadTask(loader.activity, JsonType.versions);
             ok = vers.loadJson(AppLoader.globalVersionsUrl);
             sLog.log("apploader", "status vers =" + vers.getErrorCode());
             if (!ok)
@@ -45,7 +45,7 @@ public class LoadingTask extends AsyncTask<Void, String, Integer> {
             publishProgress("App version ok.");
 
             //shop
-            JsonLoader shop = new JsonLoader(loader.activity, JsonType.shopitems);
+            JsonLoadTask shop = new JsonLoadTask(loader.activity, JsonType.shopitems);
             // A locale value X loads shop_X.json. A null locale throws here, and the task returns
             // 5.
             ok = shop.loadJson(AppLoader.shopUrlPrefix + settings.getLocale().getValue() + ".json");
@@ -55,7 +55,7 @@ public class LoadingTask extends AsyncTask<Void, String, Integer> {
             publishProgress("Shop json ok.");
 
             //tables
-            JsonLoader tabletypes = new JsonLoader(loader.activity, JsonType.tabletypes);
+            JsonLoadTask tabletypes = new JsonLoadTask(loader.activity, JsonType.tabletypes);
             // The alternate table types are used only when the build is the alt version and the
             // chip flag is set.
             if (BuildSettings.isAltVersion() && BuildSettings.hasChipFlag(loader.activity)) {

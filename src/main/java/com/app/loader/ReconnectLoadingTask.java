@@ -28,7 +28,7 @@ class ReconnectLoadingTask extends AsyncTask<Void, Long, Integer> {
         Log.e("reconect", "runReconnectLoading");
         try {
 
-            JsonLoader vers = new JsonLoader(loader.activity, JsonType.versions);
+            JsonLoadTask vers = new JsonLoadTask(loader.activity, JsonType.versions);
             boolean ok = vers.loadJson(AppLoader.globalVersionsUrl);
             sLog.log("apploader", "status vers =" + vers.getErrorCode());
             if (!ok)

@@ -42,8 +42,8 @@ public class ServerListLoader {
         HttpClient client = new DefaultHttpClient();
         HttpGet httpGet = new HttpGet(params[0]);
     	// POKER builds skip the network and parse the fixed list below, which uses the same
-    	// format.
-    	if (com.app.main.BuildSettings.getPartnerBuildType() != PartnerBuildType.POKER) {
+    	// format, unless they connect to the server group on this machine.
+    	if (com.app.main.BuildSettings.getPartnerBuildType() != PartnerBuildType.POKER || com.app.main.BuildSettings.getServerGroup() == com.app.server.ServerGroup.THIS_MACHINE) {
 	        try {        	
 	            HttpResponse response = client.execute(httpGet);
 	            StatusLine statusLine = response.getStatusLine();

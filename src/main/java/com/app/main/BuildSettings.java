@@ -1,8 +1,10 @@
 package com.app.main;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.app.server.ServerGroup;
 import com.app.user.UserSettings;
 
 import simple_client.paket.model.billing.MarketType;
@@ -15,6 +17,49 @@ public class BuildSettings {
     private static final PartnerBuildType PARTNER_BUILD_TYPE = PartnerBuildType.POKER;
     private static final MarketType MARKET_TYPE = MarketType.ANDROID_MARKET;
     private static final boolean ONLINE_ENABLED = true;
+    private static final ServerGroup SERVER_GROUP = ServerGroup.THIS_MACHINE;
+    private static final boolean DEBUG_MODE = false;
+
+    public static ServerGroup getServerGroup() {
+        return SERVER_GROUP;
+    }
+
+    /**
+     * Base URL of the server group THIS_MACHINE: the system property poker.server.url, by default
+     * a server on this machine.
+     */
+    public static String getLocalServerUrl() {
+        return System.getProperty("poker.server.url", "http://127.0.0.1:8080/poker");
+    }
+
+    /**
+     * The store the build sells through.
+     */
+    public static MarketType getMarket() {
+        return MARKET_TYPE;
+    }
+
+    /**
+     * Debug builds show table and lobby details on screen.
+     */
+    public static boolean isDebugMode() {
+        return DEBUG_MODE;
+    }
+
+    /**
+     * Accounts and stored tables belong to the server group they were made in. On a later start
+     * with another group they are dropped, so that the start registers anew; the group is then
+     * remembered.
+     */
+    public static void checkGroup(Context context, boolean firstStart) {
+        SharedPreferences group = context.getSharedPreferences("server_group", Context.MODE_PRIVATE);
+        int id = getServerGroup().getId();
+        if (!firstStart && group.getInt("server_group_id", id) != id) {
+            for (String name : new String[] {"user_credentials_active_account", "user_credentials_guest", "user_credentials_not_guest", "playingTableId"})
+                context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        group.edit().putInt("server_group_id", id).commit();
+    }
 
     public static PartnerBuildType getPartnerBuildType() {
         return PARTNER_BUILD_TYPE;

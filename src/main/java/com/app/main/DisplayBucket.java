@@ -38,6 +38,15 @@ public class DisplayBucket {
     }
 
     /**
+     * Side of the lobby's chip buttons on this size, in pixels: the fourth value of the table in
+     * ScreenConfig (about 0.46 of the height, less on 640x480), the only per-size value besides the
+     * width and height.
+     */
+    public int getChipSize() {
+        return density;
+    }
+
+    /**
      * For example "1180x720".
      */
     public String getSizeKey() {

@@ -26,4 +26,11 @@ public class FontCache {
         return calibriBoldTypeface;
     }
 
+    /**
+     * The typeface screen text is drawn in: the bold Calibri.
+     */
+    public static Typeface getTypeface(Activity activity) {
+        return getCalibriBold(activity);
+    }
+
 }

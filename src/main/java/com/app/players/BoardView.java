@@ -124,21 +124,21 @@ public class BoardView {
 				cardViews[i].invalidate();
 				boolean reCreateDeck = false;
 				if (reCreateDeck) {
-					String typeId = decks[i].getTypeId();
+					String typeId = decks[i].getDeckName();
 					String suit = decks[i].getSuit();
 					String rank = decks[i].getRank();
-					decks[i].release(); 
+					decks[i].removeFromLayout(); 
 					boardLayout.removeView(cardViews[i]);
 					decks[i] = null;
 					cardViews[i] = null;
 					cardViews[i] = LayoutHelper.createLayoutAt(activity, boardPositions[i]);
 					sDeck newDeck = new sDeck(resources,typeId,suit,rank,tableSize);
 					decks[i] = newDeck;
-					decks[i].attachTo(cardViews[i]);
+					decks[i].addToLayout(cardViews[i]);
 				}
-				decks[i].setHidden(false);
+				decks[i].showBack(false);
 				if (winners[i]) {
-					decks[i].setHighlighted(true);
+					decks[i].showHighlight(true);
 					cardViews[i].setLayoutParams(
 							LayoutHelper.toLayoutParams(winnerPositions[i]));
 					if (animShake == true) {
@@ -147,7 +147,7 @@ public class BoardView {
 								animBounce.buildShake(activity, cardViews[i], animation));
 					}
 				} else {
-					decks[i].setHighlighted(false);
+					decks[i].showHighlight(false);
 					cardViews[i].setLayoutParams(
 							LayoutHelper.toLayoutParams(boardPositions[i]));
 				}
@@ -228,7 +228,7 @@ public class BoardView {
 	public void hideCards() {
 		for (int i = 0; i < 5; i++) {
 			if (decks[i] != null) {
-				decks[i].setHighlighted(false);
+				decks[i].showHighlight(false);
 				cardViews[i].setLayoutParams(
 						LayoutHelper.toLayoutParams(boardPositions[i]));
 			}
@@ -328,8 +328,8 @@ public class BoardView {
 	
 	private void placeHiddenCard(int index, sDeck deck) {
 		decks[index] = deck;
-		deck.attachTo(cardViews[index]);
-		deck.setHidden(true);
+		deck.addToLayout(cardViews[index]);
+		deck.showBack(true);
 
 		if(cardStates.containsKey(index)){
 			cardStates.put(index, 0);
@@ -340,8 +340,8 @@ public class BoardView {
 
 	private void placeFaceUpCard(int index, sDeck deck) {
 		decks[index] = deck;
-		deck.attachTo(cardViews[index]);
-		deck.setHidden(false);
+		deck.addToLayout(cardViews[index]);
+		deck.showBack(false);
 
 		if(cardStates.containsKey(index)){
 			cardStates.put(index, 1);

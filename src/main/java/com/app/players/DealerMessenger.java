@@ -140,13 +140,13 @@ public class DealerMessenger {
 			Card card = Card.fromIndex(cards[i]);
 			String cardSuit = null;
 			if (card.suit == Suit.Clubs) {
-				cardSuit = activity.getString(R.string.suit_Spades);
+				cardSuit = activity.getString(R.string.suit_Clubs);
 			} else if (card.suit == Suit.Diamonds) {
 				cardSuit = activity.getString(R.string.suit_Diamonds);
 			} else if (card.suit == Suit.Hearts) {
 				cardSuit = activity.getString(R.string.suit_Hearts);
 			} else if (card.suit == Suit.Spades) {
-				cardSuit = activity.getString(R.string.suit_Clubs);
+				cardSuit = activity.getString(R.string.suit_Spades);
 			}
 
 			// Rank text comes from toString, except Ten, which is written as "10".

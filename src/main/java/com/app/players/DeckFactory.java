@@ -39,7 +39,7 @@ public class DeckFactory {
 		this.deckTypeId = String.valueOf(deckType.getId());
 	}
 
-	public sDeck createDeck(Rank rank, Suit suit) {
+	public sDeck createDeckBySuitAndRank(Suit suit, Rank rank) {
 		return new sDeck(resources, deckTypeId, sDeck.suitToString(suit),sDeck.rankToString(rank),tableSize);
 	}
 	

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import com.app.animation.AnimMoneyCounter;
-import com.app.animation.AnimationCallback;
+import com.app.animation.PlayerSeat;
 import com.app.main.FontCache;
 import com.app.resources.PokerTextSize.TextSize;
 import com.app.resources.ResourceItem;
@@ -33,7 +33,7 @@ public class PlayerInfoLabels {
 	/**
 	 * CASH games format the amount with isUseBi false, and all other game types pass true.
 	 */
-	public void setBankAmount(long targetValue, boolean isBot, AnimationCallback callback, GameType eGameType) {
+	public void setPot(long targetValue, boolean isBot, PlayerSeat callback, GameType eGameType) {
 		CharSequence text;
 		boolean isUseBi = true;
 		// The animated counter branch is disabled; the text is always set directly

@@ -13,7 +13,7 @@ import com.app.animation.AnimCards.AnimCardNum;
 import com.app.animation.AnimFade;
 import com.app.animation.AnimTimer;
 import com.app.animation.AnimTimer.TimeDuration;
-import com.app.animation.AnimationCallback;
+import com.app.animation.PlayerSeat;
 import com.app.animation.PlayerLayoutAnimator;
 import com.app.buttons.BtnIdGameTable;
 import com.app.main.sLog;
@@ -23,6 +23,7 @@ import com.app.resources.PokerResources.PlayerPlaceRes;
 import com.app.resources.ResourceItem;
 import com.app.ui.Bounds;
 import com.app.ui.LayoutHelper;
+import com.app.ui.VisibilityUtil;
 import com.zenvevel.newPoker.MyApp;
 
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class PlayerSeatManager {
 		return getSeat(id).getAvatarDrawable();
 	}
 
-	public void setAvatarDrawable(int id, Drawable drawable) {
+	public void setTalismanDrawable(int id, Drawable drawable) {
 		getSeat(id).setTalisman(drawable);
 	}
 
@@ -133,14 +134,14 @@ public class PlayerSeatManager {
 		getSeat(id).setGift(drawable);
 	}
 
-	public void animateAvatar(int id, Drawable drawable, boolean isBot, AnimationCallback callback) {
+	public void showSmile(int id, Drawable drawable, boolean isBot, PlayerSeat callback) {
 		ImageView viewSmile = getSeat(id).getSmileView();
 		viewSmile.clearAnimation();
 		viewSmile.setImageDrawable(drawable);
 		new AnimFade(this.activity, getSeat(id).getPlayerLayout(), viewSmile, 0L, id, callback);
 	}
 
-	public void clearAvatar(int id) {
+	public void clearSmile(int id) {
 		ImageView viewSmile = getSeat(id).getSmileView();
 		viewSmile.clearAnimation();
 		viewSmile.setImageDrawable(null);
@@ -158,11 +159,11 @@ public class PlayerSeatManager {
 		getSeat(id).setStackText(name);
 	}
 
-	public void setBalance(int id, long toBalance, boolean animate, AnimationCallback callback, GameType eGameType) {
+	public void setBalance(int id, long toBalance, boolean animate, PlayerSeat callback, GameType eGameType) {
 		getSeat(id).setAmount(toBalance, id, animate, callback, eGameType);
 	}
 
-	public void clearName(int id) {
+	public void clearPlace(int id) {
 		getSeat(id).setBetText("");
 	}
 
@@ -183,7 +184,7 @@ public class PlayerSeatManager {
 	 */
 	public void stopTimers(int from, int to) {
 		for (int i = from; i < to; i++) {
-			stopTimer(i);
+			onMoveMade(i);
 		}
 	}
 
@@ -196,7 +197,7 @@ public class PlayerSeatManager {
 		getTimer(id).start();
 	}
 
-	public void stopTimer(int id) {
+	public void onMoveMade(int id) {
 		getTimer(id).stop();
 	}
 
@@ -204,7 +205,7 @@ public class PlayerSeatManager {
 	 * lastMyPlayerId must still hold the previous seat when computeShift runs, so it is updated
 	 * only afterwards. Balloons are then rotated so they stay with the seats that moved.
 	 */
-	public void setMyPlayer(int myPlayerId, boolean isSitout, AnimationCallback callback) {
+	public void setMyPlayer(int myPlayerId, boolean isSitout, PlayerSeat callback) {
 		sLog.log("DC", "setMyPlayer id == " + myPlayerId);
 		this.myPlayerId = myPlayerId;
 		getSeat(myPlayerId).setCompact(true);
@@ -236,7 +237,7 @@ public class PlayerSeatManager {
 		getSeat(pos).setDecks(deckWOButton, deckWButton);
 	}
 
-	public void setCardsVisible(int pos, boolean visible, boolean animate, AnimationCallback callback) {
+	public void highlightCards(int pos, boolean visible, boolean animate, PlayerSeat callback) {
 		getSeat(pos).animateDecks(visible, animate, callback);
 	}
 
@@ -249,7 +250,7 @@ public class PlayerSeatManager {
 	}
 
 	/**
-	 * Remembered balloon texts by seat id, so redrawBalloons can restore them after every balloon
+	 * Remembered balloon texts by seat id, so updatePlaces can restore them after every balloon
 	 * is hidden.
 	 */
 	Map<Integer, String> balloonTexts = new HashMap<Integer, String>();
@@ -272,14 +273,14 @@ public class PlayerSeatManager {
 		showBalloon(id, text);
 	}
 
-	public void clearBalloons() {
+	public void resetAll() {
 		balloonTexts.clear();
 	}
 
 	/**
 	 * Hides all balloons, then shows the remembered texts again without clearing them.
 	 */
-	public void redrawBalloons() {
+	public void updatePlaces() {
 		sLog.log(Tag.paket, "redrawAllPlayersBallones");
 		refreshBalloons(false);
 		for (Map.Entry<Integer, String> entry : balloonTexts.entrySet()) {
@@ -301,19 +302,28 @@ public class PlayerSeatManager {
 		cardPanel.setDeck(deck, card);
 	}
 
-	public void showDeck(boolean fast, boolean preflop, AnimationCallback eAnimationCallback) {
+	public void highlightMyCards(boolean fast, boolean preflop, PlayerSeat eAnimationCallback) {
 		cardPanel.animateCards(fast, preflop, eAnimationCallback);
 	}
 
-	public void setDeckVisible(boolean b) {
+	public void setMyCardsFolded(boolean b) {
 		cardPanel.setHighlighted(b);
 	}
 
-	public void hideDeck() {
+	/**
+	 * Shows or hides the own two cards at the bottom of the table.
+	 */
+	public void setDeckVisible(boolean visible) {
+		for (RelativeLayout layout : myPlayerLayouts) {
+			layout.setVisibility(VisibilityUtil.toVisibility(visible));
+		}
+	}
+
+	public void resetCards() {
 		cardPanel.resetCards();
 	}
 
-	public void clearDeck() {
+	public void dropMyCards() {
 		cardPanel.clearCards();
 	}
 
@@ -367,7 +377,7 @@ public class PlayerSeatManager {
 		RelativeLayout tableLayout;
 		tableLayout = new RelativeLayout(context);
 		Bounds boundsForLayout = new Bounds();
-		LayoutParams tableLP = LayoutHelper.createFullLayout(boundsForLayout);
+		LayoutParams tableLP = LayoutHelper.toLayoutParams(boundsForLayout);
 
 		tableLayout.setLayoutParams(tableLP);
 		seats = new PlayerSeatView[tableSizeId];

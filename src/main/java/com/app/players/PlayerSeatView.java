@@ -507,7 +507,7 @@ public class PlayerSeatView
                 talismanBounds.y -= height2/4;
                 talismanBounds.width = height2;
                 talismanBounds.height = height2;
-                talismanView = ImageViewFactory.createImageView(activity, talismanBounds);
+                talismanView = ImageViewFactory.createEmptyImageView(activity, talismanBounds);
                 talismanView.setImageDrawable(ResourceLoader.loadPopupDrawable(activity, resourceMap.get(resourcePrefix + "user_talisman_zone").url));
                 talismanView.setScaleType(ImageView.ScaleType.FIT_XY);
                 playerLayout.addView(talismanView);

@@ -71,6 +71,33 @@ public class sAnimationManager {
   private Hashtable<String, ResourceItem> resourceMap;
 
   /**
+   * The five chip images that bets and pots are drawn with, by key.
+   */
+  public enum Chips {
+    gray(0, "/GameTableNew/images/chip_gray.png"),
+    blue(1, "/GameTableNew/images/chip_blue.png"),
+    green(2, "/GameTableNew/images/chip_green.png"),
+    red(3, "/GameTableNew/images/chip_red.png"),
+    black(4, "/GameTableNew/images/chip_black.png");
+
+    private final int key;
+    private final String filePath;
+
+    Chips(int key, String filePath) {
+      this.key = key;
+      this.filePath = filePath;
+    }
+
+    public int getKey() {
+      return key;
+    }
+
+    public String getFilePath() {
+      return filePath;
+    }
+  }
+
+  /**
    * Linear search. An unknown key throws Error rather than an Exception, so createChipViews and
    * animateChips need Chips keys 0..4 to exist.
    */

@@ -26,6 +26,37 @@ import simple_client.models.TableSize;
  * a deck template; suit and rank are the short strings from suitToString and rankToString.
  */
 public class sDeck {
+
+	/**
+	 * The decks the table can draw; the id names the deck's image files (deck_1_cards_front.png)
+	 * and is the one the shop and UserSettings keep.
+	 */
+	public enum DeckType {
+		DECK_1(1), DECK_2(2), DECK_3(3);
+
+		private final int id;
+
+		DeckType(int id) {
+			this.id = id;
+		}
+
+		public int getId() {
+			return id;
+		}
+
+		/**
+		 * The deck with the given id, or null for any other value.
+		 */
+		public static DeckType getValue(int id) {
+			for (DeckType type : values()) {
+				if (type.id == id) {
+					return type;
+				}
+			}
+			return null;
+		}
+	}
+
 	private String deckName = null;
 	private String deckKey = null;
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  */
 public class sGiftSmileItem {
 	public enum GiftSmileType{
-		ItemGift,
-		ItemSmile
+		GIFT,
+		SMILE
 	}
 	
 	private Drawable image;
@@ -25,11 +25,11 @@ public class sGiftSmileItem {
 		return price;
 	}
 
-	public int getCount() {
+	public int getId() {
 		return count;
 	}
 
-	public boolean isHighlighted() {
+	public boolean isVip() {
 		return highlighted;
 	}
 

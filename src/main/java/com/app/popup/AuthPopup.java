@@ -130,6 +130,8 @@ public class AuthPopup extends PopupBase
 						)
 					);
 
+		buttons.add(new ButtonInfo(arg0.getString(R.string.registration), ButtonInfo.buttonType.RED, new RegistrationButtonListener(this)));
+
 		Hashtable<String, ResourceItem> buttonResources = ResourceLoader.getScreenResources(arg0, ActivityID.iMessage);
 		// The margin zone gives row metrics: height is the button row height, width is both the
 		// bottom margin and the gap between buttons.
@@ -245,8 +247,8 @@ public class AuthPopup extends PopupBase
 			SocketConnection.writePacket(
 					new PacketNewLoginInfoOutput(
 							ProfileType.Email,
-							loginView.getPassword(),
-							loginView.getMail()
+							loginView.getMail(),
+							loginView.getPassword()
 							)
 					);
 		else

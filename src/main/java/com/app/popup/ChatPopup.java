@@ -67,7 +67,7 @@ public class ChatPopup extends PopupBase {
     @Override
     public void onOpen(BasePopupActivity activity) {
         LobbyActivity lobby = (LobbyActivity) activity;
-        lobby.getDialogManager().bindChat(chatView.getChat());
+        lobby.getDialogManager().addListener(chatView.getChat());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ChatPopup extends PopupBase {
         // Unbinding and hiding the keyboard happen only while the current context is a
         // LobbyActivity. Otherwise closing does nothing.
         if (AppContextHolder.getContext() instanceof LobbyActivity) {
-            ((LobbyActivity) AppContextHolder.getContext()).getDialogManager().unbindChat(chatView.getChat());
+            ((LobbyActivity) AppContextHolder.getContext()).getDialogManager().removeListener(chatView.getChat());
             InputMethodManager imm = (InputMethodManager) ((LobbyActivity) AppContextHolder.getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(chatView.getSendEditable().getWindowToken(), 0);
         }
@@ -105,7 +105,7 @@ public class ChatPopup extends PopupBase {
 
         // The chat is bound right after creation here, as well as in onOpen.
         chatView.getSendBut().setOnClickListener(new ChatSendListener(this));
-        ((LobbyActivity) activity).getDialogManager().bindChat(chatView.getChat());
+        ((LobbyActivity) activity).getDialogManager().addListener(chatView.getChat());
         return main;
     }
 

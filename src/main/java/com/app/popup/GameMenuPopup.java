@@ -14,7 +14,7 @@ import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.BasePopupActivity;
 import com.app.ui.Bounds;
-import com.app.ui.menu.MenuButton;
+import com.app.ui.gamemenu.MenuButton;
 import com.zenvevel.newPoker.R;
 
 import java.util.ArrayList;

@@ -15,6 +15,6 @@ class HelpButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        popup.backButton.press();
+        popup.backButton.goBack();
     }
 }

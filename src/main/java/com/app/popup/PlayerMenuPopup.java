@@ -103,12 +103,12 @@ public class PlayerMenuPopup extends PopupBase {
         if (data.getResult() == PacketCheckUserTableInput.CheckUserTableResult.ALL_OK) {
             ActivityLauncher.startGameTableAddToWatcherOrReconnect(
                     GameStartType.game_type_manual,
-                    data.getTableId(),
                     data.getTableType(),
-                    data.getTableParams(),
-                    data.getUserId(),
+                    data.getSize(),
+                    data.getSpeed(),
+                    data.getTableId(),
                     activity,
-                    data.getExtraData());
+                    data.getTimeout());
         } else {
             showFriendLeftPopup();
         }

@@ -519,6 +519,8 @@ public abstract class PopupBase {
      * This is a plain result holder whose fields default to false.
      */
     public static class ButtonClickResult {
+        public static final ButtonClickResult WAS_PROCESSED = new ButtonClickResult();
+        public static final ButtonClickResult WAS_NOT_PROCESSED = new ButtonClickResult();
         public boolean closePopup;
         public boolean freeze;
     }
@@ -527,6 +529,8 @@ public abstract class PopupBase {
      * This is a plain result holder whose fields default to 0 and false.
      */
     public static class ProcessResult {
+        public static final ProcessResult WAS_PROCESSED = new ProcessResult();
+        public static final ProcessResult WAS_NOT_PROCESSED = new ProcessResult();
         public int screenId;
         public boolean closePopup;
         public boolean freeze;

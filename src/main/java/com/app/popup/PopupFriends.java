@@ -35,7 +35,7 @@ public class PopupFriends  extends PopupBase{
 
 	private ArrayList<SocialAccount> friends=new ArrayList<SocialAccount>();
 	private FriendsListView friendsView;
-	private PopupFriends$InviteType inviteType;
+	private PopupFriends.InviteType inviteType;
 	private byte blindType;
 	private int seatCount;
 	private TableType tableOptions;
@@ -52,7 +52,7 @@ public class PopupFriends  extends PopupBase{
 	private Hashtable<String, ResourceItem> avatarCache;
 	
 	public static PopupFriends getInstance(ArrayList<SocialAccount> friends,
-			PopupFriends$InviteType type,byte blindType,int seatCount,
+			PopupFriends.InviteType type,byte blindType,int seatCount,
 			TableType tableOptions,
 			TableSize tableSize,
 			TableSpeed tableSpeed
@@ -93,9 +93,9 @@ public class PopupFriends  extends PopupBase{
 		return localCache;
 	}
 	
-	public PopupFriends(ArrayList<SocialAccount> friends,PopupFriends$InviteType type)
+	public PopupFriends(ArrayList<SocialAccount> friends,PopupFriends.InviteType type)
 	{
-		if(type!=PopupFriends$InviteType.INVITE_TO_GAME)
+		if(type!=PopupFriends.InviteType.INVITE_TO_GAME)
 			throw new Error("wrong!");
 		
 		this.inviteType=type;
@@ -107,14 +107,14 @@ public class PopupFriends  extends PopupBase{
 		setFriends(friends);
 	}
 	
-	private PopupFriends(ArrayList<SocialAccount> friends,PopupFriends$InviteType type,
+	private PopupFriends(ArrayList<SocialAccount> friends,PopupFriends.InviteType type,
 			byte blindType,int seatCount,
 			TableType tableOptions,
 			TableSize tableSize,
 			TableSpeed tableSpeed
 			)
 	{
-		if(type!=PopupFriends$InviteType.INVITE_TO_TABLE)
+		if(type!=PopupFriends.InviteType.INVITE_TO_TABLE)
 			throw new Error("wrong!");
 		
 		this.inviteType=type;
@@ -138,7 +138,7 @@ public class PopupFriends  extends PopupBase{
 		this.friends.clear();
 		// Table invites keep verified accounts only, copied into this popup's own list. Otherwise
 		// the caller's list is stored as is, not copied.
-		if(inviteType==PopupFriends$InviteType.INVITE_TO_TABLE)
+		if(inviteType==PopupFriends.InviteType.INVITE_TO_TABLE)
 		{
 			for(int i=0;i<friends.size();i++)
 				if(friends.get(i).isVerified())
@@ -163,7 +163,7 @@ public class PopupFriends  extends PopupBase{
 	@Override
 	public void onOpen(BasePopupActivity activity) {
 		sLog.a("friendsinvite", "onafterpopupshown");
-		friendsView.setFriends(friends);
+		friendsView.setAccounts(friends);
 	}
 
 	@Override
@@ -171,12 +171,12 @@ public class PopupFriends  extends PopupBase{
 	}
 
 	@Override
-	public PopupBase$ProcessResult processPacket(PacketInput packet) {
+	public PopupBase.ProcessResult processPacket(PacketInput packet) {
 		return null;
 	}
 
 	@Override
-	protected PopupBase$ButtonClickResult processButtonClick(int buttonId,BasePopupActivity activity) {
+	protected PopupBase.ButtonClickResult processButtonClick(int buttonId,BasePopupActivity activity) {
 		return null;
 	}
 
@@ -214,6 +214,11 @@ public class PopupFriends  extends PopupBase{
 		this.getActiveLayout().addView(friendsView);
 		
 		return rl;
+	}
+
+	public enum InviteType {
+		INVITE_TO_TABLE,
+		INVITE_TO_GAME
 	}
 
 

@@ -59,7 +59,7 @@ public class PopupHelp extends PopupBase {
 						"/UniPopup/images/popup_back_button_prs.png"));
 
 		
-		Button button = new Button(activity);
+		android.widget.Button button = new android.widget.Button(activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				backButtonBitmap.getWidth(), backButtonBitmap.getHeight());
 		// A left margin equal to the top-left frame piece keeps the button clear of the popup's
@@ -78,17 +78,17 @@ public class PopupHelp extends PopupBase {
 	}
 
 	@Override
-	protected PopupBase$ButtonClickResult processButtonClick(int buttonId,
+	protected PopupBase.ButtonClickResult processButtonClick(int buttonId,
 			BasePopupActivity activity) {
-		PopupHelp$Button button = PopupHelp$Button.get(buttonId);
+		PopupHelp.Button button = PopupHelp.Button.get(buttonId);
 		switch (button) {
 		case MY_SIMPLE_BUTTON:
-			return PopupBase$ButtonClickResult.WAS_PROCESSED;
+			return PopupBase.ButtonClickResult.WAS_PROCESSED;
 		case BACK_BUTTON:
 			// This falls through, so after going back the click still reports WAS_NOT_PROCESSED.
 			backButton.goBack();
 		}
-		return PopupBase$ButtonClickResult.WAS_NOT_PROCESSED;
+		return PopupBase.ButtonClickResult.WAS_NOT_PROCESSED;
 	}
 
 	@Override
@@ -100,7 +100,21 @@ public class PopupHelp extends PopupBase {
 	}
 
 	@Override
-	public PopupBase$ProcessResult processPacket(PacketInput packet) {
-		return PopupBase$ProcessResult.WAS_NOT_PROCESSED;
+	public PopupBase.ProcessResult processPacket(PacketInput packet) {
+		return PopupBase.ProcessResult.WAS_NOT_PROCESSED;
+	}
+
+	public enum Button {
+		MY_SIMPLE_BUTTON,
+		BACK_BUTTON;
+
+		public static Button get(int id) {
+			for (Button b : values()) {
+				if (b.ordinal() == id) {
+					return b;
+				}
+			}
+			return null;
+		}
 	}
 }

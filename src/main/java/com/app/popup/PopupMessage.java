@@ -12,7 +12,7 @@ import com.app.animation.LoaderAnimation;
 import com.app.main.FontCache;
 import com.app.main.sLog;
 import com.app.resources.ActivityID;
-import com.app.resources.PokerTextSize$TextSize;
+import com.app.resources.PokerTextSize;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.AppContextHolder;
@@ -20,10 +20,10 @@ import com.app.server.BasePopupActivity;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
 import com.app.ui.message.ButtonInfo;
-import com.app.ui.message.ButtonInfo$buttonType;
+import com.app.ui.message.ButtonInfo.buttonType;
 import com.app.ui.message.ButtonView;
 import com.app.ui.message.IconInfo;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.zenvevel.newPoker.LobbyActivity;
 import com.zenvevel.newPoker.MyApp;
 import com.zenvevel.newPoker.R;
@@ -115,6 +115,11 @@ public class PopupMessage extends PopupBase {
 		return instance;
 	}
 
+	public static PopupMessage create(String _message, IconInfo _picture,
+			String _title, boolean _cancelable, ArrayList<ButtonInfo> _buttons) {
+		return new PopupMessage(_message, _picture, _title, _cancelable, _buttons);
+	}
+
 	@Override
 	public boolean isVisible() {
 		return false;
@@ -148,11 +153,11 @@ public class PopupMessage extends PopupBase {
 
 		ground_text_layout.addView(iconContainer);
 		// This needs iconContainer attached and resources loaded, both done just above.
-		this.showState(PopupMessage$popupStates.ICON);
+		this.showState(PopupMessage.popupStates.ICON);
 
 		zone = resources.get("message_text_zone").image;
 		textView = new OutlinedText(ground_text_layout, activity, title, zone,
-				PokerTextSize$TextSize.dp24, sTextOutline$StrokeType.type_0,
+				PokerTextSize.TextSize.dp24, sTextOutline.StrokeType.type_0,
 				Color.BLACK, Color.BLACK, FontCache.getCalibriBold(activity), 16,
 				false);
 
@@ -221,7 +226,7 @@ public class PopupMessage extends PopupBase {
 	}
 
 	@Override
-	protected PopupBase$ButtonClickResult processButtonClick(int buttonId,
+	protected PopupBase.ButtonClickResult processButtonClick(int buttonId,
 			BasePopupActivity activity) {
 		return null;
 	}
@@ -235,11 +240,11 @@ public class PopupMessage extends PopupBase {
 	}
 
 	@Override
-	public PopupBase$ProcessResult processPacket(PacketInput packet) {
-		return PopupBase$ProcessResult.WAS_NOT_PROCESSED;
+	public PopupBase.ProcessResult processPacket(PacketInput packet) {
+		return PopupBase.ProcessResult.WAS_NOT_PROCESSED;
 	}
 
-	public void showState(PopupMessage$popupStates state) {
+	public void showState(PopupMessage.popupStates state) {
 		// Clears the previous state's animation and icon before showing the new one. This requires
 		// createRootLayout to have run.
 		if (loadingAnimation != null)
@@ -310,11 +315,11 @@ public class PopupMessage extends PopupBase {
 		ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 		buttons.add(new ButtonInfo(activity
 				.getString(R.string.popup_message_button_buy),
-				ButtonInfo$buttonType.RED, new LogoffClickListener()));
+				ButtonInfo.buttonType.RED, new LogoffClickListener()));
 
 		buttons.add(new ButtonInfo(activity
 				.getString(R.string.popup_message_button_no_buy),
-				ButtonInfo$buttonType.BLUE, new DismissClickListener()));
+				ButtonInfo.buttonType.BLUE, new DismissClickListener()));
 		return PopupMessage.createMessage(message,
 				IconInfo.iconBalanceNoChange, _title, true, buttons);
 	}
@@ -328,10 +333,10 @@ public class PopupMessage extends PopupBase {
 	public static PopupMessage showLeaveGameDialog(LobbyActivity activity) {
 		ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 		buttons.add(new ButtonInfo(activity.getString(R.string.ok),
-				ButtonInfo$buttonType.RED, new LobbyLogoffClickListener()));
+				ButtonInfo.buttonType.RED, new LobbyLogoffClickListener()));
 		
 		buttons.add(new ButtonInfo(activity
-				.getString(R.string.no), ButtonInfo$buttonType.BLUE,
+				.getString(R.string.no), ButtonInfo.buttonType.BLUE,
 				new LobbyDismissClickListener()));
 		return PopupMessage.createMessage(activity.getString(R.string.leave_game),
 				IconInfo.iconExitConfirm, activity.getString(R.string.leaveguestcreation), true,
@@ -341,12 +346,17 @@ public class PopupMessage extends PopupBase {
 	public static PopupMessage showExitDialog(BasePopupActivity activity) {
 		ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 		buttons.add(new ButtonInfo(activity.getString(R.string.yes),
-				ButtonInfo$buttonType.RED, new YesClickListener()));
+				ButtonInfo.buttonType.RED, new YesClickListener()));
 		buttons.add(new ButtonInfo(activity
-				.getString(R.string.no), ButtonInfo$buttonType.BLUE,
+				.getString(R.string.no), ButtonInfo.buttonType.BLUE,
 				new CloseClickListener()));
 		return PopupMessage.createMessage(activity.getString(R.string.leave_game),
 				IconInfo.iconExitConfirm, activity.getString(R.string.closegame), true,
 				buttons);
+	}
+
+	public enum popupStates {
+		ICON,
+		WAIT
 	}
 }

@@ -174,19 +174,19 @@ public class ProfilePopup extends PopupBase {
                         credentials.setPassword(p.getPassword());
                         AppPreferences.saveUserCredentials(credentials, activity, false);
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new PasswordChangedOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new OkButtonListener(this)));
                         activity.addPopup(new PopupMessage("", IconInfo.iconPassChange, activity.getString(R.string.passchangesuccess), false, buttons));
                     }
                     break;
                     case WRONG_OLD_PASSWORD: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongOldPasswordOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new CancelButtonListener(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconPassWrong, activity.getString(R.string.oldpasswrong), false, buttons));
                     }
                     break;
                     case WRONG_NEW_PASSWORD: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongNewPasswordOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new CloseButtonListener(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconPassWrong, activity.getString(R.string.newpasswrong), false, buttons));
                     }
                     break;
@@ -201,34 +201,34 @@ public class ProfilePopup extends PopupBase {
                         user.setMinRaise(profileEditView.getCountryId());
                         user.setNickname(profileEditView.getUserName());
                         if (activity.getClass() == LobbyActivity.class) {
-                            ((LobbyActivity) activity).removeAkPopups().setPlayerName(profileEditView.getUserName());
+                            ((LobbyActivity) activity).getLobbyView().setPlayerName(profileEditView.getUserName());
                         }
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new UserDataChangedOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new DismissButtonListener(this)));
                         activity.addPopup(new PopupMessage("", IconInfo.iconInfoChange, activity.getString(R.string.userdatachangesucess), false, buttons));
                     }
                     break;
                     case WRONG_COUNTRY: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongCountryOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new DismissClickListener2(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconInfoChange, activity.getString(R.string.errwrongcountry), false, buttons));
                     }
                     break;
                     case WRONG_BIRTHDAY: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongBirthdayOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new ExitButtonListener(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconInfoChange, activity.getString(R.string.errbirthday), false, buttons));
                     }
                     break;
                     case WRONG_USER_NAME: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongUserNameOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new HideButtonListener(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconInfoChange, activity.getString(R.string.errname), false, buttons));
                     }
                     break;
                     case WRONG_PASSWORD: {
                         ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
-                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new WrongPasswordOkListener(this)));
+                        buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new CancelClickListener(this)));
                         activity.addPopup(new PopupMessage(activity.getString(R.string.error_err), IconInfo.iconInfoChange, activity.getString(R.string.errpass), false, buttons));
                     }
                     break;
@@ -236,7 +236,7 @@ public class ProfilePopup extends PopupBase {
             }
             return ProcessResult.WAS_NOT_PROCESSED;
             case PACKET_USER_INFO:
-                activity.removeAtPopups();
+                activity.removeLoadingPopups();
                 activity.removePopups(false);
                 return ProcessResult.WAS_NOT_PROCESSED;
         }
@@ -294,7 +294,7 @@ public class ProfilePopup extends PopupBase {
         saveButtonDrawable.addState(new int[]{android.R.attr.state_pressed}, ResourceLoader.loadPopupDrawable(activity, bigButtonPressed.url));
 
         ResourceLoader.applyBackground(saveButtonLayout, saveButtonDrawable);
-        saveButtonLayout.setOnClickListener(new SaveButtonClickListener(this));
+        saveButtonLayout.setOnClickListener(new UpdateClickListener(this));
         contentLayout2.addView(saveButtonLayout);
 
         String save = activity.getString(R.string.save);
@@ -458,7 +458,7 @@ public class ProfilePopup extends PopupBase {
             tabBox.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
             ResourceLoader.applyBackground(tabBox, createCheckBoxDrawable(activity));
             contentLayout2.addView(tabBox);
-            tabBox.setOnClickListener(new ProfileTabClickListener(this, mode));
+            tabBox.setOnClickListener(new CompoundButtonClickListener(this, mode));
         }
 
         return tabBox;
@@ -536,7 +536,7 @@ public class ProfilePopup extends PopupBase {
             switch (getProfileType(activity)) {
                 case Guest: {
                     activity.removePopups(false);
-                    activity.addPopup(new AuthorizationPopup());
+                    activity.addPopup(AuthPopup.getInstance());
                 }
                 break;
                 default: {
@@ -556,7 +556,7 @@ public class ProfilePopup extends PopupBase {
         ((LobbyActivity) activity).refreshUserInfo();
     }
 
-    private void onTabChecked(CompoundButton buttonView, int k) {
+    void onTabChecked(CompoundButton buttonView, int k) {
         if (buttonView.isChecked()) {
             tab1Box.setChecked(false);
             tab2Box.setChecked(false);

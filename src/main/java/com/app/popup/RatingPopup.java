@@ -117,7 +117,7 @@ public class RatingPopup extends PopupBase {
         // Only user rating packets are read here; every packet returns null.
         switch (packet.getType()) {
             case PACKET_USER_RATING:
-                ratingView.addRatingRows(((PacketUserRating) packet).getScore(), ((PacketUserRating) packet).isVisible());
+                ratingView.setSelectedPosition(((PacketUserRating) packet).getScore(), ((PacketUserRating) packet).isVisible());
                 ratingView.clearList(((PacketUserRating) packet).isVisible());
                 ratingView.addRatingRows(((PacketUserRating) packet).getEntries(), ((PacketUserRating) packet).isVisible());
                 // Ends the wait state set by requestRatings.

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.app.helper.AppPreferences;
-import com.app.main.AppFlags;
+import com.app.main.BuildSettings;
 import com.app.main.FontCache;
 import com.app.main.sLog;
 import com.app.resources.ActivityID;
@@ -106,13 +106,13 @@ public class RegistrationPopup extends PopupBase {
 			sLog.log("MyLog", "check profile data result: " + profileResult);
 			switch (profileResult) {
 			case NAME_IS_OCCUPIED:
-				List<ButtonInfo> nameButtons = new ArrayList<ButtonInfo>();
+				ArrayList<ButtonInfo> nameButtons = new ArrayList<ButtonInfo>();
 				nameButtons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE,  new NameErrorClickListener(RegistrationPopup.this)));
 				activity.addPopup(new PopupMessage(activity.getString(R.string.errreg), IconInfo.iconMailError, activity.getString(R.string.errname), false ,nameButtons));
 				emailForm.setFieldValid(1, false);
 				return ProcessResult.WAS_NOT_PROCESSED;
 			case EMAIL_IS_OCCUPIED:
-				List<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
+				ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 				buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE,  new EmailErrorClickListener(RegistrationPopup.this)));
 				activity.addPopup(new PopupMessage(activity.getString(R.string.errreg), IconInfo.iconMailError, activity.getString(R.string.errmailallready), false ,buttons));
 				emailForm.setFieldValid(2, false);
@@ -292,7 +292,7 @@ public class RegistrationPopup extends PopupBase {
 				SocketConnection.writePacket(emailForm.getRegData());
 				sLog.log("MyLog", "send");
 			} else {
-				List<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
+				ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 				buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE,  new LoginErrorClickListener(RegistrationPopup.this)));
 				// Messages for the invalid fields are appended in the order name, email, password.
 				// Any separators between them must come from the string resources.
@@ -324,7 +324,7 @@ public class RegistrationPopup extends PopupBase {
 			
 			// With the chip flag set, the gift-card step is skipped and the popups close while
 			// step stays at 3.
-			if (AppFlags.hasChipFlag(activity)) {  
+			if (BuildSettings.hasChipFlag(activity)) {  
 				activity.removePopups(false);
 			} else {
 				step++;
@@ -471,7 +471,7 @@ public class RegistrationPopup extends PopupBase {
 		}
 	}
 	
-	 public void onPhotoSelected(Bitmap photo) {
+	 public void setAvatarBitmap(Bitmap photo) {
 		// Gallery results apply only while the avatar step is showing. Before step 3, avatarPicker
 		// is still null.
 		if (step == 3) {

@@ -7,10 +7,10 @@ import com.app.server.BasePopupActivity;
 
 final class ResetAndCloseListener implements View.OnClickListener {
 	/**
-	 * removeAtPopups runs before removePopups(false); both need a BasePopupActivity context.
+	 * removeLoadingPopups runs before removePopups(false); both need a BasePopupActivity context.
 	 */
 	public void onClick(View v) {
-		((BasePopupActivity)AppContextHolder.getContext()).removeAtPopups();
+		((BasePopupActivity)AppContextHolder.getContext()).removeLoadingPopups();
 		((BasePopupActivity)AppContextHolder.getContext()).removePopups(false);
 	}
 }

@@ -20,13 +20,13 @@ import com.app.loader.LocalDataStore;
 import com.app.loader.ShopItemList;
 import com.app.main.BuildSettings;
 import com.app.main.FontCache;
-import com.app.main.PopupPolicy;
+import com.app.main.DisplayBucket;
 import com.app.main.sLog;
 import com.app.resources.ActivityID;
 import com.app.resources.PokerTextSize;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
-import com.app.resources.ShopImages;
+import com.app.resources.TableImageResources;
 import com.app.server.AppContextHolder;
 import com.app.server.BasePopupActivity;
 import com.app.server.SocketConnection;
@@ -38,14 +38,14 @@ import com.app.ui.message.IconInfo;
 import com.app.ui.sTextOutline;
 import com.app.ui.shop.BasePaymentView;
 import com.app.ui.shop.BillingHistoryView;
-import com.app.ui.shop.DeckShopView;
-import com.app.ui.shop.GooglePaymentView;
-import com.app.ui.shop.MoneyOutputView;
-import com.app.ui.shop.MultiPaymentView;
+import com.app.ui.shop.PaymentView;
+import com.app.ui.shop.ShopListLayout;
+import com.app.ui.shop.ShopPaymentView;
+import com.app.ui.shop.ShopTableView;
+import com.app.ui.shop.ShopView;
 import com.app.ui.shop.ShopBuyZones;
 import com.app.ui.shop.ShopItemData;
 import com.app.ui.shop.SmsPaymentView;
-import com.app.ui.shop.TalismanShopView;
 import com.app.ui.shop.XsollaPaymentView;
 import com.zenvevel.newPoker.GameTable;
 import com.zenvevel.newPoker.R;
@@ -94,12 +94,12 @@ public class ShopPopup extends PopupBase
 		@Override
 		public void run()
 		{
-			waitForServer(false, (BasePopupActivity) AppContextHolder.getContext());
+			setWaiting(false, (BasePopupActivity) AppContextHolder.getContext());
 		}
 	};
-	private DeckShopView decksView;
-	private TalismanShopView talismansView;
-	private MoneyOutputView moneyOutputView;
+	private ShopTableView decksView;
+	private ShopListLayout talismansView;
+	private PaymentView moneyOutputView;
 	private ArrayList<Integer> talismanIds;
 	private ArrayList<Integer> deckIds;
 	private BillingHistoryView historyView;
@@ -132,12 +132,12 @@ public class ShopPopup extends PopupBase
 	private ShopBuyZones vipPanel;
 	private int startTab;
 
-	public static ShopPopup getInstance(int tab)
+	public static ShopPopup create(int tab)
 	{
 		ShopPopup popup;
 		// In multi-instance mode every call builds a fresh popup and the shared instance field is
 		// left alone.
-		if (PopupPolicy.isMultiInstance())
+		if (DisplayBucket.isSupported())
 		{
 			popup = new ShopPopup(tab);
 		}
@@ -150,7 +150,7 @@ public class ShopPopup extends PopupBase
 			else
 			{
 				// A reused popup switches tabs by simulating a click. A brand-new popup only
-				// stores the tab; createLayout itself opens tab 1.
+				// stores the tab; createRootLayout opens it once the tabs exist.
 				instance.startTab = tab;
 				instance.openStartTab();
 			}
@@ -159,7 +159,7 @@ public class ShopPopup extends PopupBase
 		return popup;
 	}
 
-	public static void clearInstance()
+	public static void reset()
 	{
 		instance = null;
 	}
@@ -170,13 +170,13 @@ public class ShopPopup extends PopupBase
 	}
 
 	@Override
-	public boolean isFullScreen()
+	public boolean isVisible()
 	{
 		return true;
 	}
 
 	@Override
-	public PopupBase.ProcessResult processResult(PacketInput packet)
+	public PopupBase.ProcessResult processPacket(PacketInput packet)
 	{
 		BasePopupActivity activity = (BasePopupActivity) AppContextHolder.getContext();
 		sLog.d("billing", "ProcessResult " + packet.getType());
@@ -199,15 +199,15 @@ public class ShopPopup extends PopupBase
 				// Options are kept in static fields so that payment views built later, including
 				// by a new popup instance, can use them without another request.
 				BillingOptionsResponsePacket options = (BillingOptionsResponsePacket) packet;
-				isOnlyGoogle = options.isOnlyGoogle();
-				billingOptions = options.getOptions();
+				isOnlyGoogle = options.getAvailable();
+				billingOptions = options.getOptionList();
 				optionsLoaded = true;
 				sLog.d("billing", billingOptions.toString());
 				// With no payment view yet, a click rebuilds the tab that needs the options. In
 				// real-money builds this relies on the force flag in openTab.
 				if (billingView != null)
 				{
-					billingView.setOptions(options);
+					billingView.onPacketReceived(options);
 				}
 				else if (BuildSettings.isRealMoney(activity))
 				{
@@ -268,7 +268,7 @@ public class ShopPopup extends PopupBase
 	{
 		if (moneyOutputView != null)
 		{
-			moneyOutputView.onPacket(packet);
+			moneyOutputView.onPacketReceived(packet);
 		}
 	}
 
@@ -280,18 +280,18 @@ public class ShopPopup extends PopupBase
 	{
 		if (chipsText != null)
 		{
-			chipsText.setText(" " + TextFormatter.formatNumber(response.getMoney()) + " ");
+			chipsText.setText(" " + TextFormatter.formatAmount(response.getCode()) + " ");
 		}
 	}
 
 	private void onOptionResponse(BillingOptionResponsePacket response)
 	{
 		// Closes the wait popup before refreshing the balance and showing the outcome.
-		waitForServer(false, (BasePopupActivity) AppContextHolder.getContext());
+		setWaiting(false, (BasePopupActivity) AppContextHolder.getContext());
 		updateBalance();
-		if (response.isError())
+		if (response.isFailed())
 		{
-			showError(response.getMessage().getLocalizedMessage(AppContextHolder.getContext(), response.getMessageArgs()));
+			showError(response.getMessage());
 		}
 		else
 		{
@@ -304,17 +304,17 @@ public class ShopPopup extends PopupBase
 		sLog.d("billing", "onMarketPacketReceived " + packet.getPurchaseType());
 		// Being static, this also runs with no shop open. When items is null, the product list is
 		// read from local storage instead.
-		String productId = (items == null ? new LocalDataStore(activity).getShopItems() : items).getProductId(packet.getPurchaseType(), packet.getItemId());
+		String productId = (items == null ? new LocalDataStore(activity).loadShopItems() : items).findNameByTypeAndId(packet.getPurchaseType(), packet.getCount());
 		// For shoot-out stage 2 and 3 purchases, a missing product id raises an Error carrying the
 		// type and item id. Any other type falls back to the no-billing message.
 		if ((packet.getPurchaseType() == PurchaseType.TOURNAMENT_SHOOT_OUT_STAGE_2 || packet.getPurchaseType() == PurchaseType.TOURNAMENT_SHOOT_OUT_STAGE_3)
 				&& productId == null)
 		{
-			throw new Error(packet.getPurchaseType() + " " + packet.getItemId());
+			throw new Error(packet.getPurchaseType() + " " + packet.getCount());
 		}
 		if (productId != null)
 		{
-			activity.getBillingHelper().startPurchase(productId, packet.getPayload());
+			activity.getActivityHelper().buyItem(productId, packet.getPayload());
 		}
 		else
 		{
@@ -323,19 +323,19 @@ public class ShopPopup extends PopupBase
 	}
 
 	/**
-	 * Shows the wait popup, or hides the top popup of the given activity. Each request that shows
+	 * Shows the wait popup, or removes it from the given activity. Each request that shows
 	 * it is paired with a reply handler that hides it.
 	 */
-	public static void waitForServer(boolean wait, BasePopupActivity activity)
+	public static void setWaiting(boolean wait, BasePopupActivity activity)
 	{
 		sLog.d("billing", "wait=" + wait + " by act=" + activity.toString());
 		if (wait)
 		{
-			activity.showPopup(WaitPopup.getInstance());
+			activity.addPopup(new PleaseWaitPopup());
 		}
 		else
 		{
-			activity.hidePopup();
+			activity.removePleaseWaitPopups();
 		}
 		if (false)
 		{
@@ -357,8 +357,8 @@ public class ShopPopup extends PopupBase
 	void onTransactionHistory(TransactionHistoryPacket packet)
 	{
 		BasePopupActivity activity = (BasePopupActivity) AppContextHolder.getContext();
-		historyView = new BillingHistoryView(packet.getTransactions(), activity, this);
-		zoneResources = ResourceLoader.loadZones(activity, ActivityID.iShop);
+		historyView = new BillingHistoryView(packet.getRecords(), activity, this);
+		zoneResources = ResourceLoader.getScreenResources(activity, ActivityID.iShop);
 		Bounds zone = zoneResources.get("pokershop_content_zone").bounds;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(zone.width, zone.height);
 		params.setMargins(zone.x + 5, zone.y + 5, 5, 5);
@@ -369,7 +369,7 @@ public class ShopPopup extends PopupBase
 	/**
 	 * Does nothing before createLayout has built the overlay.
 	 */
-	public void setLoaderVisible(boolean visible)
+	public void setOverlayVisible(boolean visible)
 	{
 		if (overlayLayout != null)
 		{
@@ -389,7 +389,7 @@ public class ShopPopup extends PopupBase
 		sLog.d("billing", "tryToBuy");
 		// The wait popup goes up before sending. onPurchaseResult hides it when the server
 		// answers.
-		waitForServer(true, activity);
+		setWaiting(true, activity);
 		switch (BuildSettings.getMarket())
 		{
 			// These three build markets are all sent under one server market type. Any market not
@@ -397,13 +397,13 @@ public class ShopPopup extends PopupBase
 			case ANDROID_MARKET:
 			case WILDEC:
 			case ALT_MARKET:
-				SocketConnection.send(new UserMarketPurchaseRequest(MarketType.WILDEC, type, itemId, "", ""));
+				SocketConnection.writePacket(new UserMarketPurchaseRequest(MarketType.WILDEC, type, itemId, "", ""));
 				break;
 			case KIEVSTAR:
-				SocketConnection.send(new UserMarketPurchaseRequest(MarketType.KIEVSTAR, type, itemId, "", ""));
+				SocketConnection.writePacket(new UserMarketPurchaseRequest(MarketType.KIEVSTAR, type, itemId, "", ""));
 				break;
 			case XSOLLA:
-				SocketConnection.send(new UserMarketPurchaseRequest(MarketType.XSOLLA, type, itemId, "", ""));
+				SocketConnection.writePacket(new UserMarketPurchaseRequest(MarketType.XSOLLA, type, itemId, "", ""));
 				break;
 			default:
 				throw new Error("No billing support" + BuildSettings.getMarket());
@@ -412,7 +412,7 @@ public class ShopPopup extends PopupBase
 
 	private void updateBalance()
 	{
-		long money = PlayerState.getInstance().getMoney();
+		long money = PlayerState.getInstance().getBankroll();
 		int digits = 0;
 		balanceText.getTextSize();
 		// digits ends as the digit count minus one. 999,999,999 gives 8 and keeps the font;
@@ -422,8 +422,8 @@ public class ShopPopup extends PopupBase
 			digits++;
 		}
 		sLog.d("resize text", "textSize 1 = " + PokerTextSize.TextSize.dp26.toString());
-		balanceText.setText(TextFormatter.fitText(AppContextHolder.getContext(),
-				"$" + TextFormatter.formatNumber(PlayerState.getInstance().getMoney()),
+		balanceText.setText(TextFormatter.buildChipSpannableByScale(AppContextHolder.getContext(),
+				"$" + TextFormatter.formatAmount(PlayerState.getInstance().getBankroll()),
 				balanceText.getTextSize(), false));
 		// very long balances get a smaller font
 		if (digits > 8)
@@ -432,7 +432,7 @@ public class ShopPopup extends PopupBase
 		}
 		// The reply arrives as PACKET_WILDEC_BILLING_MONEY and updates chipsText in
 		// onMoneyResponse.
-		SocketConnection.send(new MoneyRequestPacket(PlayerState.getInstance().getUserId(), BuildSettings.getMarket()));
+		SocketConnection.writePacket(new MoneyRequestPacket(PlayerState.getInstance().getUserId(), BuildSettings.getMarket()));
 	}
 
 	/**
@@ -453,8 +453,8 @@ public class ShopPopup extends PopupBase
 	 */
 	private void onMarketInfo(UserMarketInfoInput info)
 	{
-		deckIds = info.getDecks();
-		talismanIds = info.getTalismans();
+		deckIds = info.getMarketBits();
+		talismanIds = info.getItemBits();
 		for (int i = 0; i < deckIds.size(); i++)
 		{
 		}
@@ -462,21 +462,21 @@ public class ShopPopup extends PopupBase
 		{
 		}
 		// Pairs with the wait popup shown in requestMarketInfo.
-		waitForServer(false, (BasePopupActivity) AppContextHolder.getContext());
+		setWaiting(false, (BasePopupActivity) AppContextHolder.getContext());
 		if (talismansView != null)
 		{
-			talismansView.setOwnedItems(talismanIds);
+			talismansView.updateButtonColours(talismanIds);
 		}
 	}
 
 	private void onPurchaseResult(PacketUserMarketPurchaseInput input, BasePopupActivity activity)
 	{
-		sLog.d("billing", input.getPurchaseId() + " " + input.getResult() + " " + input.getItemId());
+		sLog.d("billing", input.getPurchaseType() + " " + input.getErrorType() + " " + input.getItemId());
 		// The wait popup is hidden and the balance refreshed before any result message, so the
 		// message appears on top with current numbers.
-		waitForServer(false, activity);
+		setWaiting(false, activity);
 		updateBalance();
-		switch (input.getResult())
+		switch (input.getErrorType())
 		{
 			case OK:
 			{
@@ -485,7 +485,7 @@ public class ShopPopup extends PopupBase
 				// helper.
 				if (input.getMarketType() == MarketType.ANDROID_MARKET)
 				{
-					activity.getBillingHelper().consumePurchase(input.getPurchaseToken());
+					activity.getActivityHelper().consumePurchase(input.getPayload());
 				}
 				ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 				buttons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE, new View.OnClickListener()
@@ -495,7 +495,7 @@ public class ShopPopup extends PopupBase
 					{
 					}
 				}));
-				activity.showPopup(PopupMessage.create(activity.getString(R.string.thanks), IconInfo.iconBuy,
+				activity.addPopup(PopupMessage.create(activity.getString(R.string.thanks), IconInfo.iconBuy,
 						activity.getString(R.string.thanksforbuy), false, buttons));
 				break;
 			}
@@ -509,12 +509,12 @@ public class ShopPopup extends PopupBase
 					{
 					}
 				}));
-				activity.showPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,
+				activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,
 						activity.getString(R.string.cantbuy), false, buttons));
 				break;
 			}
 			case NOT_ENOUGH_MONEY:
-				showNoMoneyMessage();
+				showNoMoneyDialog();
 				break;
 			default:
 				break;
@@ -529,17 +529,17 @@ public class ShopPopup extends PopupBase
 		switch (input.getPurchaseType())
 		{
 			case DECK:
-				decksView.onItemBought(input.getItemId());
+				decksView.highlightDeck(input.getItemId());
 				break;
 			case TALISMAN:
-				talismansView.onItemBought(input.getItemId());
+				talismansView.markSelected(input.getItemId());
 				break;
 			default:
 				break;
 		}
 	}
 
-	public static void showNoMoneyMessage()
+	public static void showNoMoneyDialog()
 	{
 		BasePopupActivity activity = (BasePopupActivity) AppContextHolder.getContext();
 		ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
@@ -550,7 +550,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
-				((BasePopupActivity) AppContextHolder.getContext()).showPopup(ShopPopup.getInstance(1));
+				((BasePopupActivity) AppContextHolder.getContext()).addPopup(ShopPopup.create(1));
 			}
 		}));
 		buttons.add(new ButtonInfo(activity.getString(R.string.no), ButtonInfo.buttonType.BLUE, new View.OnClickListener()
@@ -561,7 +561,7 @@ public class ShopPopup extends PopupBase
 			}
 		}));
 		String text = activity.getString(R.string.popup_message_no_money_money_billing);
-		activity.showPopup(PopupMessage.create(activity.getString(R.string.popup_message_no_money), IconInfo.iconOutOfChips, text, false,
+		activity.addPopup(PopupMessage.create(activity.getString(R.string.popup_message_no_money), IconInfo.iconOutOfChips, text, false,
 				buttons));
 	}
 
@@ -576,7 +576,7 @@ public class ShopPopup extends PopupBase
 			{
 			}
 		}));
-		activity.showPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconOutOfChips, message, false, buttons));
+		activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconOutOfChips, message, false, buttons));
 	}
 
 	private void showOptionMessage(BillingOptionResponsePacket response)
@@ -592,7 +592,7 @@ public class ShopPopup extends PopupBase
 		}));
 		// Success uses an empty title and the balance-up icon, with the server message localized
 		// using its arguments.
-		activity.showPopup(PopupMessage.create("", IconInfo.iconBalanceUp, response.getMessage().getLocalizedMessage(activity, response.getMessageArgs()), false, buttons));
+		activity.addPopup(PopupMessage.create("", IconInfo.iconBalanceUp, response.getMessage(), false, buttons));
 	}
 
 	public static void showNoBillingMessage(BasePopupActivity activity)
@@ -605,30 +605,29 @@ public class ShopPopup extends PopupBase
 			{
 			}
 		}));
-		activity.showPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,
+		activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,
 				activity.getString(R.string.popup_message_no_billing), false, buttons));
 	}
 
 	private void requestMarketInfo()
 	{
-		waitForServer(true, (BasePopupActivity) AppContextHolder.getContext());
-		SocketConnection.send(new UserMarketInfoRequest());
+		setWaiting(true, (BasePopupActivity) AppContextHolder.getContext());
+		SocketConnection.writePacket(new UserMarketInfoRequest());
 	}
 
 	@Override
-	protected RelativeLayout createLayout(BasePopupActivity activity)
+	protected RelativeLayout createRootLayout(BasePopupActivity activity)
 	{
 		sLog.d("MyLog", "create popup shop...");
-		shopLoader = new LocalDataStore(activity).getShopItems();
-		coinIcon = ResourceLoader.loadDrawable(activity, "/Shop/images/pokercoin_small.png");
-		redButton = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_red_button.png");
-		redButtonPressed = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_red_button_prs.png");
-		blueButton = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_blue_button.png");
-		blueButtonPressed = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_blue_button_prs.png");
-		greenButton = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_green_button.png");
-		greenButtonPressed = ResourceLoader.loadDrawable(activity, "/Shop/images/shop_green_button_prs.png");
-		RelativeLayout layout = createRootLayout((Activity) activity);
-		setDimmed(true);
+		shopLoader = new LocalDataStore(activity).loadShopItems();
+		coinIcon = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokercoin_small.png");
+		redButton = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_red_button.png");
+		redButtonPressed = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_red_button_prs.png");
+		blueButton = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_blue_button.png");
+		blueButtonPressed = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_blue_button_prs.png");
+		greenButton = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_green_button.png");
+		greenButtonPressed = ResourceLoader.loadPopupDrawable(activity, "/Shop/images/shop_green_button_prs.png");
+		RelativeLayout layout = createBaseLayout((Activity) activity);
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 		layout.setOnClickListener(new View.OnClickListener()
 		{
@@ -638,12 +637,12 @@ public class ShopPopup extends PopupBase
 				// swallow clicks so they do not reach the screen below
 			}
 		});
-		Bitmap ground = ((BitmapDrawable) ResourceLoader.loadDrawable(activity, "/Shop/images/pokershop_ground.png")).getBitmap();
+		Bitmap ground = ((BitmapDrawable) ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokershop_ground.png")).getBitmap();
 		groundLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams groundParams = new RelativeLayout.LayoutParams(ground.getWidth(), ground.getHeight());
 		groundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		groundLayout.setLayoutParams(groundParams);
-		ResourceLoader.setBackgroundFromAsset(groundLayout, "/Shop/images/pokershop_ground.png", activity);
+		ResourceLoader.setPopupBackground(groundLayout, "/Shop/images/pokershop_ground.png", activity);
 		layout.addView(groundLayout);
 		groundLayout.setOnClickListener(new View.OnClickListener()
 		{
@@ -653,7 +652,7 @@ public class ShopPopup extends PopupBase
 				// swallow clicks on the shop background
 			}
 		});
-		zoneResources = ResourceLoader.loadZones(activity, ActivityID.iShop);
+		zoneResources = ResourceLoader.getScreenResources(activity, ActivityID.iShop);
 		ResourceItem contentZoneItem = zoneResources.get("pokershop_content_zone");
 		contentLayer = new RelativeLayout(activity);
 		contentLayer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -668,7 +667,7 @@ public class ShopPopup extends PopupBase
 		// A transparent button drawable hides the check box mark, so only the tab background image
 		// shows.
 		chipsTab.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
-		ResourceLoader.setBackground(chipsTab, createTabBackground((Activity) activity));
+		ResourceLoader.applyBackground(chipsTab, createTabBackground((Activity) activity));
 		groundLayout.addView(chipsTab);
 		chipsTab.setOnClickListener(new View.OnClickListener()
 		{
@@ -688,7 +687,7 @@ public class ShopPopup extends PopupBase
 		params2.setMargins(zone2.x, zone2.y, 0, 0);
 		deckTab.setLayoutParams(params2);
 		deckTab.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
-		ResourceLoader.setBackground(deckTab, createTabBackground((Activity) activity));
+		ResourceLoader.applyBackground(deckTab, createTabBackground((Activity) activity));
 		groundLayout.addView(deckTab);
 		deckTab.setOnClickListener(new View.OnClickListener()
 		{
@@ -708,7 +707,7 @@ public class ShopPopup extends PopupBase
 		params3.setMargins(zone3.x, zone3.y, 0, 0);
 		talismansTab.setLayoutParams(params3);
 		talismansTab.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
-		ResourceLoader.setBackground(talismansTab, createTabBackground((Activity) activity));
+		ResourceLoader.applyBackground(talismansTab, createTabBackground((Activity) activity));
 		groundLayout.addView(talismansTab);
 		talismansTab.setOnClickListener(new View.OnClickListener()
 		{
@@ -728,7 +727,7 @@ public class ShopPopup extends PopupBase
 		params4.setMargins(zone4.x, zone4.y, 0, 0);
 		vipTab.setLayoutParams(params4);
 		vipTab.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
-		ResourceLoader.setBackground(vipTab, createTabBackground((Activity) activity));
+		ResourceLoader.applyBackground(vipTab, createTabBackground((Activity) activity));
 		groundLayout.addView(vipTab);
 		vipTab.setOnClickListener(new View.OnClickListener()
 		{
@@ -748,7 +747,7 @@ public class ShopPopup extends PopupBase
 		params5.setMargins(zone5.x, zone5.y, 0, 0);
 		freeTab.setLayoutParams(params5);
 		freeTab.setButtonDrawable(activity.getResources().getDrawable(R.drawable.transparent));
-		ResourceLoader.setBackground(freeTab, createTabBackground((Activity) activity));
+		ResourceLoader.applyBackground(freeTab, createTabBackground((Activity) activity));
 		groundLayout.addView(freeTab);
 		freeTab.setOnClickListener(new View.OnClickListener()
 		{
@@ -773,21 +772,21 @@ public class ShopPopup extends PopupBase
 		exitParams.setMargins(exitZone.x, exitZone.y, 0, 0);
 		exitButton.setLayoutParams(exitParams);
 		StateListDrawable exitDrawable = new StateListDrawable();
-		exitDrawable.addState(new int[] { -android.R.attr.state_pressed }, ResourceLoader.loadDrawable(activity, "/Shop/images/pokershop_exit_btn.png"));
-		exitDrawable.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.loadDrawable(activity, "/Shop/images/pokershop_exit_btn_prs.png"));
-		ResourceLoader.setBackground(exitButton, exitDrawable);
+		exitDrawable.addState(new int[] { -android.R.attr.state_pressed }, ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokershop_exit_btn.png"));
+		exitDrawable.addState(new int[] { android.R.attr.state_pressed }, ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokershop_exit_btn_prs.png"));
+		ResourceLoader.applyBackground(exitButton, exitDrawable);
 		groundLayout.addView(exitButton);
 		exitButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-				hide();
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 			}
 		});
 
 		// balance
-		int balanceWidth = (int) TextFormatter.measureText(activity.getString(R.string.balance), PokerTextSize.getSize(PokerTextSize.TextSize.dp24), activity);
+		int balanceWidth = (int) TextFormatter.measureTextWidth(activity.getString(R.string.balance), PokerTextSize.getSize(PokerTextSize.TextSize.dp24), activity);
 		Bounds balanceZone = zoneResources.get("pokershop_ballance_info_zone").bounds;
 		LinearLayout balanceLayout = new LinearLayout(activity);
 		RelativeLayout.LayoutParams balanceParams = new RelativeLayout.LayoutParams(balanceZone.width, balanceZone.height);
@@ -823,7 +822,7 @@ public class ShopPopup extends PopupBase
 			coinView.setLayoutParams(new LinearLayout.LayoutParams(coinItem.bounds.width, coinItem.bounds.height));
 			coinView.setImageDrawable(coinIcon);
 			balanceLayout.addView(coinView);
-			int labelWidth = (int) TextFormatter.measureText(activity.getString(R.string.chipses), PokerTextSize.getSize(PokerTextSize.TextSize.dp24),
+			int labelWidth = (int) TextFormatter.measureTextWidth(activity.getString(R.string.chipses), PokerTextSize.getSize(PokerTextSize.TextSize.dp24),
 					activity);
 			Bounds chipsZone = zoneResources.get("pokershop_chips_info_zone").bounds;
 			// The label takes its measured text width and the value gets the rest of the zone. For
@@ -853,7 +852,7 @@ public class ShopPopup extends PopupBase
 		overlayLayout.setVisibility(View.GONE);
 		groundLayout.addView(overlayLayout);
 		RelativeLayout loaderLayout = new RelativeLayout(activity);
-		RelativeLayout.LayoutParams loaderParams = new RelativeLayout.LayoutParams(LoaderAnimation.getWidth(activity), LoaderAnimation.getHeight(activity));
+		RelativeLayout.LayoutParams loaderParams = new RelativeLayout.LayoutParams(LoaderAnimation.getRotorWidth(activity), LoaderAnimation.getRotorHeight(activity));
 		loaderParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		loaderLayout.setLayoutParams(loaderParams);
 		overlayLayout.addView(loaderLayout);
@@ -876,11 +875,12 @@ public class ShopPopup extends PopupBase
 			hideAllViews();
 			showChips();
 		}
+		openStartTab();
 		return layout;
 	}
 
 	@Override
-	protected PopupBase.ButtonClickResult buttonClick(int buttonId, BasePopupActivity activity)
+	protected PopupBase.ButtonClickResult processButtonClick(int buttonId, BasePopupActivity activity)
 	{
 		return null;
 	}
@@ -891,8 +891,8 @@ public class ShopPopup extends PopupBase
 	private StateListDrawable createTabBackground(Activity activity)
 	{
 		StateListDrawable drawable = new StateListDrawable();
-		drawable.addState(new int[] { -android.R.attr.state_checked }, ResourceLoader.loadDrawable(activity, "/Shop/images/pokershop_btn.png"));
-		drawable.addState(new int[] { android.R.attr.state_checked }, ResourceLoader.loadDrawable(activity, "/Shop/images/pokershop_btn_prs.png"));
+		drawable.addState(new int[] { -android.R.attr.state_checked }, ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokershop_btn.png"));
+		drawable.addState(new int[] { android.R.attr.state_checked }, ResourceLoader.loadPopupDrawable(activity, "/Shop/images/pokershop_btn_prs.png"));
 		return drawable;
 	}
 
@@ -936,7 +936,7 @@ public class ShopPopup extends PopupBase
 		}
 	}
 
-	private void openTab(CompoundButton button, int tab)
+	void openTab(CompoundButton button, int tab)
 	{
 		// force lets tab 1 rebuild even when it is already checked. In real-money builds with no
 		// payment view yet, the billing-options reply calls chipsTab.performClick(); the click
@@ -1009,8 +1009,8 @@ public class ShopPopup extends PopupBase
 					freeButton.setTextColor(-1186147);
 					if (BuildSettings.isRealMoney(button.getContext()))
 					{
-						((BasePopupActivity) AppContextHolder.getContext()).closePopup(false);
-						((BasePopupActivity) AppContextHolder.getContext()).showPopup(SupportPopup.getInstance(1));
+						((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
+						((BasePopupActivity) AppContextHolder.getContext()).addPopup(MessengerPopup.openFor(-1));
 						break;
 					}
 					showFree();
@@ -1031,11 +1031,11 @@ public class ShopPopup extends PopupBase
 		sLog.d("shop", "chips is null" + (chipsPanel == null));
 		if (chipsPanel == null)
 		{
-			ArrayList list = shopLoader.getItems(PurchaseType.CHIPS);
+			ArrayList list = shopLoader.toShopItems(PurchaseType.CHIPS);
 			for (int i = 0; i < list.size(); i++)
 			{
 				((ShopItemData) list.get(i))
-						.setBitmap(((BitmapDrawable) ShopImages.getChipsImage(activity, ((ShopItemData) list.get(i)).getId()))
+						.setImage(((BitmapDrawable) TableImageResources.getChipsImage(activity, ((ShopItemData) list.get(i)).getId()))
 						.getBitmap());
 			}
 			chipsPanel = new ShopBuyZones(activity, list, this, activity, coinIcon, redButton, redButtonPressed);
@@ -1056,14 +1056,14 @@ public class ShopPopup extends PopupBase
 		// from deckIds.
 		if (decksView == null)
 		{
-			ArrayList list = shopLoader.getItems(PurchaseType.DECK);
+			ArrayList list = shopLoader.toShopItems(PurchaseType.DECK);
 			for (int i = 0; i < list.size(); i++)
 			{
 				((ShopItemData) list.get(i))
-						.setBitmap(((BitmapDrawable) ShopImages.getDeckImage(activity, ((ShopItemData) list.get(i)).getId()))
+						.setImage(((BitmapDrawable) TableImageResources.getCardImage(activity, ((ShopItemData) list.get(i)).getId()))
 						.getBitmap());
 			}
-			decksView = new DeckShopView(activity, list, this, deckIds, activity, coinIcon, redButton, redButtonPressed, blueButton, blueButtonPressed,
+			decksView = new ShopTableView(activity, list, this, deckIds, activity, coinIcon, redButton, redButtonPressed, blueButton, blueButtonPressed,
 					greenButton, greenButtonPressed);
 			decksView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 			contentLayer.addView(decksView);
@@ -1071,7 +1071,7 @@ public class ShopPopup extends PopupBase
 		else
 		{
 			decksView.setVisibility(View.VISIBLE);
-			decksView.setOwnedItems(deckIds);
+			decksView.updateButtonColours(deckIds);
 		}
 	}
 
@@ -1081,17 +1081,17 @@ public class ShopPopup extends PopupBase
 		sLog.d("shop", "tal is null" + (talismansView == null));
 		if (talismansView == null)
 		{
-			ArrayList list = shopLoader.getItems(PurchaseType.TALISMAN);
+			ArrayList list = shopLoader.toShopItems(PurchaseType.TALISMAN);
 			for (int i = 0; i < list.size(); i++)
 			{
 				((ShopItemData) list.get(i))
-						.setBitmap(((BitmapDrawable) ShopImages.getTalismanImage(activity, ((ShopItemData) list.get(i)).getId()))
+						.setImage(((BitmapDrawable) TableImageResources.getTalismanImage(activity, ((ShopItemData) list.get(i)).getId()))
 						.getBitmap());
 			}
 			// Unlike chips and VIP, which fill the content layer, talismans are placed inside the
 			// content zone bounds.
 			Bounds zone = zoneResources.get("pokershop_content_zone").bounds;
-			talismansView = new TalismanShopView(activity, list, this, talismanIds, activity, coinIcon, redButton, redButtonPressed, blueButton,
+			talismansView = new ShopListLayout(activity, list, this, talismanIds, activity, coinIcon, redButton, redButtonPressed, blueButton,
 					blueButtonPressed, greenButton, greenButtonPressed);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(zone.width, zone.height);
 			params.setMargins(zone.x, zone.y, 0, 0);
@@ -1101,7 +1101,7 @@ public class ShopPopup extends PopupBase
 		else
 		{
 			talismansView.setVisibility(View.VISIBLE);
-			talismansView.setOwnedItems(talismanIds);
+			talismansView.updateButtonColours(talismanIds);
 		}
 	}
 
@@ -1111,11 +1111,11 @@ public class ShopPopup extends PopupBase
 		sLog.d("shop", "vip is null" + (vipPanel == null));
 		if (vipPanel == null)
 		{
-			ArrayList list = shopLoader.getItems(PurchaseType.VIP);
+			ArrayList list = shopLoader.toShopItems(PurchaseType.VIP);
 			for (int i = 0; i < list.size(); i++)
 			{
 				((ShopItemData) list.get(i))
-						.setBitmap(((BitmapDrawable) ShopImages.getVipImage(activity, ((ShopItemData) list.get(i)).getId()))
+						.setImage(((BitmapDrawable) TableImageResources.getVipImage(activity, ((ShopItemData) list.get(i)).getId()))
 						.getBitmap());
 			}
 			vipPanel = new ShopBuyZones(activity, list, this, activity, coinIcon, redButton, redButtonPressed);
@@ -1158,7 +1158,7 @@ public class ShopPopup extends PopupBase
 				default:
 					if (optionsLoaded)
 					{
-						billingView = new GooglePaymentView(activity, billingOptions);
+						billingView = new ShopPaymentView(activity, billingOptions);
 						break;
 					}
 					if (overlayLayout != null)
@@ -1173,13 +1173,13 @@ public class ShopPopup extends PopupBase
 				params.setMargins(zone.x, zone.y, 0, 0);
 				billingView.setLayoutParams(params);
 				contentLayer.addView(billingView);
-				billingView.update();
+				billingView.refresh();
 			}
 		}
 		else
 		{
 			billingView.setVisibility(View.VISIBLE);
-			billingView.update();
+			billingView.refresh();
 		}
 	}
 
@@ -1193,11 +1193,11 @@ public class ShopPopup extends PopupBase
 		{
 			if (isOnlyGoogle)
 			{
-				billingView = new GooglePaymentView(activity, billingOptions);
+				billingView = new ShopPaymentView(activity, billingOptions);
 			}
 			else
 			{
-				billingView = new MultiPaymentView(activity);
+				billingView = new ShopView(activity);
 			}
 		}
 		else if (overlayLayout != null)
@@ -1211,7 +1211,7 @@ public class ShopPopup extends PopupBase
 		if (moneyOutputView == null)
 		{
 			Bounds zone = zoneResources.get("pokershop_content_zone").bounds;
-			moneyOutputView = new MoneyOutputView(AppContextHolder.getContext(), this);
+			moneyOutputView = new PaymentView(AppContextHolder.getContext(), this);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(zone.width, zone.height);
 			params.setMargins(zone.x, zone.y, 0, 0);
 			moneyOutputView.setLayoutParams(params);
@@ -1227,21 +1227,21 @@ public class ShopPopup extends PopupBase
 
 	private void requestHistory()
 	{
-		SocketConnection.send(new HistoryRequestPacket(PlayerState.getInstance().getUserId()));
+		SocketConnection.writePacket(new HistoryRequestPacket(PlayerState.getInstance().getUserId()));
 	}
 
 	/**
 	 * Each show asks for owned items, behind the wait popup, and refreshes the balance.
 	 */
 	@Override
-	public void onShow(BasePopupActivity activity)
+	public void onOpen(BasePopupActivity activity)
 	{
 		requestMarketInfo();
 		updateBalance();
 	}
 
 	@Override
-	public void onHide()
+	public void onClose()
 	{
 	}
 }

@@ -30,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener {
 				input.getText().toString(), 
 				popup.captchaInfo.getCaptchaSid(), 
 				popup.captchaInfo.getCaptchaImageUrl(), 
-				AppPreferences.loadUserCredentials((BasePopupActivity) AppContextHolder.getContext()).getToken())
+				AppPreferences.loadUserCredentials((BasePopupActivity) AppContextHolder.getContext()).getPassword())
 		);
 		
 		((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);

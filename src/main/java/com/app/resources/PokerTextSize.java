@@ -134,6 +134,28 @@ public class PokerTextSize {
 		return 0;
 	}
 	
+	/**
+	 * The text size in pixels, as getTextSizePx gives it.
+	 */
+	public static int getSize(TextSize size) {
+		return getTextSizePx(size);
+	}
+
+	/**
+	 * How far an outlined text is moved up: sTextOutline moves the text down by its stroke width,
+	 * so this takes the stroke width back off the top.
+	 */
+	public static int getOffset(TextSize size) {
+		return getTextSizeStroke(size);
+	}
+
+	/**
+	 * A base size scaled to the screen, in the units TextView.setTextSize(float) takes.
+	 */
+	public static float getScaledSize(Context context, int size) {
+		return pxFromSp(context, size);
+	}
+
 	public static float spFromPx(Context context, int px)
 	{
 		final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;

@@ -16,6 +16,10 @@ public class ResourceItem implements Serializable {
 	public String	altText		= null;
 	public String	label		= null;
 	public Bounds	image		= null;
+	/**
+	 * The same Bounds as image, under the name some screens read it by; setImage sets both.
+	 */
+	public Bounds	bounds		= null;
 	public int		width		= 0;
 	public int		height		= 0;
 	/**
@@ -46,6 +50,7 @@ public class ResourceItem implements Serializable {
 
 	public void setImage(Bounds v) {
 		this.image = v;
+		this.bounds = v;
 	}
 
 	public void setWidth(int v) {

@@ -52,7 +52,7 @@ import simple_client.paket.model.base.PacketInput;
 import simple_client.paket.model.billing.option.PacketKievstarOptionsInput;
 import simple_client.paket.model.billing.money.BillingOptionsResponsePacket;
 import simple_client.paket.model.game.PacketTournamentWinInfoInput;
-import simple_client.paket.model.invite.PacketTableInviteInput;
+import simple_client.paket.model.a.PacketYouWereInvitedToTable;
 import simple_client.paket.model.profile.CheckProfileResult;
 import simple_client.paket.model.profile.PacketAutoregInput;
 import simple_client.paket.model.profile.PacketCheckProfileDataInput;
@@ -158,6 +158,18 @@ public abstract class BasePopupActivity extends Activity {
 
 	private void reconnectInBackground(ConnectionError error) {
 		new Thread(new ErrorReportSender(this, error)).start();
+	}
+
+	static void sendErrorReport(BasePopupActivity activity, ConnectionError error) {
+		activity.reconnectInBackground(error);
+	}
+
+	static BasePopupActivity getActivity(BasePopupActivity activity) {
+		return activity.getSelf();
+	}
+
+	public void hideConnectionErrorIfAny() {
+		removeSimpleMessagePopups();
 	}
 
 	public abstract RelativeLayout getActionLayout();
@@ -448,7 +460,7 @@ public abstract class BasePopupActivity extends Activity {
 					} else {
 						ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 						buttons.add(new ButtonInfo(getString(R.string.yes),
-								ButtonInfo.buttonType.BLUE, new CloseMissingPathListener(this)));
+								ButtonInfo.buttonType.BLUE, new CloseMessageListener(this)));
 						addPopup(PopupMessage.createMessage(
 								getString(R.string.errreg),
 								IconInfo.iconNoPhoto,
@@ -543,7 +555,7 @@ public abstract class BasePopupActivity extends Activity {
 
 	private long lastInviteTime = 0;
 
-	private void showInvitePopup(PacketTableInviteInput ci) {
+	private void showInvitePopup(PacketYouWereInvitedToTable ci) {
 		ArrayList<ButtonInfo> buttons = new ArrayList<ButtonInfo>();
 		buttons.add(new ButtonInfo(getString(R.string.cancel),
 				ButtonInfo.buttonType.BLUE, new CloseStatusListener(this)));
@@ -747,6 +759,13 @@ public abstract class BasePopupActivity extends Activity {
 
 	}
 
+	/**
+	 * The handling every activity shares; false stops the packet before the activity's onPacket.
+	 */
+	static boolean shouldHandlePacket(BasePopupActivity activity, PacketInput packet) {
+		return activity.dispatchPacket(packet);
+	}
+
 	private boolean dispatchPacket(final PacketInput packet) {
 		sLog.log("LogPacket", "input= " + packet.getType());
 		switch (packet.getType()) {
@@ -776,7 +795,7 @@ public abstract class BasePopupActivity extends Activity {
 			break;
 		case PACKET_KIEVSTAR_OPTIONS:
 
-			ShopPopup.marketOffers = ((PacketKievstarOptionsInput) packet).getOffers();
+			ShopPopup.marketOffers = ((PacketKievstarOptionsInput) packet).getOptions();
 			break;
 
 		case PACKET_AUTOREG:
@@ -793,7 +812,7 @@ public abstract class BasePopupActivity extends Activity {
 			break;
 			
 		case PACKET_YOU_WARE_INVITED_TO_TABLE:
-			showInvitePopup((PacketTableInviteInput) packet);
+			showInvitePopup((PacketYouWereInvitedToTable) packet);
 			break;
 		case PACKET_USER_INFO:
 			handleUserInfo((PacketUserInfoInput) packet);
@@ -838,7 +857,7 @@ public abstract class BasePopupActivity extends Activity {
 
 	protected abstract void onPacket(PacketInput packet);
 
-	public void onPopupsCleared() {
+	public void clearScreen() {
 		removePopups(true);
 		// After the popups are closed, the action layout is emptied completely and its background
 		// is replaced with opaque black.

@@ -1,7 +1,7 @@
 package com.app.server;
 
 import com.app.main.sLog;
-import com.app.server.ConnectionError;
+import com.app.server.SocketConnection.ConnectionError;
 
 import simple_client.paket.model.base.PacketInput;
 

@@ -10,7 +10,7 @@ import simple_client.paket.model.base.PacketInput;
 import simple_client.paket.model.base.PacketType;
 
 /**
- * Dispatches one received packet: UID packets go straight to postPacket, all others to the top
+ * Dispatches one received packet: UID packets are saved through saveUid, all others go to the top
  * popup first, then to the activity.
  */
 class PacketProcessor  implements Runnable
@@ -29,7 +29,7 @@ class PacketProcessor  implements Runnable
     {
         if (packet.getType() == PacketType.PACKET_UID)
         {
-            activity.postPacket((PacketUid) packet);
+            activity.saveUid((PacketUid) packet);
             return;
         }
 

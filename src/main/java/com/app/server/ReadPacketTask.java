@@ -1,6 +1,6 @@
 package com.app.server;
 
-import com.app.server.ConnectionError;
+import com.app.server.SocketConnection.ConnectionError;
 import com.zenvevel.newPoker.MyApp;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.app.helper.AppPreferences;
 import com.app.main.sLog;
-import com.app.server.ConnectionError;
+import com.app.server.SocketConnection.ConnectionError;
 import com.zenvevel.newPoker.MyApp;
 
 import simple_client.paket.model.base.Packet;

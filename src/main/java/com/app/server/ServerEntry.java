@@ -2,7 +2,7 @@ package com.app.server;
 
 import com.app.main.BuildSettings;
 import com.app.main.sLog;
-import com.app.server.ConnectionError;
+import com.app.server.SocketConnection.ConnectionError;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -19,7 +19,9 @@ public class ServerUrls {
 
     static void initServerUrls() {
 
-        if (BuildSettings.getServerGroup() == ServerGroup.LOCAL_KRAVC) {
+        if (BuildSettings.getServerGroup() == ServerGroup.THIS_MACHINE) {
+            serverUrls.add(BuildSettings.getLocalServerUrl());
+        } else if (BuildSettings.getServerGroup() == ServerGroup.LOCAL_KRAVC) {
             serverUrls.add("http://192.168.105.15:8084/poker_main");
         }  else if (BuildSettings.getServerGroup() == ServerGroup.HOME_POLYAKOV) {
              serverUrls.add("http://192.168.1.105:8084/poker_main");

@@ -26,6 +26,38 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SocketConnection
 {
+    /**
+     * Why the connection failed; the id is shown in the error text and sent with error reports.
+     */
+    public enum ConnectionError
+    {
+        NO_ERROR(0),
+        CANT_OPEN_SOCKET(1),
+        CANT_READ_FROM_SOCKET(2),
+        CANT_WRITE_TO_SOCKET(3),
+        READ_INTERRUPTED(4),
+        SOCKET_READ_ERROR(5),
+        SOCKET_IS_NOT_OPENED(6),
+        SERVER_NOT_CONNECTED(7),
+        NO_SERVER_ONLINE(8),
+        NO_TABLE_TYPE(9),
+        LONG_PING(10),
+        LONG_GAME_TABLE_MOVE(11),
+        DISCONNECT_FROM_SERVER_TIMEOUT(12);
+
+        private final int id;
+
+        ConnectionError(int id)
+        {
+            this.id = id;
+        }
+
+        public int getId()
+        {
+            return id;
+        }
+    }
+
     static SocketConnector connector;
 
     private static boolean reconnecting = false;

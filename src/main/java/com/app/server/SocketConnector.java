@@ -2,7 +2,7 @@ package com.app.server;
 
 import com.app.main.sLog;
 import com.app.main.sLog.Tag;
-import com.app.server.ConnectionError;
+import com.app.server.SocketConnection.ConnectionError;
 import com.zenvevel.newPoker.MyApp;
 
 import simple_client.paket.model.base.Packet;

@@ -106,7 +106,7 @@ public class LoadingView extends RelativeLayout
 		progressText.setText(progressString);
 		// The fill is never narrower than 30 px, e.g. bar 790 at half gives 30 + 380 = 410.
 		LayoutParams lp = new LayoutParams((int) (30+(float)(barWidth-30) * progressFraction),30);
-		lp.addRule(LayoutParams.ALIGN_PARENT_LEFT);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		progressFill.setLayoutParams(lp);
 	}
 	
@@ -149,7 +149,7 @@ public class LoadingView extends RelativeLayout
 		// The 40 px frame is centered behind the 30 px track, leaving a 5 px border above and
 		// below.
 		LayoutParams lp = new LayoutParams((int) (width * 0.8),40);
-		lp.addRule(LayoutParams.CENTER_IN_PARENT);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		progressMask.setLayoutParams(lp);
 		progressMask.setBackgroundResource(R.drawable.stroke);
 		// Ids must be set before any rule that reads getId().
@@ -159,13 +159,13 @@ public class LoadingView extends RelativeLayout
 		
 		progressTrack = new RelativeLayout(getContext());
 		lp = new LayoutParams(barWidth,30);
-		lp.addRule(LayoutParams.CENTER_IN_PARENT);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		progressTrack.setLayoutParams(lp);
 		addView(progressTrack);
 		
 		progressFill = new RelativeLayout(getContext());
 		lp = new LayoutParams(barWidth,30);
-		lp.addRule(LayoutParams.ALIGN_PARENT_LEFT);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		progressFill.setLayoutParams(lp);
 		progressFill.setBackgroundResource(R.drawable.progressbar);
 		progressTrack.addView(progressFill);
@@ -173,13 +173,13 @@ public class LoadingView extends RelativeLayout
 		// The tip area fills everything below the frame.
 		RelativeLayout adviceLayout = new RelativeLayout(getContext());
 		lp = new LayoutParams(-1,-1);
-		lp.addRule(LayoutParams.BELOW, progressMask.getId());
+		lp.addRule(RelativeLayout.BELOW, progressMask.getId());
 		adviceLayout.setLayoutParams(lp);
 		addView(adviceLayout);
 		
 		adviceText = new TextView(getContext());
 		lp = new LayoutParams((int) (width*0.6),LayoutParams.WRAP_CONTENT);
-		lp.addRule(LayoutParams.CENTER_IN_PARENT);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		adviceText.setLayoutParams(lp);
 		adviceText.setTextColor(0xffffffff);
 		adviceText.setTextSize(18*this.textScale);
@@ -192,8 +192,8 @@ public class LoadingView extends RelativeLayout
 		
 		Button buttonPrev = new Button(getContext());
 		lp = new LayoutParams(width/10,LayoutParams.WRAP_CONTENT);
-		lp.addRule(LayoutParams.LEFT_OF, adviceText.getId());
-		lp.addRule(LayoutParams.CENTER_VERTICAL);
+		lp.addRule(RelativeLayout.LEFT_OF, adviceText.getId());
+		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		buttonPrev.setLayoutParams(lp);
 		buttonPrev.setTextColor(0xffffffff);
 		buttonPrev.setTextSize(40*this.textScale);
@@ -207,8 +207,8 @@ public class LoadingView extends RelativeLayout
 		
 		Button buttonNext = new Button(getContext());
 		lp = new LayoutParams(width/10,LayoutParams.WRAP_CONTENT);
-		lp.addRule(LayoutParams.RIGHT_OF, adviceText.getId());
-		lp.addRule(LayoutParams.CENTER_VERTICAL);
+		lp.addRule(RelativeLayout.RIGHT_OF, adviceText.getId());
+		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		buttonNext.setLayoutParams(lp);
 		buttonNext.setTextColor(0xffffffff);
 		buttonNext.setTextSize(40*this.textScale);
@@ -224,7 +224,7 @@ public class LoadingView extends RelativeLayout
 		progressText = new TextView(getContext());
 		lp = new LayoutParams(width,LayoutParams.WRAP_CONTENT);
 		// Vertical chain: rotor above title, title above the percent label, label above the frame.
-		lp.addRule(LayoutParams.ABOVE, progressMask.getId());
+		lp.addRule(RelativeLayout.ABOVE, progressMask.getId());
 		progressText.setLayoutParams(lp);
 		progressText.setTextColor(0xffffffff);
 		progressText.setTextSize(18*this.textScale);
@@ -238,7 +238,7 @@ public class LoadingView extends RelativeLayout
 		LocalDataStore lds = new LocalDataStore(getContext());
 		titleText = new TextView(getContext());
 		lp = new LayoutParams(width,LayoutParams.WRAP_CONTENT);
-		lp.addRule(LayoutParams.ABOVE, progressText.getId());
+		lp.addRule(RelativeLayout.ABOVE, progressText.getId());
 		lp.setMargins(0, 5, 0, 5);
 		titleText.setLayoutParams(lp);
 		titleText.setTextColor(0xffffffff);
@@ -260,8 +260,8 @@ public class LoadingView extends RelativeLayout
 		
 		RelativeLayout rotorLayout = new RelativeLayout(getContext());
 		lp = new LayoutParams(LoaderAnimation.getRotorWidth((Activity)this.getContext()),LoaderAnimation.getRotorHeight((Activity)this.getContext()));
-		lp.addRule(LayoutParams.CENTER_HORIZONTAL);
-		lp.addRule(LayoutParams.ABOVE,titleText.getId());
+		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		lp.addRule(RelativeLayout.ABOVE,titleText.getId());
 		rotorLayout.setLayoutParams(lp);
 		addView(rotorLayout);
 		

@@ -59,7 +59,7 @@ public class MessageManager
 	private void showAchievement(PacketUserAchievement pa, RelativeLayout layout)
 	{
 		Context context = layout.getContext();
-		AchievementType type = pa.getType3();
+		AchievementType type = pa.getAchievementType();
 		int amount = pa.getAmount();
 		// The same timestamp value serves as level, displayed value and bankroll credit.
 		int level = (int) pa.getTimestamp();
@@ -100,7 +100,7 @@ public class MessageManager
 	private void showCurrent()
 	{
 		sLog.log("MManager","show="+currentView.getClass());
-		Animation a = AnimationFactory.fade(0f, 1f, 500, 0);
+		Animation a = AnimationFactory.createAlphaAnimation(0f, 1f, 500, 0);
 		a.setAnimationListener( new ShowAnimationListener(this));
 		
 		a.setFillBefore(false);
@@ -111,7 +111,7 @@ public class MessageManager
 	{
 		sLog.log("MManager","hide="+currentView.getClass());
 		// The fade-out waits hideDelay first, so a message lasts 500 + 3200 + 500 = 4200 ms.
-		Animation a = AnimationFactory.fade(1f,0f, 500, hideDelay);
+		Animation a = AnimationFactory.createAlphaAnimation(1f,0f, 500, hideDelay);
 		a.setAnimationListener( new HideAnimationListener(this));
 		
 		a.setFillBefore(false);

@@ -99,7 +99,7 @@ public class OutlinedText
 			for (int i=0;i<textViews.length;i++)
 				if (textViews[i] != null)
 				{
-					textViews[i].setTextSize(PokerTextSize.scaledSize(textViews[i].getContext(),PokerTextSize.getSize(textSize)));
+					textViews[i].setTextSize(PokerTextSize.spFromPx(textViews[i].getContext(),PokerTextSize.getSize(textSize)));
 				}
 		}
 	}
@@ -156,6 +156,29 @@ public class OutlinedText
 			textViews[0].setTextColor(textColor);
 	}
 	
+	/**
+	 * The plain names some screens call setText2, setTextSize2, averageTextSize and setTextColor2 by.
+	 */
+	public void setText(CharSequence text)
+	{
+		setText2(text);
+	}
+
+	public void setTextSize(PokerTextSize.TextSize textSize)
+	{
+		setTextSize2(textSize);
+	}
+
+	public float getTextSize()
+	{
+		return averageTextSize();
+	}
+
+	public void setTextColor(int textColor)
+	{
+		setTextColor2(textColor);
+	}
+
 	public void setVisible(boolean visible)
 	{
 		container.setVisibility(VisibilityUtil.toVisibility(visible));

@@ -104,10 +104,22 @@ public class TextFormatter {
         	return groupThousands(String.valueOf(b));
     }
 
+	/**
+	 * formatAmount(b, reverse) and formatShortAmount(b, reverse) under the names the table's
+	 * counters and labels use.
+	 */
+	public static String formatAmountOption(long b, boolean reverse){
+		return formatAmount(b, reverse);
+	}
+
 	public static String formatShortAmount(long b){
 		// call the overloaded function if "reverse" isn't specified
 		return formatShortAmount(b, false);
 	}
+
+    public static String formatShortAmountOption(long b, boolean reverse){
+    	return formatShortAmount(b, reverse);
+    }
 
     /**
      * Same rule as formatAmount, but the non-decimal branch abbreviates with K/M/B.

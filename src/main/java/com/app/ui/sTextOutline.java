@@ -10,6 +10,13 @@ import com.app.resources.PokerTextSize;
 public class sTextOutline
 {
 	/**
+	 * How many stroke copies surround the text: none, four sides, or four sides and four corners.
+	 */
+	public enum StrokeType {
+		type_0, type_4, type_8
+	}
+
+	/**
 	 * Returns one TextView per layer. Index 0 holds the text in textCol, and the rest are copies
 	 * in strokeCol shifted by the stroke width. The array has 9 entries for type_8, 5 for type_4
 	 * and 1 for anything else.

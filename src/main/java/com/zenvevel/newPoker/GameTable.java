@@ -57,7 +57,7 @@ import com.app.animation.table.WinnersDownAllCardsAnimation;
 import com.app.animation.table.WinnersShowAllCardsAnimation;
 import com.app.animation.table.WinnersShowCardsAnimation;
 import com.app.buttons.BtnIdGameTable;
-import com.app.handevaluator.BestCardSelection2;
+import com.app.handevaluator.CardSelection;
 import com.app.handevaluator.HandEvaluator2;
 import com.app.handevaluator.UserHand;
 import com.app.helper.ActivityLauncher;
@@ -110,9 +110,9 @@ import com.app.ui.ImageViewFactory;
 import com.app.ui.LayoutHelper;
 import com.app.ui.MessageManager;
 import com.app.ui.OutlinedText;
-import com.app.ui.PokerTagsHelper;
 import com.app.ui.ResourceViewFactory;
-import com.app.ui.chat.ChatPanel;
+import com.app.ui.TextFormatter;
+import com.app.ui.chat.ChatPanel2;
 import com.app.ui.chat.ChatViewFactory;
 import com.app.ui.message.ButtonInfo;
 import com.app.ui.message.IconInfo;
@@ -138,7 +138,7 @@ import simple_client.models.TableSpeed;
 import simple_client.models.TableType;
 import simple_client.paket.model.PacketErrorInput;
 import simple_client.paket.model.base.PacketInput;
-import simple_client.paket.model.base.PacketOutput;
+import simple_client.paket.model.base.Packet;
 import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.game.PacketBlindsUpInput;
 import simple_client.paket.model.game.PacketGameInput;
@@ -155,7 +155,7 @@ import simple_client.paket.model.game.SequencedPacket;
 import simple_client.paket.model.profile.PacketUserInfoInput;
 import simple_client.paket.model.ratings.PacketUserAchievement;
 import simple_client.paket.model.ratings.PacketUserLevelUp;
-import simple_client.paket.model.servers.PacketTournamentOnOtherServerInput;
+import simple_client.paket.model.a.PacketTournamentIsOnOtherServer;
 import simple_client.paket.model.social.Friend;
 import simple_client.paket.model.social.PacketFriendsGet;
 import simple_client.paket.model.social.PacketFriendsGetRequest;
@@ -168,7 +168,6 @@ import simple_client.paket.model.tables.FindOrCreateTournamentTablePacket;
 import simple_client.paket.model.tables.IsTableExistsInput;
 import simple_client.paket.model.tables.PacketAddPlayerToTableErrorInput;
 import simple_client.paket.model.tables.PacketTableWasDeletedInput;
-import simple_client.paket.model.tables.ReconnectWithCredentialsPacket;
 import simple_client.paket.model.tables.StandUpPlayerInput;
 import simple_client.paket.model.tables.StandUpType;
 import simple_client.paket.model.tables.TableFullInfoInput;
@@ -183,7 +182,7 @@ public class GameTable extends BasePopupActivity
 	/** Stores a packet received before the table was opened automatically. */
 	public static synchronized void addPendingPacket(PacketInput packet)
 	{
-		sLog.log("setTablePlace addAllReceivedMessagesAfterAutoTable", packet.getPacketType()+"");
+		sLog.log("setTablePlace addAllReceivedMessagesAfterAutoTable", packet.getType()+"");
 		// Locks on the class, because the list is shared by all instances.
 		pendingPackets.add(packet);
 	}
@@ -264,18 +263,18 @@ public class GameTable extends BasePopupActivity
 		// After clearScreen the views are null, so packets are ignored.
 		if(isWiped)
 		{
-			sLog.print("isWiped" + isWiped + " packet.getPacketType();=" + packet.getPacketType());
+			sLog.print("isWiped" + isWiped + " packet.getPacketType();=" + packet.getType());
 			return;
 		}
-		final PacketType packetType = packet.getPacketType();
+		final PacketType packetType = packet.getType();
 		String packetTypeWithNew = "" + "PacketType=" + packetType.name();
 		try
 		{
 			packetTypeWithNew = "" + "PacketType=" + packetType.name();
 			if(packetType==PacketType.PACKET_GAME)
 			{
-				packetTypeWithNew = packetTypeWithNew + "NewGame= " + ((PacketGameInput)packet).isNewGame();
-				packetTypeWithNew = packetTypeWithNew +  " New Stage= " + ((PacketGameInput)packet).isNewStage();
+				packetTypeWithNew = packetTypeWithNew + "NewGame= " + ((PacketGameInput)packet).hasPlayerMask();
+				packetTypeWithNew = packetTypeWithNew +  " New Stage= " + ((PacketGameInput)packet).isAllIn();
 				packetTypeWithNew = packetTypeWithNew + " " + ((PacketGameInput)packet).getStage().name();
 			}
 			sLog.logTag(sLog.Tag.NewPacketAtGameTable, packetTypeWithNew);
@@ -300,7 +299,7 @@ public class GameTable extends BasePopupActivity
 		// does not match is dropped instead of being appended to the list being walked.
 		if(packet instanceof SequencedPacket)
 		{
-			if(((SequencedPacket)packet).getTableId() != tableId)
+			if(((SequencedPacket)packet).getSequence() != tableId)
 			{
 				sLog.log(sLog.Tag.NewPacketAtGameTable.name(), " tableId=" + tableId);
 				if(addAllReceivedMessagesAfterAutoTable)
@@ -310,8 +309,8 @@ public class GameTable extends BasePopupActivity
 				return;
 			}
 		}
-		Log.e("processTableMain", packet.getPacketType()+"");
-		final PacketType packetType = packet.getPacketType();
+		Log.e("processTableMain", packet.getType()+"");
+		final PacketType packetType = packet.getType();
 		switch(packetType)
 		{
 			case PACKET_TABLE_WAS_DELETED:
@@ -406,7 +405,7 @@ public class GameTable extends BasePopupActivity
 			}
 			case PACKET_TOURNAMENT_IS_ON_OTHER_SERVER:
 			{
-				onTournamentIsOnOtherServer((PacketTournamentOnOtherServerInput)packet);
+				onTournamentIsOnOtherServer((PacketTournamentIsOnOtherServer)packet);
 				break;
 			}
 			case PACKET_FRIENDS_GET:
@@ -431,7 +430,7 @@ public class GameTable extends BasePopupActivity
 
 	private void onTablePlaceReserve(TablePlaceReserve packet)
 	{
-		if(packet.isReleased())
+		if(!packet.getReserved())
 		{
 			// A released reservation shows INVITE only if the seat is still empty.
 			if(tableManager.getUserAtPlace(packet.getPlace()) == null)
@@ -445,11 +444,11 @@ public class GameTable extends BasePopupActivity
 		}
 	}
 
-	private void onTournamentIsOnOtherServer(PacketTournamentOnOtherServerInput packet)
+	private void onTournamentIsOnOtherServer(PacketTournamentIsOnOtherServer packet)
 	{
 		sLog.log("onTournamentIsOnOtherServer", ""+packet.getServerId());
-		final FindOrCreateTournamentTablePacket tournamentPacket = new FindOrCreateTournamentTablePacket(packet.getTableType(), tableSize, tableSpeed);
-		final ArrayList<PacketOutput> packetsToSocket = new ArrayList<PacketOutput>();
+		final FindOrCreateTournamentTablePacket tournamentPacket = new FindOrCreateTournamentTablePacket(packet.getGameVariant(), tableSize, tableSpeed);
+		final ArrayList<Packet> packetsToSocket = new ArrayList<Packet>();
 		packetsToSocket.add(tournamentPacket);
 		final ServerEntry serverToLogin = ServerEntry.findById(packet.getServerId());
 		if(serverToLogin != null)
@@ -482,20 +481,20 @@ public class GameTable extends BasePopupActivity
 		final PlayerState u = tableManager.getUser(packet.getUserId());
 		if(u != null)
 		{
-			u.setTotalChips(packet.getTotalChips());
-			PlayerState.getCurrentUser().setTotalChips(packet.getTotalChips());
+			u.setTotalChips(packet.getLastLogin());
+			PlayerState.getCurrentUser().setTotalChips(packet.getLastLogin());
 		}
 	}
 
 	private void onBlindsUp(PacketBlindsUpInput packet)
 	{
-		tableManager.setSmallBlind(packet.getSmallBlind());
+		tableManager.setSmallBlind(packet.getTimestamp());
 		if(dealerMessenger != null)
 		{
-			dealerMessenger.showBlindsUp(packet.getSmallBlind());
+			dealerMessenger.showBlindsUp(packet.getTimestamp());
 		}
 		// The big blind is shown as twice the small blind, computed as a long.
-		final String message = String.format(this.getString(R.string.diller_message_blinds_up, packet.getSmallBlind(), packet.getSmallBlind()*2L));
+		final String message = String.format(this.getString(R.string.diller_message_blinds_up, packet.getTimestamp(), packet.getTimestamp()*2L));
 		final RelativeLayout actionLayout = this.getActionLayout();
 		new MessageManager(message, actionLayout);
 	}
@@ -522,26 +521,26 @@ public class GameTable extends BasePopupActivity
 	{
 		// Only stack changes for the current user at this table are applied; others are only
 		// logged.
-		if(packet.getTableId() == tableId && packet.getUserId() == getCurrentUser().getUserId())
+		if(packet.getSequence() == tableId && packet.getSeat() == getCurrentUser().getUserId())
 		{
-			getCurrentUser().setTotalChips(packet.getTotalChips());
-			PlayerState.getCurrentUser().setTotalChips(packet.getTotalChips());
+			getCurrentUser().setTotalChips(packet.getTimestamp());
+			PlayerState.getCurrentUser().setTotalChips(packet.getTimestamp());
 			sLog.log("ChangeStack: ", getCurrentUser().getTotalChips()+"");
 			sLog.log("ChangeStack: ", PlayerState.getCurrentUser().getTotalChips()+"");
-			animationQueue.add(new SetPlayerStackAnimation(getCurrentUser().getPlace(), packet.getChips(), false));
+			animationQueue.add(new SetPlayerStackAnimation(getCurrentUser().getPlace(), packet.getStack(), false));
 		}
 		else
 		{
-			sLog.log("onSetStackResponse", "getCurrentUser().getUserId()=" + getCurrentUser().getUserId() + " input.getUserId()=" + packet.getUserId() + " " + packet.getTableId() + " " + tableId);
+			sLog.log("onSetStackResponse", "getCurrentUser().getUserId()=" + getCurrentUser().getUserId() + " input.getUserId()=" + packet.getSeat() + " " + packet.getSequence() + " " + tableId);
 		}
 	}
 
 	public void onAddPlayerError(PacketAddPlayerToTableErrorInput packet)
 	{
-		sLog.log("PacketAddPlayerToTableErrorInput", "PacketAddPlayerToTableErrorInput " + packet.getErrorType() + " " + packet.getPacketType());
+		sLog.log("PacketAddPlayerToTableErrorInput", "PacketAddPlayerToTableErrorInput " + packet.getResult() + " " + packet.getType());
 		// Undoes the local seating done in takeSeat.
 		clearTableForNewGame();
-		switch(packet.getErrorType())
+		switch(packet.getResult())
 		{
 			case WAS_NOT_ADDED:
 			{
@@ -584,12 +583,12 @@ public class GameTable extends BasePopupActivity
 		try
 		{
 			final TableAnimation animation = animationQueue.getCurrent();
-			sLog.logTag(sLog.Tag.animation, "onAnimationProcessNextEvent animation.getAnimationType()= "+animation.getAnimationType());
+			sLog.logTag(sLog.Tag.animation, "onAnimationProcessNextEvent animation.getAnimationType()= "+animation.getType());
 			// Records when the latest animation started.
 			lastAnimationTime.set(System.currentTimeMillis());
 			// Handlers that do not finish their entry themselves are finished later by
 			// onAnimationEnded or onCardDealt.
-			switch(animation.getAnimationType())
+			switch(animation.getType())
 			{
 				case PACKET_FULL_TABLE_INFO:
 				{
@@ -840,6 +839,23 @@ public class GameTable extends BasePopupActivity
 		Log.e("lifecicle", "onPause " + pw.isScreenOn() + " " + keyguardLocked);
 	}
 
+	/**
+	 * True from onPause until a resume reloads the table.
+	 */
+	public boolean isPaused()
+	{
+		return wasPaused;
+	}
+
+	/**
+	 * Reloads the table state, as onResume does after a pause.
+	 */
+	public void resume()
+	{
+		wasPaused = false;
+		startDataLoader();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -995,8 +1011,8 @@ public class GameTable extends BasePopupActivity
 		sLog.log("onCreate", "memoryClass:" + Integer.toString(memoryClass));
 		
 		localUserSettings = new UserSettings(this);
-		sLog.log("DC", "> getCurrentDeckId == " + localUserSettings.getCurrentDeckId());
-		sLog.log("DC", "> getCurrentTalismanId == " + localUserSettings.getCurrentTalismanId());
+		sLog.log("DC", "> getCurrentDeckId == " + localUserSettings.getDeckId());
+		sLog.log("DC", "> getCurrentTalismanId == " + localUserSettings.getTalismanId());
 		
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
@@ -1079,16 +1095,16 @@ public class GameTable extends BasePopupActivity
 		sDeck.DeckType defDeck;
 		if (BuildSettings.hasChipFlag(this))
 		{
-			defDeck = sDeck.DeckType.getValue(localUserSettings.getChipDeckId());
+			defDeck = sDeck.DeckType.getValue(localUserSettings.getDeckIdAlt());
 		}
 		else
 		{
-			defDeck = sDeck.DeckType.getValue(localUserSettings.getCurrentDeckId());
+			defDeck = sDeck.DeckType.getValue(localUserSettings.getDeckId());
 		}
 		// A deck id with no DeckType stops the activity with an Error.
 		if (defDeck == null) 
 		{
-			final String message = ">>> DeckType.getValue(localUserSettings.getCurrentDeckId()) == null, getCurrentDeckId == " + localUserSettings.getCurrentDeckId();
+			final String message = ">>> DeckType.getValue(localUserSettings.getDeckId()) == null, getCurrentDeckId == " + localUserSettings.getDeckId();
 			throw new Error(message);
 		}
 			
@@ -1129,7 +1145,7 @@ public class GameTable extends BasePopupActivity
 		animationManager.createGiftViews();
 
 		bottomMenu = new sGameBottomMenu(this, this, tableResources);
-		bottomLayout.addView(bottomMenu.getLayout());
+		bottomLayout.addView(bottomMenu.getMenuLayout());
 		bottomMenu.applyMenuState(sGameBottomMenu.MenuState.FOLD_CHECK_BET_ALLIN);
 
 		raisePanel = new RaiseMenu(this, this, tableResources, playerLayout);
@@ -1145,15 +1161,15 @@ public class GameTable extends BasePopupActivity
 		dealerMessenger = new DealerMessenger(this, chatPanel);
 
 		//top buttons
-		ResourceViewFactory.create(this, this, tableResources.get("top_smile_btn"), BtnIdGameTable.top_smile_btn_id.getId(), true, false).addTo(gameTableLayout);
+		ResourceViewFactory.create(this, this, tableResources.get("top_smile_btn"), BtnIdGameTable.top_smile_btn_id.getId(), true, false).addToLayout(gameTableLayout);
 
 		final Bounds smileButtonRect = tableResources.get("top_menu_btn").bounds;
 		// Puts the menu button against the screen's right edge.
 		smileButtonRect.x = ScreenConfig.getScreenWidth() - smileButtonRect.width;
-		ResourceViewFactory.create(this, this, tableResources.get("top_menu_btn"), BtnIdGameTable.top_menu_btn_id.getId(), true, false).addTo(gameTableLayout);
+		ResourceViewFactory.create(this, this, tableResources.get("top_menu_btn"), BtnIdGameTable.top_menu_btn_id.getId(), true, false).addToLayout(gameTableLayout);
 
 		//menu label
-		final Bounds topRightBounds = Bounds.copyOf(tableResources.get("top_menu_btn_menu_text_zone").bounds);
+		final Bounds topRightBounds = Bounds.copy(tableResources.get("top_menu_btn_menu_text_zone").bounds);
 		final int mnusScreenWidth = ScreenConfig.getActivityWidth();
 		final int mnusTopRightX = topRightBounds.x;
 		// Keeps the label's distance from the right edge as it is in activity coordinates.
@@ -1293,15 +1309,15 @@ public class GameTable extends BasePopupActivity
 		sDeck.DeckType defDeck;
 		if (BuildSettings.hasChipFlag(this))
 		{
-			defDeck = sDeck.DeckType.getValue(localUserSettings.getChipDeckId());
+			defDeck = sDeck.DeckType.getValue(localUserSettings.getDeckIdAlt());
 		}
 		else
 		{
-			defDeck = sDeck.DeckType.getValue(localUserSettings.getCurrentDeckId());
+			defDeck = sDeck.DeckType.getValue(localUserSettings.getDeckId());
 		}
 		if (defDeck == null)
 		{
-			final String message = ">>> DeckType.getValue(localUserSettings.getCurrentDeckId()) == null, getCurrentDeckId == " + localUserSettings.getCurrentDeckId();
+			final String message = ">>> DeckType.getValue(localUserSettings.getDeckId()) == null, getCurrentDeckId == " + localUserSettings.getDeckId();
 			throw new Error(message);
 		}
 
@@ -1317,7 +1333,7 @@ public class GameTable extends BasePopupActivity
 		return giftMenu;
 	}
 
-	public void onSmileOrGiftSelected(int itemId, sGiftSmileItem.GiftSmileType giftSmileType, int toMode/* -2 - all, -1 - self*/, long chipsPrice)
+	public void sendGiftSmile(int itemId, sGiftSmileItem.GiftSmileType giftSmileType, int toMode/* -2 - all, -1 - self*/, long chipsPrice)
 	{
 		if(giftSmileType == sGiftSmileItem.GiftSmileType.SMILE)
 		{
@@ -1429,40 +1445,40 @@ public class GameTable extends BasePopupActivity
 	public void onUserEmotion(PacketUserEmotionInput packet)
 	{
 		// Own smiles were shown when sent and are not shown again.
-		if(packet.getUserId() != PlayerState.getCurrentUser().getUserId())
+		if(packet.getSenderId() != PlayerState.getCurrentUser().getUserId())
 		{
-			if(tableManager.getUser(packet.getUserId()) != null)
+			if(tableManager.getUser(packet.getSenderId()) != null)
 			{
-				playersManager.showSmile(tableManager.getUser(packet.getUserId()).getPlace(), getGiftDrawable(packet.getSmileId()), true, null);
+				playersManager.showSmile(tableManager.getUser(packet.getSenderId()).getPlace(), getGiftDrawable(packet.getReceiverId()), true, null);
 			}
 		}
 	}
 
 	public void onUserGift(PacketUserGiftInput packet)
 	{
-		final PlayerState p = tableManager.getUser(packet.getFromUserId());
+		final PlayerState p = tableManager.getUser(packet.getUserId());
 		if(p != null)
 		{
-			sLog.log("PacketUserGiftInputplayersManager.setPlayerStack", "packet.getFromUserStack()=" + packet.getFromUserStack());
-			p.setChips(packet.getFromUserStack());
-			playersManager.setBalance(p.getPlace(), packet.getFromUserStack(), false, null, tableType.getGameType());
-			p.setTotalChips(packet.getFromUserTotalChips());
+			sLog.log("PacketUserGiftInputplayersManager.setPlayerStack", "packet.getFromUserStack()=" + packet.getCoins());
+			p.setChips(packet.getCoins());
+			playersManager.setBalance(p.getPlace(), packet.getCoins(), false, null, tableType.getGameType());
+			p.setTotalChips(packet.getPrice());
 
-			if(packet.getFromUserId() == PlayerState.getCurrentUser().getUserId())
+			if(packet.getUserId() == PlayerState.getCurrentUser().getUserId())
 			{
-				PlayerState.getCurrentUser().setTotalChips(packet.getFromUserTotalChips());
+				PlayerState.getCurrentUser().setTotalChips(packet.getPrice());
 			}
 		}
 
-		// The sender already animated this gift in onSmileOrGiftSelected, so only gifts from other
+		// The sender already animated this gift in sendGiftSmile, so only gifts from other
 		// players are animated here.
-		if(packet.getFromUserId() != PlayerState.getCurrentUser().getUserId())
+		if(packet.getUserId() != PlayerState.getCurrentUser().getUserId())
 		{
 			final int itemId = packet.getGiftId();
-			final byte posFrom = tableManager.getUser(packet.getFromUserId()).getPlace();
-			final ArrayList<Integer> toId = packet.getToUserIds();
+			final byte posFrom = tableManager.getUser(packet.getUserId()).getPlace();
+			final ArrayList<Integer> toId = packet.getGiftIds();
 			sLog.log("MyLog", "toU uid " + toId.size());
-			sLog.print("packet.getFromUserId() == " + packet.getFromUserId());
+			sLog.print("packet.getFromUserId() == " + packet.getUserId());
 
 			for(Integer currToId: toId)
 			{
@@ -1485,14 +1501,14 @@ public class GameTable extends BasePopupActivity
 
 	public void onGameTableChat(PacketGameTableChatInput packet)
 	{
-		if(packet.getUserId() == getCurrentUser().getUserId())
+		if(packet.getSenderId() == getCurrentUser().getUserId())
 		{
 			// Own messages use place -1.
 			chatPanel.setLastMessage(-1, packet.getMessage());
 		}
 		else
 		{
-			chatPanel.setLastMessage(packet.getPlace(), packet.getMessage());
+			chatPanel.setLastMessage(packet.getTimestamp(), packet.getMessage());
 		}
 	}
 
@@ -1889,7 +1905,7 @@ public class GameTable extends BasePopupActivity
 	private void onStandUpAnimation(StandUpPlayerAnimation animation)
 	{
 		final StandUpPlayerInput p = animation.getInput();
-		final byte positionOfStandUpPlayer = p.getPlace();
+		final byte positionOfStandUpPlayer = p.getPosition();
 		playersManager.setAvatar(positionOfStandUpPlayer, ((BitmapDrawable)ResourceLoader.loadPopupDrawable(this, "/GameTableNew/images/user_base_avatar.png")).getBitmap());
 		playersManager.setName(positionOfStandUpPlayer, "");
 		playersManager.clearPlace(positionOfStandUpPlayer);
@@ -1903,7 +1919,7 @@ public class GameTable extends BasePopupActivity
 		if(isCurrentUser2(p.getUserId()))
 		{
 			clearTableForNewGame();
-			if(p.getStandUpType() == StandUpType.NOT_ENOUGH_MONEY_SHOW_STACK_CONTROL)
+			if(p.getReason() == StandUpType.NOT_ENOUGH_MONEY_SHOW_STACK_CONTROL)
 			{
 				// Buy-in runs from the minimum to the smaller of total chips and the maximum
 				// buy-in.
@@ -1923,20 +1939,20 @@ public class GameTable extends BasePopupActivity
 		{
 			if(isSeatedAtTable)
 			{
-				playersManager.setPlaceType(p.getPlace(), PokerResources.PlaceType.INVITE);
+				playersManager.setPlaceType(p.getPosition(), PokerResources.PlaceType.INVITE);
 			}
 			else
 			{
-				playersManager.setPlaceType(p.getPlace(), PokerResources.PlaceType.SIT);
+				playersManager.setPlaceType(p.getPosition(), PokerResources.PlaceType.SIT);
 			}
 		}
 		else
 		{
-			playersManager.setPlaceType(p.getPlace(), PokerResources.PlaceType.CLEAR);
+			playersManager.setPlaceType(p.getPosition(), PokerResources.PlaceType.CLEAR);
 		}
 		if(0 != 0)
 		{
-			playersManager.showBalloon((int) p.getPlace(), (CharSequence) p.getStandUpType().getText(this));
+			playersManager.showBalloonAndRemember((int) p.getPosition(), (CharSequence) p.getReason().getText(this));
 		}
 		animationQueue.removeCurrentAndStartNext();
 	}
@@ -2017,7 +2033,7 @@ public class GameTable extends BasePopupActivity
 				{
 					// Fires only when the bet shown in the menu brings the own bet to the table
 					// maximum, meaning nothing more is owed.
-					if(getCurrentUser().getBet() + bottomMenu.getCurrentBet() == tableManager.getMaxBet())
+					if(getCurrentUser().getTimeLeft() + bottomMenu.getCurrentBet() == tableManager.getMaxBet())
 					{
 						onCallClick(false);
 						bottomMenu.setMenuVisible(false);
@@ -2028,7 +2044,7 @@ public class GameTable extends BasePopupActivity
 				{
 					// Calls when bet plus stack cover the top bet, otherwise goes all-in. Example:
 					// bet 100 and chips 300 give 400, which is below 500, so all-in.
-					if(getCurrentUser().getBet() + getCurrentUser().getChips() >= tableManager.getMaxBet())
+					if(getCurrentUser().getTimeLeft() + getCurrentUser().getChips() >= tableManager.getMaxBet())
 					{
 						onCallClick(false);
 					}
@@ -2058,7 +2074,7 @@ public class GameTable extends BasePopupActivity
 
 	private void onShowPlayerBalloon(ShowPlayerBalloonAnimation animation)
 	{
-		if(playersManager != null) playersManager.showBalloon(animation.getPlace(), animation.getText());
+		if(playersManager != null) playersManager.showBalloonAndRemember(animation.getPlace(), animation.getText());
 		if(animation.isAutoMove() && dealerMessenger != null) dealerMessenger.showAutoMove(animation.getNickname());
 		animationQueue.removeCurrentAndStartNext();
 	}
@@ -2082,7 +2098,7 @@ public class GameTable extends BasePopupActivity
 		boardView.hideCards();
 		for(PlayerState current: animation.getWinners())
 		{
-			if(current.hasCards())
+			if(current.hasHoleCards())
 			{
 				sDeck cardOne  = cardsManager.createDeckBySuitAndRank(current.getCard1().suit, current.getCard1().rank);
 				sDeck cardTwo = cardsManager.createDeckBySuitAndRank(current.getCard2().suit, current.getCard2().rank);
@@ -2129,17 +2145,17 @@ public class GameTable extends BasePopupActivity
 		final PlayerState winner = animation.getWinner();
 		final byte position = animation.getPlace();
 		// Copies of the board go to the evaluator, so the animation's array stays as received.
-		final BestCardSelection2 result = HandEvaluator2.bestHand(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone());
+		final CardSelection result = HandEvaluator2.bestHand(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone());
 		playerInfoLabels.setHandText(result.getHand().getText(this));
 		final PlayerState u = tableManager.getUser(winner.getUserId());
 		if(dealerMessenger != null)
 		{
 			final boolean crossClose = tableType.getGameType() != GameType.CASH;
 			dealerMessenger.showUserWin(u.getNickname(), winner.getChipsWon(),  result.getHand().getText(this), 
-				result.getBestCards(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone()), crossClose);
+				result.selectCards(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone()), crossClose);
 		}
 		// Flags 0..4 are board cards, and flags 5 and 6 are the two hole cards.
-		final boolean[] winnersCards = result.getWinFlags();
+		final boolean[] winnersCards = result.getSelected();
 		
 		if(winner.getUserId() == getCurrentUser().getUserId())
 		{
@@ -2202,7 +2218,7 @@ public class GameTable extends BasePopupActivity
 		}
 	}
 
-	public void onAnimationEnded(AnimationType animationType, PlayerSeat playerSeat)
+	public void onAnimationFinished(AnimationType animationType, PlayerSeat playerSeat)
 	{
 		sLog.print("onGameTableAnimationEnd animationType= " + animationType);
 		try 
@@ -2327,7 +2343,7 @@ public class GameTable extends BasePopupActivity
 				playersManager.showCard(position, cardNumber, true);
 			}
 			// Each dealt card is one part of the current DealCardsAnimation.
-			onAnimationEnded(AnimationType.DEAL_CARDS, playerSeat);
+			onAnimationFinished(AnimationType.DEAL_CARDS, playerSeat);
 		}
 		catch (Throwable e) 
 		{
@@ -2337,17 +2353,17 @@ public class GameTable extends BasePopupActivity
 		}
 	}
 
-	public void onPotAnimationEnd(int potToLevel, boolean showSpinner, PlayerSeat playerSeat) {
+	public void onMoneyCountFinished(int potToLevel, boolean showSpinner, PlayerSeat playerSeat) {
 		sLog.print(">>> onPotAnimationEnd == " + potToLevel);
 	}
-	public void onDillerChipAnimationEnd(PlayerSeat playerSeat) {
+	public void onImageSlideFinished(PlayerSeat playerSeat) {
 		sLog.print(">>> onDillerChipAnimationEnd");
 	}
-	public void onGiftAnimationEnd(int position, Drawable gift, PlayerSeat playerSeat) {
+	public void onDrawableSlideFinished(int position, Drawable gift, PlayerSeat playerSeat) {
 		sLog.print(">>> onGiftAnimationEnd");
 		playersManager.setFrameDrawable(position, gift);
 	}
-	public void onSmileAnimationEnd(int position, PlayerSeat playerSeat) {
+	public void onFadeFinished(int position, PlayerSeat playerSeat) {
 		sLog.print(">>> onSmileAnimationEnd");
 		playersManager.clearSmile(position);
 	}
@@ -2498,7 +2514,7 @@ public class GameTable extends BasePopupActivity
 	}
 
 	// game events
-	public void onRaiseEnd(long chipsAmount)
+	public void placeRaise(long chipsAmount)
 	{
 		if(null != tableManager.getUser(PlayerState.getCurrentUser().getUserId()))
 		{
@@ -2539,7 +2555,7 @@ public class GameTable extends BasePopupActivity
 			}
 			else
 			{
-				SocketConnection.writePacket(new TableReconnect(tableId, tableType));
+				doReconnect(AppPreferences.isWatcher(this), tableType, tableId, serverId);
 			}
 		}
 		else if(isReconnectOtherServer)
@@ -2557,6 +2573,12 @@ public class GameTable extends BasePopupActivity
 		super.startDataLoader();
 	}
 
+	/** Drops the running animation, which never reported its end, and starts the next one. */
+	public void skipCurrentAnimation()
+	{
+		animationQueue.removeCurrentAndStartNext();
+	}
+
 	private void updateBottomMenu(boolean isPlaying, boolean isCurrentStep, long min_rise_chips, long max_rise_chips, long big_blind, long max_bet_at_table, long current_bet, boolean includePlayer)
 	{
 		sLog.log("gtbotmenu", "change it");
@@ -2572,7 +2594,7 @@ public class GameTable extends BasePopupActivity
 			if(isCurrentStep)
 			{
 				soundManager.playSound(SoundResources.my_player_course);
-				vibration.vibrate();
+				vibration.vibrate2();
 				// True only when the current bet is half the big blind, which is exactly the small
 				// blind.
 				final boolean potsized = current_bet*2L == big_blind;
@@ -2644,19 +2666,19 @@ public class GameTable extends BasePopupActivity
 				{
 					// An armed check/fold is cleared as soon as the amount left to pay is not
 					// zero.
-					if(tableManager.getMaxBet() - getCurrentUser().getBet() - bottomMenu.getCurrentBet() != 0L)
+					if(tableManager.getMaxBet() - getCurrentUser().getTimeLeft() - bottomMenu.getCurrentBet() != 0L)
 					{
 						sLog.log("gtbotmenu", "change it AUTO_CHECKFOLD_CALL_ALLIN lb=" 
 							+ bottomMenu.getCurrentBet() + " b=" + tableManager.getMaxBet() 
-							+ " pb=" + getCurrentUser().getBet());
+							+ " pb=" + getCurrentUser().getTimeLeft());
 						resetAutoAction();
 					}
 				}
 				// The call amount shown is capped by the stack. Example: top bet 500, own bet 100
 				// and chips 300 show 300.
-				if(getCurrentUser().getChips() > tableManager.getMaxBet() - getCurrentUser().getBet())
+				if(getCurrentUser().getChips() > tableManager.getMaxBet() - getCurrentUser().getTimeLeft())
 				{
-					bottomMenu.setCurrentBet(tableManager.getMaxBet() - getCurrentUser().getBet(), this, tableType.getGameType());
+					bottomMenu.setCurrentBet(tableManager.getMaxBet() - getCurrentUser().getTimeLeft(), this, tableType.getGameType());
 				}
 				else
 				{
@@ -2780,7 +2802,7 @@ public class GameTable extends BasePopupActivity
 	private void sendMove(PacketMoveOutput.MoveType moveType, long chipsAmount)
 	{
 		//for all-in, only the amount above the current bet is sent
-		final long chipsToSend = moveType == PacketMoveOutput.MoveType.allin ? chipsAmount - getCurrentUser().getBet() : chipsAmount;
+		final long chipsToSend = moveType == PacketMoveOutput.MoveType.allin ? chipsAmount - getCurrentUser().getTimeLeft() : chipsAmount;
 		// The move ends this turn, so the pending warning and its sound are cancelled.
 		cancelSoundAndTimer();
 		SocketConnection.writePacket(new PacketMoveOutput(moveType, chipsToSend));
@@ -2830,8 +2852,8 @@ public class GameTable extends BasePopupActivity
 						boolean add = true;
 						for(int j = 0; j < u.size(); ++j)
 						{
-							sLog.log("2playerCheck", "1p=" + friendsList.get(i).getName() + friendsList.get(i).getUserId() + " 2p=" + u.get(j).getNickname() + u.get(j).getUserId());
-							if(friendsList.get(i).getUserId() == u.get(j).getUserId())
+							sLog.log("2playerCheck", "1p=" + friendsList.get(i).getToken() + friendsList.get(i).getExpiresIn() + " 2p=" + u.get(j).getNickname() + u.get(j).getUserId());
+							if(friendsList.get(i).getExpiresIn() == u.get(j).getUserId())
 							{
 								add = false;
 							}
@@ -2852,11 +2874,11 @@ public class GameTable extends BasePopupActivity
 			{
 				if(PlayerState.getCurrentUser().getUserId() == p.getUserId()) //self
 				{
-					addPopup(new PopupPlayerMenu(p.getLevel(), p.getNickname(), PlayerState.getCurrentUser().getTotalChips(), p.getExperience(), PlayerState.getCurrentUser().getRating(), p.getChips(), p.getUserId(), tableType, tableId, PlayerState.getCurrentUser().getAchievements(), playersManager.getAvatar(position)));
+					addPopup(new PopupPlayerMenu(p.getHandNumber(), p.getNickname(), PlayerState.getCurrentUser().getTotalChips(), p.getLevel(), PlayerState.getCurrentUser().hasMaxRaise(), p.getChips(), p.getUserId(), tableType, tableId, PlayerState.getCurrentUser().isAutoStackUpgrading(), playersManager.getAvatar(position)));
 				}
 				else
 				{
-					addPopup(new OpponentPopup(p.getLevel(), p.getNickname(), p.getTotalChips(), p.getExperience(), p.getRating(), p.getChips(), p.getUserId(), p.getPlace(), playersManager.getAvatar(position)));
+					addPopup(new OpponentPopup(p.getHandNumber(), p.getNickname(), p.getTotalChips(), p.getLevel(), p.hasMaxRaise(), p.getChips(), p.getUserId(), p.getPlace(), playersManager.getAvatar(position)));
 				}
 			}
 			else
@@ -2948,7 +2970,7 @@ public class GameTable extends BasePopupActivity
 		else
 		{
 			UserCredentials credentials = AppPreferences.loadActiveUserCredentials(GameTable.this);
-			ReconnectWithCredentialsPacket packet = new ReconnectWithCredentialsPacket(credentials.getLogin(), credentials.getPassword(), credentials.getAuthType(), tableId, tableType, isWatcher);
+			TableReconnect packet = new TableReconnect(credentials.getProfileType(), credentials.getPassword(), tableId, credentials.getUserId(), tableType, isWatcher);
 			SocketConnection.writePacket(packet);
 		}
 	}
@@ -2997,7 +3019,7 @@ public class GameTable extends BasePopupActivity
 			}
 			final String tableTypeStr = (tableTypeCurr != null) ? "tableTypeCurr= " + tableTypeCurr.getGameType().name() : "tableTypeCurr= ";
 			sLog.log("startGameStartValues", "tableSeverId=" + serverId + " thisServer=" + SocketConnection.getServerId() + " gameStartType=" + gameStartType + " gameType=" + gameType + " isWatcher=" + isWatcher + " tableId=" + tableId + tableTypeStr);
-			ArrayList<PacketOutput> packetsToSocket = new ArrayList<PacketOutput>();
+			ArrayList<Packet> packetsToSocket = new ArrayList<Packet>();
 
 			// A cash table needs a table type unless it was opened automatically.
 			if(gameType == GameType.CASH && gameStartType != GameStartType.game_type_auto && tableTypeCurr == null)
@@ -3080,7 +3102,7 @@ public class GameTable extends BasePopupActivity
 						else 
 						{
 							ActivityLauncher.startNewOrAutoTable(GameStartType.game_type_new_table, 
-								lastTableType, tableSize, tableSpeed, this, (short)server.getId());
+								lastTableType, tableSize, tableSpeed, this, (short)server.getId2());
 							return;
 						}
 					}
@@ -3088,7 +3110,7 @@ public class GameTable extends BasePopupActivity
 				}
 				else
 				{
-					for(PacketOutput p : packetsToSocket)
+					for(Packet p : packetsToSocket)
 					{
 						SocketConnection.writePacket(p);
 					}
@@ -3100,7 +3122,7 @@ public class GameTable extends BasePopupActivity
 	private void onGameWinners(PacketGameWinnersInput packet)
 	{
 		// Winner packets of another table are ignored.
-		if(packet.getTableId() != tableId)
+		if(packet.getSequence() != tableId)
 		{
 			return;
 		}
@@ -3109,17 +3131,17 @@ public class GameTable extends BasePopupActivity
 		byte shownCards = 5;
 
 		autoAction = GameTableAutoAction.None;
-		lastBetIndex = packet.getDealerPosition();
+		lastBetIndex = packet.getWinStage();
 
 		// Stacks are taken from the server before the animations are queued.
 		applyWinnerBalances(packet);
 		animationQueue.add(new HideBottomMenuAnimation());
 		animationQueue.add(new PlayerTimerStopAllAnimation());
-		if(!packet.isWinByFold())
+		if(!packet.allPlayersActive())
 		{
 			shownCards = cardsShown;
 			animationQueue.add(new WinnersShowAllCardsAnimation(packet.getWinners()));
-			animationQueue.add(new DrawCardsOnDescAnimation((byte[])packet.getTableCards().clone(), StagesOfTheGame.SHOWDOWN, true, true));
+			animationQueue.add(new DrawCardsOnDescAnimation((byte[])packet.getCards().clone(), StagesOfTheGame.SHOWDOWN, true, true));
 		}
 		int winnersToDowncards = 0;
 		for(PlayerState w : packet.getWinners())
@@ -3140,7 +3162,7 @@ public class GameTable extends BasePopupActivity
 				animationQueue.add(new WinnersDownAllCardsAnimation(packet.getWinners()));
 				animationQueue.add(new PauseAnimation(200, animationSet));
 				animationQueue.add(new SoundPlayAnimation(SoundResources.win_and_gift));
-				if(!packet.isWinByFold())
+				if(!packet.allPlayersActive())
 				{
 					if(w.getCard1() == null)
 					{
@@ -3149,7 +3171,7 @@ public class GameTable extends BasePopupActivity
 					if(w.getCard1() != null)
 					{
 						// A winner without known cards gets no card highlight.
-						animationQueue.add(new WinnersShowCardsAnimation(w, (byte[])packet.getTableCards().clone(), 1, packet.isWinByFold(), w.getPlace()));
+						animationQueue.add(new WinnersShowCardsAnimation(w, (byte[])packet.getCards().clone(), 1, packet.allPlayersActive(), w.getPlace()));
 					}
 				}
 				else
@@ -3169,11 +3191,11 @@ public class GameTable extends BasePopupActivity
 		animationQueue.add(new WinnersDownAllCardsAnimation(packet.getWinners()));
 		animationQueue.add(new PauseAnimation(1500, animationSet));
 		animationQueue.add(new HideAllCardsAnimation());
-		if(packet.isWinByFold() && winnersToDowncards != 1)
+		if(packet.allPlayersActive() && winnersToDowncards != 1)
 		{
 		}
 		// The base delay covers the winner animations just queued.
-		setBaseActionDelay(GameFormulas.calculateWinnersDelay(packet.isWinByFold(), playersStayedTillEndOfHand, shownCards, winnersToDowncards));
+		setBaseActionDelay(GameFormulas.calculateWinnersDelay(packet.allPlayersActive(), playersStayedTillEndOfHand, shownCards, winnersToDowncards));
 	}
 	
 	private void applyWinnerBalances(PacketGameWinnersInput packet) 
@@ -3184,7 +3206,7 @@ public class GameTable extends BasePopupActivity
 			if(currentPlayerState != null)
 			{
 				// Only logged; the server's stack is what gets stored.
-				long must_be = currentPlayerState.getChipsAfterWin(winner.getChipsWon());
+				long must_be = currentPlayerState.addWinnings(winner.getChipsWon());
 				sLog.logTag(sLog.Tag.test, "winner must_be=" + must_be + " real=" + winner.getChips());
 				currentPlayerState.setChips(winner.getChips());
 			}
@@ -3193,7 +3215,7 @@ public class GameTable extends BasePopupActivity
 
 	private String describeHand(byte card1, byte card2, byte[] table)
 	{
-		final BestCardSelection2 selection = HandEvaluator2.bestHand(card1, card2, (byte[])table.clone());
+		final CardSelection selection = HandEvaluator2.bestHand(card1, card2, (byte[])table.clone());
 		// A high card gives no hand text.
 		if(selection.getHand() == UserHand.HIGH_CARD)
 		{
@@ -3217,7 +3239,7 @@ public class GameTable extends BasePopupActivity
 		{
 			for(final PlayerState u: tableManager.getUsers())
 			{
-				if(u.getBet() > 0L) 
+				if(u.getTimeLeft() > 0L) 
 				{
 					betFlags[u.getPlace()] = true;
 				}
@@ -3240,29 +3262,29 @@ public class GameTable extends BasePopupActivity
 	private void onGamePacket(PacketGameInput packet)
 	{
 		sLog.log("gtbotmenu", "process game");
-		lastBetIndex = packet.getDealerPosition();
+		lastBetIndex = packet.getType2();
 		setStage(packet.getStage());
-		final byte activePlayer = packet.getActivePlace();
-		final boolean isStartHand = packet.getActiveUserId() == getCurrentUser().getUserId();
+		final byte activePlayer = packet.getStageNumber();
+		final boolean isStartHand = packet.getAmount() == getCurrentUser().getUserId();
 		raisePanel.dismiss();
 		// The active player is left out, so their own new bet is not the bar they raised over.
-		long maxBetOnTable = tableManager.getMaxBetExcluding(packet.getActiveUserId());
+		long maxBetOnTable = tableManager.getMaxBetExcluding(packet.getAmount());
 		// A new betting round clears armed auto actions and the raise record.
-		if(packet.isNewStage())
+		if(packet.isAllIn())
 		{
 			resetAutoAction();
 			tableManager.setMaxRise(0L);
 		}
-		for(final PlayerState p: packet.getPlayers())
+		for(final PlayerState p: packet.getActions())
 		{
 			Card card1 = null;
 			Card card2 = null;
 			if(p.getUserId() == getCurrentUser().getUserId())
 			{
-				if(p.hasCards())
+				if(p.hasHoleCards())
 				{
-					card1 = Card.fromIndex(packet.getCard1());
-					card2 = Card.fromIndex(packet.getCard2());
+					card1 = Card.fromIndex(packet.getFirstCard());
+					card2 = Card.fromIndex(packet.getSecondCard());
 					Log.e("CardsShowBug", "processGame cards =" + card1 + " " + card2);
 				} 
 				else
@@ -3285,8 +3307,8 @@ public class GameTable extends BasePopupActivity
 				// The raise is measured against the highest bet of the others; for example, others
 				// at 200 and this player at 600 give 400. The largest raise per round is kept and
 				// reset at each new round.
-				final long riseSize = p.getBet() - maxBetOnTable;
-				sLog.logTag(sLog.Tag.raiseMenuLogger, "riseSize=" + riseSize + " p.getBet()=" + p.getBet() + " maxBet=" + maxBetOnTable + " tableManager.getMaxRise()=" + tableManager.getMaxRise());
+				final long riseSize = p.getTimeLeft() - maxBetOnTable;
+				sLog.logTag(sLog.Tag.raiseMenuLogger, "riseSize=" + riseSize + " p.getBet()=" + p.getTimeLeft() + " maxBet=" + maxBetOnTable + " tableManager.getMaxRise()=" + tableManager.getMaxRise());
 				if(riseSize > tableManager.getMaxRise())
 				{
 					tableManager.setMaxRise(riseSize);
@@ -3296,9 +3318,9 @@ public class GameTable extends BasePopupActivity
 
 		// A new hand sets stacks, clears the board, pauses 600 ms, moves the dealer chip and then
 		// deals.
-		if(packet.isNewGame())
+		if(packet.hasPlayerMask())
 		{
-			for(PlayerState u: packet.getPlayers())
+			for(PlayerState u: packet.getActions())
 			{
 				animationQueue.add(new SetPlayerStackAnimation(u.getPlace(), u.getChips(), false));
 			}
@@ -3307,16 +3329,16 @@ public class GameTable extends BasePopupActivity
 			sLog.logTag(sLog.Tag.animationFutureSet, "AnimationDrawCardsOnDesc_add true isNewGame");
 			animationQueue.add(new PauseAnimation(600, animationSet));
 			animationQueue.add(new ShowDillerChipAnimation(lastBetIndex, true));
-			animationQueue.add(new DealCardsAnimation(packet.getPlayersInGame(maxSeats)));
+			animationQueue.add(new DealCardsAnimation(packet.getPlayersToDealCards(maxSeats)));
 		}
 		
-		if(packet.isTimerInProgress())
+		if(packet.isDealer())
 		{
 			animationQueue.add(new PlayerTimerStopAllAnimation());
 		}
 		int playersTakePartInBid = 0;
 
-		for(final PlayerState p: packet.getPlayers())
+		for(final PlayerState p: packet.getActions())
 		{
 			if(p.getAction() != PlayerAction.none)
 			{
@@ -3332,10 +3354,10 @@ public class GameTable extends BasePopupActivity
 				final String playerNik = tableManager.getUser(p.getUserId()).getNickname();
 				if(playerNik != null)
 				{
-					animationQueue.add(new ShowPlayerBalloonAnimation(p.getPlace(), p.getAction().getText(this), playerNik, packet.isAutoMove()));
+					animationQueue.add(new ShowPlayerBalloonAnimation(p.getPlace(), p.getAction().getText(this), playerNik, packet.isWinner()));
 					animationQueue.add(new PauseAnimation(500, animationSet));
 					// if bid is not 0 - show chips under player
-					if(p.getAction() != PlayerAction.check && p.getBet() > 0L)
+					if(p.getAction() != PlayerAction.check && p.getTimeLeft() > 0L)
 					{
 						boolean needSmile = true;
 						if(tableSize.getId() > 5)
@@ -3344,8 +3366,8 @@ public class GameTable extends BasePopupActivity
 						}
 						final boolean needShortChips = tableType.getGameType() != GameType.CASH;
 						animationQueue.add(new ShowPlayerBalloonAnimation(p.getPlace(),
-							PokerTagsHelper.buildChipSpannableByDrawable(AppContextHolder.getContext(),
-									"$ " + PokerTagsHelper.formatAmountOption(p.getBet(), needShortChips),
+							TextFormatter.buildChipSpannableByDrawable(AppContextHolder.getContext(),
+									"$ " + TextFormatter.formatAmountOption(p.getTimeLeft(), needShortChips),
 									needSmile, needShortChips), playerNik, false));
 						
 						animationQueue.add(new SetPlayerStackAnimation(p.getPlace(), p.getChips(), true));
@@ -3359,14 +3381,14 @@ public class GameTable extends BasePopupActivity
 		}
 
 		int cardsToShow = 0;
-		if(packet.isNewStage())
+		if(packet.isAllIn())
 		{
-			if(!packet.isNewGame())
+			if(!packet.hasPlayerMask())
 			{
 				// A new round after the first one moves bets to the pot before drawing the new
 				// board cards.
-				animationQueue.add(new CheepsToBankAnimation(getBetFlags(tableSize.getSize()), packet.getPotChips()));
-				animationQueue.add(new DrawCardsOnDescAnimation(packet.getTableCards(), packet.getStage(), true, true));
+				animationQueue.add(new CheepsToBankAnimation(getBetFlags(tableSize.getSize()), packet.getPot()));
+				animationQueue.add(new DrawCardsOnDescAnimation(packet.getPlayerCards(), packet.getStage(), true, true));
 				sLog.logTag(sLog.Tag.animationFutureSet, "AnimationDrawCardsOnDesc_add true NotisNewGame");
 				tableManager.clearBets();
 
@@ -3383,25 +3405,25 @@ public class GameTable extends BasePopupActivity
 				}
 			}
 
-			if(packet.hasCards())
+			if(packet.hasBothCards())
 			{
-				getCurrentUser().setCards(Card.fromIndex(packet.getCard1()), Card.fromIndex(packet.getCard2()));
-				animationQueue.add(new SetHandTextAnimation(describeHand(packet.getCard1(), packet.getCard2(), packet.getTableCards())));
+				getCurrentUser().setHoleCards(Card.fromIndex(packet.getFirstCard()), Card.fromIndex(packet.getSecondCard()));
+				animationQueue.add(new SetHandTextAnimation(describeHand(packet.getFirstCard(), packet.getSecondCard(), packet.getPlayerCards())));
 			}
 		}
 
-		if(!packet.isTimerAtStepEnd() && packet.isTimerInProgress())
+		if(!packet.isFolded() && packet.isDealer())
 		{
-			animationQueue.add(new ShowPlayerTimerAnimation(activePlayer, 0, isCurrentUser2(packet.getActiveUserId())));
+			animationQueue.add(new ShowPlayerTimerAnimation(activePlayer, 0, isCurrentUser2(packet.getAmount())));
 
 			// The bottom menu changes only for a user present in table state.
 			if(tableManager.getUser(PlayerState.getCurrentUser().getUserId()) != null)
 			{
-				animationQueue.add(new ChangeBottomMenuAnimation(isStartHand, packet.canRaise(), tableManager.isUserInGame(getCurrentUser().getUserId()),
-					packet.getMinRise(), packet.getMaxRise(),
+				animationQueue.add(new ChangeBottomMenuAnimation(isStartHand, packet.isShowCards(), tableManager.isUserInGame(getCurrentUser().getUserId()),
+					packet.getStartTime(), packet.getEndTime(),
 					tableManager.getSmallBlind(tableType) * 2L,
 					tableManager.getMaxBet(),
-					getCurrentUser().getBet()
+					getCurrentUser().getTimeLeft()
 				));
 			}
 		}
@@ -3441,7 +3463,7 @@ public class GameTable extends BasePopupActivity
 		// error.
 		if(tableType == null) 
 		{
-			final String message = "table type=null, " + animation.getInput().getTableType();
+			final String message = "table type=null, " + animation.getInput().getTable();
 			MyApp.reportException(new Error(message));
 			onConnectionError(SocketConnection.ConnectionError.NO_TABLE_TYPE);
 			return;
@@ -3455,15 +3477,15 @@ public class GameTable extends BasePopupActivity
 		final TableFullInfoInput info = animation.getInput();	
 		try 
 		{
-			playerInfoLabels.setPot(info.getPotChips(), false, animationSet, tableType.getGameType());
+			playerInfoLabels.setPot(info.getPot(), false, animationSet, tableType.getGameType());
 			// A seated user needs one more player present before a running timer is shown.
 			final int minPlayerCountToStart = tableManager.isUserSeated() ? 3 : 2;
-			if(info.isTimerInProgress() && info.getPlayers().size() >= minPlayerCountToStart)
+			if(info.hasThinkingPlayer() && info.getPlayers().size() >= minPlayerCountToStart)
 			{
 				final int full_time = tableSpeed.getSpeedInSeconds()*1000*2;
 				// Share of the turn timer already used, clamped to 0..100. Example: a 15 s speed
 				// gives full_time 30000, and 12000 ms left gives 100 - 40 = 60.
-				int percent = 100 - info.getMillisecondsToAutoFoldThinkingUserLeft() * 100 / full_time;
+				int percent = (int) (100 - info.getAnte() * 100 / full_time);
 				if(percent > 100)
 				{
 					percent = 100;
@@ -3473,9 +3495,9 @@ public class GameTable extends BasePopupActivity
 					percent = 0;
 				}
 
-				sLog.logTag(sLog.Tag.autofold, "full_time=" + full_time + " info.getMillisecondsToAutoFoldThinkingUserLeft()=" + info.getMillisecondsToAutoFoldThinkingUserLeft() + " percent=" + percent);
+				sLog.logTag(sLog.Tag.autofold, "full_time=" + full_time + " info.getMillisecondsToAutoFoldThinkingUserLeft()=" + info.getAnte() + " percent=" + percent);
 				sLog.log("AnimationPlayerTimer", "new AnimationPlayerTimer");
-				animationQueue.add(new ShowPlayerTimerAnimation(info.getActivePlace(), percent, false));
+				animationQueue.add(new ShowPlayerTimerAnimation(info.getThinkingPlayerPosition(), percent, false));
 			}
 
 			for(PlayerState u: info.getPlayers())
@@ -3483,10 +3505,10 @@ public class GameTable extends BasePopupActivity
 				setPlayerInfo(u, true, true);
 				final PlayerState thisUserIsInTableNow = tableManager.getUser(u.getUserId());
 				thisUserIsInTableNow.setNickname(u.getNickname());
-				thisUserIsInTableNow.setGift(u.getGift());
+				thisUserIsInTableNow.setBlind(u.getGift());
 				thisUserIsInTableNow.setLevel(u.getLevel());
 				thisUserIsInTableNow.setTotalChips(u.getTotalChips());
-				thisUserIsInTableNow.setGamesPlayed(u.getGamesPlayed());
+				thisUserIsInTableNow.setPot(u.getGamesPlayed());
 				Log.e("CardsShowBug", "u="+u.getUserId()+" my="+getCurrentUser().getUserId());
 				if(isCurrentUser2(u.getUserId()))
 				{
@@ -3501,10 +3523,10 @@ public class GameTable extends BasePopupActivity
 													|| u.getStatus() == PlayerStatus.WAITING_FOR_GAME
 													|| u.getAction() == PlayerAction.fold);
 					playersManager.setWaiting(u.getPlace(), isWaiting);
-					if(info.getCard1() != null)
+					if(info.getFirstCards() != null)
 					{
 						Log.e("CardsShowBug", "animations.add(new AnimationMyPlayerShowCards");
-						animationQueue.add(new MyPlayerShowCardsAnimation(info.getCard1(), info.getCard2(), info.getTableCards()));
+						animationQueue.add(new MyPlayerShowCardsAnimation(info.getFirstCards(), info.getSecondCards(), info.getCards()));
 					}
 
 				}
@@ -3545,7 +3567,7 @@ public class GameTable extends BasePopupActivity
 				// The balloon shows the bet amount, except on check, which shows the action text.
 				if(p.getAction() != PlayerAction.check) 
 				{
-					if(p.getBet() > 0L) 
+					if(p.getTimeLeft() > 0L) 
 					{
 						boolean needSmile = true;
 						if(tableSize.getId() > 5)
@@ -3553,15 +3575,15 @@ public class GameTable extends BasePopupActivity
 							needSmile = false;
 						}
 						final boolean needShortChips = tableType.getGameType() != GameType.CASH;
-						playersManager.showBalloon(p.getPlace(),
-								PokerTagsHelper.buildChipSpannableByDrawable(AppContextHolder.getContext(), 
-										"$ " + PokerTagsHelper.formatAmountOption(p.getBet(), needShortChips), needSmile, needShortChips)
+						playersManager.showBalloonAndRemember(p.getPlace(),
+								TextFormatter.buildChipSpannableByDrawable(AppContextHolder.getContext(), 
+										"$ " + TextFormatter.formatAmountOption(p.getTimeLeft(), needShortChips), needSmile, needShortChips)
 						);
 					}
 				}
 				else
 				{
-					playersManager.showBalloon((int) p.getPlace(), (CharSequence) p.getAction().getText(this));
+					playersManager.showBalloonAndRemember((int) p.getPlace(), (CharSequence) p.getAction().getText(this));
 				}
 			}
 			
@@ -3571,11 +3593,11 @@ public class GameTable extends BasePopupActivity
 			if((info.getStage() != StagesOfTheGame.GAME_WAITIN)
 				&& (info.getStage() != StagesOfTheGame.SHOW_WINNERS_AND_GAME_WAITING))
 			{
-				drawCardsAnimation = new DrawCardsOnDescAnimation(info.getTableCards(), info.getStage(), false, false);
+				drawCardsAnimation = new DrawCardsOnDescAnimation(info.getCards(), info.getStage(), false, false);
 			}
 			else
 			{
-				drawCardsAnimation = new DrawCardsOnDescAnimation(info.getTableCards(), StagesOfTheGame.PREFLOP, false, false);
+				drawCardsAnimation = new DrawCardsOnDescAnimation(info.getCards(), StagesOfTheGame.PREFLOP, false, false);
 			}
 			animationQueue.add(drawCardsAnimation);
 			
@@ -3605,13 +3627,13 @@ public class GameTable extends BasePopupActivity
 			}
 			if(info.getPlayers().size() > 1)
 			{
-				final boolean isStartHand = info.getActiveUserId() == getCurrentUser().getUserId();
-				final ChangeBottomMenuAnimation bottomMenuAnimation = new ChangeBottomMenuAnimation(isStartHand, info.canRaise(),
+				final boolean isStartHand = info.getThinkingSeat() == getCurrentUser().getUserId();
+				final ChangeBottomMenuAnimation bottomMenuAnimation = new ChangeBottomMenuAnimation(isStartHand, info.isActive(),
 						tableManager.isUserInGame(getCurrentUser().getUserId()),
-						info.getMinRise(), info.getMaxRise(),
+						info.getSmallBlind(), info.getBigBlind(),
 						tableManager.getSmallBlind(tableType) * 2L,
 						tableManager.getMaxBet(),
-						getCurrentUser().getBet()
+						getCurrentUser().getTimeLeft()
 				);
 				animationQueue.add(bottomMenuAnimation);
 			}
@@ -3625,7 +3647,7 @@ public class GameTable extends BasePopupActivity
 		catch(Throwable e)
 		{
 			final String message = "oldTableId=" + old_tableId + " taleId=" + info.getTableId() +
-					" oldTableSize=" + old_tableSize + " tableSize=" + info.getTableSize();
+					" oldTableSize=" + old_tableSize + " tableSize=" + info.getTablePosition();
 			final Error error = new Error(message, e);
 			Log.e("CardsShowBug", "", error);
 			error.printStackTrace();
@@ -3660,8 +3682,8 @@ public class GameTable extends BasePopupActivity
 		// Id, type and speed are set before the queued packets are replayed, so packets that
 		// arrived ahead of the full info now match this table.
 		this.tableId = packet.getTableId();
-		this.tableType = packet.getTableType();
-		this.tableSpeed = packet.getTableSpeed();
+		this.tableType = packet.getTable();
+		this.tableSpeed = packet.getSpeed();
 		lastBetIndex = packet.getDealerPosition();
 		boolean isBigBlindRide = tableType.getGameType() != GameType.CASH;
 		raisePanel.bindButtons(null, isBigBlindRide);
@@ -3680,7 +3702,7 @@ public class GameTable extends BasePopupActivity
 		//packets queued while waiting for the table info are processed in the order they arrived
 		for(int i=0;i<queuedPackets.size();i++)
 		{
-			sLog.log("ggggg", "type = "+queuedPackets.get(i).getPacketType());
+			sLog.log("ggggg", "type = "+queuedPackets.get(i).getType());
 			dispatchPacket(queuedPackets.get(i), false);
 		}
 		queuedPackets.clear();
@@ -3724,10 +3746,7 @@ public class GameTable extends BasePopupActivity
 
 	private void clearTableForNewGame()
 	{
-		getCurrentUser().setCards(null, null);
-		playersManager.resetCards();
-		bottomMenu.setMenuVisible(false);
-		animationManager.clearMyPlayer();
+		clearTableForNewGame_prepare();
 		tableManager.removeUser(getCurrentUser().getUserId());
 		boolean[] freePlaces = tableManager.getPlaceFlags(false, maxSeats);
 		
@@ -3750,6 +3769,15 @@ public class GameTable extends BasePopupActivity
 		}
 	}
 
+	/** Takes the cards, the menu and the own seat off the screen. */
+	private void clearTableForNewGame_prepare()
+	{
+		getCurrentUser().setHoleCards(null, null);
+		playersManager.resetCards();
+		bottomMenu.setMenuVisible(false);
+		animationManager.clearMyPlayer();
+	}
+
 	public void updateMyAvatar()
 	{
 		final UserSettings s = new UserSettings(this);
@@ -3758,9 +3786,9 @@ public class GameTable extends BasePopupActivity
 			// With the chip flag the chip talisman id is used.
 			if (BuildSettings.hasChipFlag(this))
 			{
-				if (s.getChipTalismanId() > 0)
+				if (s.getTalismanIdAlt() > 0)
 				{
-					playersManager.setTalismanDrawable(currUser.getPlace(), getSmileIcon(s.getChipTalismanId()));
+					playersManager.setTalismanDrawable(currUser.getPlace(), getSmileIcon(s.getTalismanIdAlt()));
 				}
 				else
 				{
@@ -3769,9 +3797,9 @@ public class GameTable extends BasePopupActivity
 			} 
 			else 
 			{
-				if(s.getCurrentTalismanId() > 0)
+				if(s.getTalismanId() > 0)
 				{
-					playersManager.setTalismanDrawable(currUser.getPlace(), getSmileIcon(s.getCurrentTalismanId()));
+					playersManager.setTalismanDrawable(currUser.getPlace(), getSmileIcon(s.getTalismanId()));
 				}
 				else
 				{
@@ -3789,10 +3817,10 @@ public class GameTable extends BasePopupActivity
 		String action_str;
 		if(user.getAction() != PlayerAction.none)
 		{
-			action_str = getActionText(user.getAction(), user.getBet());
+			action_str = getActionText(user.getAction(), user.getTimeLeft());
 			if(action_str != null)
 			{
-				playersManager.showBalloon((int) user.getPlace(), (CharSequence) action_str);
+				playersManager.showBalloonAndRemember((int) user.getPlace(), (CharSequence) action_str);
 			}
 		}
 		try
@@ -3818,7 +3846,7 @@ public class GameTable extends BasePopupActivity
 
 		if (BuildSettings.hasChipFlag(this))
 		{
-			if (user.getTalismanId() > 0)
+			if (user.getRaiseCount() > 0)
 			{
 				playersManager.setTalismanDrawable(position, getSmileIcon(user.getChipTalismanId()));
 			}
@@ -3827,9 +3855,9 @@ public class GameTable extends BasePopupActivity
 		}
 		else
 		{
-			if (user.getTalismanId() > 0)
+			if (user.getRaiseCount() > 0)
 			{
-				playersManager.setTalismanDrawable(position, getSmileIcon(user.getTalismanId()));
+				playersManager.setTalismanDrawable(position, getSmileIcon(user.getRaiseCount()));
 			}
 			else
 				playersManager.setTalismanDrawable((int) position, (Drawable) null);
@@ -3888,13 +3916,13 @@ public class GameTable extends BasePopupActivity
 
 	private void onErrorPacket(final PacketErrorInput errorPacket)
 	{
-		if(errorPacket.getErrorContext() == PacketErrorInput.ErrorContext.PacketMove)
+		if(errorPacket.getContext() == PacketErrorInput.ErrorContext.PacketMove)
 		{
-			if(errorPacket.getErrorReason() == PacketErrorInput.ErrorReason.IllegalMove)
+			if(errorPacket.getReason() == PacketErrorInput.ErrorReason.IllegalMove)
 			{
 			}
 		}
-		sLog.print("PacketErrorInput context=" + errorPacket.getContextText() + " reason=" + errorPacket.getReasonText());
+		sLog.print("PacketErrorInput context=" + errorPacket.describeContext() + " reason=" + errorPacket.describeReason());
 	}
 
 	private boolean canLeaveWithoutLosingBet() 
@@ -3994,7 +4022,7 @@ public class GameTable extends BasePopupActivity
 	TableType tableType;
 	int tableId;
 	boolean isTableLeft = false;
-	private boolean isTournamentTable = false;
+	boolean isTournamentTable = false;
 	private long potChips = 0L;
 	private int maxBuyInFactor = 100;
 
@@ -4033,7 +4061,7 @@ public class GameTable extends BasePopupActivity
 	private PlayerSeatManager playersManager;
 	private PlayerInfoLabels playerInfoLabels;
 	PlayerSeat animationSet;
-	private ChatPanel chatPanel;
+	private ChatPanel2 chatPanel;
 	private DealerMessenger dealerMessenger;
 	private GiftSmilePanel smileMenu, giftMenu;
 

@@ -15,6 +15,6 @@ class GameTableClickListener implements View.OnClickListener
 	public void onClick(View view) 
 	{	
 		// Forwards every click on its view to the table it was built for.
-		table.handleClick(false);
+		table.removePopups(false);
 	}
 }

@@ -3,11 +3,11 @@ package com.zenvevel.newPoker;
 /**
  * Wraps onTimerLeftFiveSeconds as a Runnable so it can be posted or scheduled.
  */
-class TimerUpdate
+class GameTableUpdateTask
     implements Runnable
 {
 
-    TimerUpdate(GameTable gametable)
+    GameTableUpdateTask(GameTable gametable)
     {
         table = gametable;
     }

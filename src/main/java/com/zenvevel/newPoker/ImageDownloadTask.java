@@ -109,7 +109,7 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
 
     protected void onDownloadProgress(Integer... progress) {
         sLog.a("MyLog", "loaded " + progress[0] + "of" + progress[1] + " " + service.progressCount);
-        service.loader.log("fullloading " + service.progressCount);
+        service.loader.setStatus("fullloading " + service.progressCount);
         service.updateProgress();
         service.sendProgress(service.progressCount, progress[1]);
     }

@@ -123,7 +123,7 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
             sLog.a("LoadList", "item"+i+"="+pending.get(i).getUrl() + "|||");
             sLog.a("SaveList", "item"+i+"="+pending.get(i).getFileName() + "|||");
         }
-        service.loader.log("fullloading " + service.progressCount);
+        service.loader.setStatus("fullloading " + service.progressCount);
         // This resets the counter so the download phase starts at the first item. It must happen
         // before startSecondPhase.
         service.progressCount = 0;

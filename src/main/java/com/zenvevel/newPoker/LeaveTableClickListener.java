@@ -35,7 +35,7 @@ class LeaveTableClickListener
             com.app.animation.table.TournamentWinInfoAnimation tournamentwininfoanimation = table.animationQueue.findAnimation(com.app.animation.table.TournamentWinInfoAnimation.class);
             if(tournamentwininfoanimation != null)
             {
-                com.app.helper.ActivityLauncher.startLobbyWithTournamentWinInfo(table, tournamentwininfoanimation.getWinInfo());
+                com.app.helper.ActivityLauncher.startLobbyWithTournamentWinInfo(table, tournamentwininfoanimation.getInfo());
                 return;
             }
         }

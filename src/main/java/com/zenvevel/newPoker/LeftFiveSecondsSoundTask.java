@@ -3,11 +3,11 @@ package com.zenvevel.newPoker;
 import com.app.main.sLog;
 import com.app.sound.SoundResources;
 
-class LeftFiveSeconds
+class LeftFiveSecondsSoundTask
     implements Runnable
 {
 
-    LeftFiveSeconds(GameTable gametable)
+    LeftFiveSecondsSoundTask(GameTable gametable)
     {
         table = gametable;
     }
@@ -17,8 +17,8 @@ class LeftFiveSeconds
     {
         sLog.a("timer", " soundManager.playSound");
         // Without a sound player the warning is skipped. soundId keeps the id of the latest play.
-        if(table.soundPlayer != null)
-            table.soundId = table.soundPlayer.playSound(SoundResources.left5sec);
+        if(table.soundManager != null)
+            table.soundId = table.soundManager.playSound(SoundResources.left5sec);
     }
 
     final GameTable table;

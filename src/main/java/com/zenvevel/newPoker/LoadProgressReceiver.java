@@ -26,7 +26,7 @@ class LoadProgressReceiver extends BroadcastReceiver {
         if(i > 0)
         {
         	activity.progress = i;
-        	activity.loadView.setTotalLoadSize(intent.getIntExtra("totalloadsize", 1000));
+        	activity.loadView.setTotalSize(intent.getIntExtra("totalloadsize", 1000));
             activity.loadView.setState(intent.getIntExtra("state", 2));
             activity.loadView.setLoadedSize(activity.progress);
         } else
@@ -36,7 +36,7 @@ class LoadProgressReceiver extends BroadcastReceiver {
             // -2 resets the loaded size to 0 with a fresh total and state; -1 hands off to
             // onLoaded.
             case -2: 
-            	activity.loadView.setTotalLoadSize(intent.getIntExtra("totalloadsize", 1000));
+            	activity.loadView.setTotalSize(intent.getIntExtra("totalloadsize", 1000));
             	activity.loadView.setLoadedSize(0);
             	activity.loadView.setState(intent.getIntExtra("state", 2));
                 return;

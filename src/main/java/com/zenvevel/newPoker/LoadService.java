@@ -125,6 +125,13 @@ public class LoadService extends Service {
         notificationManager.notify(1, notification);
     }
 
+	/**
+	 * One more item of the current phase is done.
+	 */
+	final void updateProgress() {
+		progressCount++;
+	}
+
 	final void sendProgress(int i, int totalSize) {
 		sLog.a("MyLog", "service sending mess to activity "+i);
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.app.helper.ActivityHelper;
 import com.app.helper.ActivityLauncher;
-import com.app.helper.CredentialsHelper;
+import com.app.helper.AppPreferences;
 import com.app.helper.GameStartType;
 import com.app.main.BuildSettings;
 import com.app.main.ScreenConfig;
@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import simple_client.models.GameType;
 import simple_client.models.PlayerState;
 import simple_client.models.TableSize;
-import simple_client.paket.model.VotePacket;
+import simple_client.paket.model.PacketAndroidUserIsVoteRequest;
 import simple_client.paket.model.base.PacketInput;
 import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.game.PacketTournamentWinInfoInput;
@@ -231,8 +231,8 @@ public class LobbyActivity extends BasePopupActivity {
         	SocketConnector conn = SocketConnection.getConnector();
         	String addr = conn != null ? conn.getHost() + ":" + conn.getPort() : "SocketConnector is null";
         	addr += "\nuid=" + PlayerState.getInstance().getBet();
-        	addr += "\n" + ScreenConfig.getActivityConfig().getScreenWidth();
-        	addr += "\n" + ScreenConfig.getPopupConfig().getScreenWidth();
+        	addr += "\n" + ScreenConfig.getActivityConfig().getWidth();
+        	addr += "\n" + ScreenConfig.getPopupConfig().getWidth();
         	view.setText(addr);
         }
 
@@ -279,7 +279,7 @@ public class LobbyActivity extends BasePopupActivity {
             buttons.add(new ButtonInfo(getString(R.string.update), ButtonInfo.buttonType.BLUE, new LobbyOpenListener(this)));
             buttons.add(new ButtonInfo(getString(R.string.later), ButtonInfo.buttonType.RED, new LobbyDialogListener(this, settings)));
 
-            addPopup(PopupMessage.createMessageDialog(getString(R.string.update), IconInfo.iconGameUpdate,
+            addPopup(PopupMessage.create(getString(R.string.update), IconInfo.iconGameUpdate,
             		getString(R.string.needupdate), true, buttons));
         }
 	}
@@ -302,7 +302,7 @@ public class LobbyActivity extends BasePopupActivity {
 	          login = names.get(0);
 
 	        sLog.a("lobby", "send vote packet id="+PlayerState.getInstance().getBet()+" uid="+settings.getPokerUid()+" m="+login);
-	        VotePacket votePacket = new VotePacket(PlayerState.getInstance().getBet(),
+	        PacketAndroidUserIsVoteRequest votePacket = new PacketAndroidUserIsVoteRequest(PlayerState.getInstance().getBet(),
 	            settings.getPokerUid(), login);
 	        SocketConnection.writePacket(votePacket);
 	      }
@@ -317,7 +317,7 @@ public class LobbyActivity extends BasePopupActivity {
 		// While an auto seat is pending, packets also go to GameTable, and table info launches the
 		// auto table. The packet still falls through to the switch below.
 		if (autoSeatPending.get()) {  // while waiting for an auto seat, packets also go to the game table
-			GameTable.dispatchPacket(packet);
+			GameTable.addPendingPacket(packet);
 			if (packet.getType() == PacketType.PACKET_TABLE_FULL_INFO) {
 				TableFullInfoInput info = (TableFullInfoInput)packet;
 				ActivityLauncher.startAutoTable(GameStartType.game_type_auto, GameType.CASH, info.getSpeed(), TableSize.get(info.getDealerPosition()),
@@ -329,7 +329,7 @@ public class LobbyActivity extends BasePopupActivity {
 		switch (packet.getType()) {
 			case PACKET_USER_INFO:
 				refreshUserInfo();
-				removeAtPopups();
+				removeLoadingPopups();
 				break;
 			case PACKET_TOURNAMENT_WIN_INFO:
 				sLog.a("PACKET_TOURNAMENT_WIN_INFO", "LOBBY");
@@ -445,7 +445,7 @@ public class LobbyActivity extends BasePopupActivity {
 				sLog.a("VK.Api", "VK_REQUEST_LOGIN access_token received");
 				addPopup(LoadingPopup.getInstance());
 				// A missing user_id is sent as 0.
-				SocketConnection.writePacket(new VkTokenPacket(data.getStringExtra("token"), data.getLongExtra("user_id", 0), CredentialsHelper.loadUserCredentials(this).getLogin()));
+				SocketConnection.writePacket(new VkTokenPacket(data.getStringExtra("token"), data.getLongExtra("user_id", 0), AppPreferences.loadUserCredentials(this).getPassword()));
 			}
 		} else if (requestCode == 64206) {
 			if (Session.getActiveSession() != null)
@@ -453,7 +453,7 @@ public class LobbyActivity extends BasePopupActivity {
 
 			// A failed or cancelled result removes the pending popups.
 			if (resultCode != RESULT_OK) {
-				removeAtPopups();
+				removeLoadingPopups();
 			}
 		} else if (requestCode == 103) {
 			if(resultCode == RESULT_OK){

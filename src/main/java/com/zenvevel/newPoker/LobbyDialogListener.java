@@ -21,6 +21,6 @@ class LobbyDialogListener implements View.OnClickListener {
         // Clears the update flag, then closes popups. The current context must be a
         // BasePopupActivity or the cast throws.
         dialog.setNeedUpdate(false);
-        ((BasePopupActivity) AppContextHolder.getCurrent()).removePopups(false);
+        ((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
     }
 }

@@ -24,9 +24,9 @@ class NotificationRunnable implements Runnable {
         int diff = (int) ((calendar.get(Calendar.ZONE_OFFSET))/3600000);
         if (calendar.get(Calendar.HOUR_OF_DAY) > 9 && calendar.get(Calendar.HOUR_OF_DAY) < 21) { // 10:00 - 20:59
             // Allows at most one of these notifications every six hours (21,600,000 ms).
-            if (task.service.notificationHelper.getLastShowTime() + 3600000*6 < System.currentTimeMillis()) {
+            if (new UserSettings(task.service).getLastBonus() + 3600000*6 < System.currentTimeMillis()) {
                 (new UserSettings(task.service)).setLastBonus(System.currentTimeMillis());
-                if (task.service.notificationHelper.isEligible(PlayerState.getInstance().getBet())) {
+                if (task.service.notificationHelper.checkUserBonus(PlayerState.getInstance().getBet())) {
                     // Picks id 0 or 1 with equal odds.
                     int base = (int) Math.round(Math.random());
                     task.service.notifyById(base);
@@ -34,7 +34,7 @@ class NotificationRunnable implements Runnable {
             }
             // display daily notifications
             if (( (calendar.get(Calendar.HOUR_OF_DAY) > 17+diff) && (calendar.get(Calendar.HOUR_OF_DAY) < 20+diff) ) || ( (calendar.get(Calendar.HOUR_OF_DAY) > 6+diff) && (calendar.get(Calendar.HOUR_OF_DAY) < 9+diff) )) {
-                if (task.service.notificationHelper.getLastDailyShowTime() + 24 * 3600 * 1000 < System.currentTimeMillis()) {
+                if (task.service.notificationHelper.getLastBonusTime() + 24 * 3600 * 1000 < System.currentTimeMillis()) {
                     // Rounding 2 + [0,3) gives ids 2 to 5, with 2 and 5 half as likely as 3 and 4.
                     int base = (int) Math.round(2 + Math.random() * 3);
                     task.service.notifyById(base);

@@ -3,7 +3,7 @@ package com.zenvevel.newPoker;
 import android.view.View;
 
 import com.app.server.AppContextHolder;
-import com.app.server.BaseActivity;
+import com.app.server.BasePopupActivity;
 
 class ServerToggleClickListener
     implements android.view.View.OnClickListener
@@ -16,12 +16,12 @@ class ServerToggleClickListener
 
     /**
      * Closes popups on whatever activity AppContextHolder holds. That context must be a
-     * BaseActivity, or the cast throws ClassCastException.
+     * BasePopupActivity, or the cast throws ClassCastException.
      */
     @Override
     public void onClick(View view)
     {
-        ((BaseActivity)AppContextHolder.getContext()).removePopups(false);
+        ((BasePopupActivity)AppContextHolder.getContext()).removePopups(false);
     }
 
     final GameTable table;

@@ -44,7 +44,7 @@ import simple_client.models.TableType;
 import simple_client.paket.model.OperationSystem;
 import simple_client.paket.model.base.Packet;
 import simple_client.paket.model.base.PacketInput;
-import simple_client.paket.model.billing.carrier.CarrierInfoPacket;
+import simple_client.paket.model.billing.option.PartnerOptionsV2Request;
 import simple_client.paket.model.profile.CheckProfileResult;
 import simple_client.paket.model.profile.PacketAutoreg2Output;
 import simple_client.paket.model.profile.PacketCheckProfileDataInput;
@@ -175,7 +175,7 @@ public class SplashActivity extends BasePopupActivity
 		AppLoader p = new AppLoader((BasePopupActivity) AppContextHolder.getContext());
 		
 		// Appended after the login packets, so it is sent after them.
-		packets.add(new CarrierInfoPacket("", "", -1, p.getCarrierCode()));
+		packets.add(new PartnerOptionsV2Request("", "", -1, p.getCarrierCode()));
 		
 		ServerEntry server ;
 		if (tableId > 0)

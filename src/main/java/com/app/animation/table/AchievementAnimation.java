@@ -16,7 +16,7 @@ public class AchievementAnimation<T extends PacketInput> extends TableAnimation
 		this.model = model;
 	}
 	
-	public T getModel()
+	public T getMessage()
 	{
 		return model;
 	}

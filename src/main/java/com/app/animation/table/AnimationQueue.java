@@ -48,7 +48,7 @@ public class AnimationQueue
 		}
 	}
 
-	public void removeCurrent()
+	public void removeCurrentAndStartNext()
 	{
 		synchronized (this)
 		{
@@ -66,7 +66,7 @@ public class AnimationQueue
 		}
 	}
 
-	public void addLast(TableAnimation animation)
+	public void add(TableAnimation animation)
 	{
 		// True only when this add left a single entry after the table info was processed, so the
 		// table must be told to start.
@@ -95,7 +95,7 @@ public class AnimationQueue
 	/**
 	 * Inserts ahead of the first DEAL_CARDS behind the head, or at the end if there is none.
 	 */
-	public void addAfterDealCards(TableAnimation animation)
+	public void insert(TableAnimation animation)
 	{
 		if (addAnimation(animation, AddPosition.BEFORE_DEAL_CARDS))
 		{
@@ -171,14 +171,14 @@ public class AnimationQueue
 		}
 	}
 	
-	public boolean isTableInfoProcessed()
+	public boolean isStarted()
 	{
 		return tableInfoProcessed;
 	}
 	
-	public void setTableInfoProcessed(boolean isTableInfoProcessed)
+	public void setStarted(boolean isTableInfoProcessed)
 	{
-		sLog.log(sLog.Tag.animationFutureSet, "setTableInfoProcessed" + describe());
+		sLog.log(sLog.Tag.animationFutureSet, "setTableInfoProcessed" + getQueueInfo());
 		sLog.log(sLog.Tag.animation, "setTableInfoProcessed isTableInfoProcessed=" + isTableInfoProcessed + " animations.size()=" + animations.size());
 		
 		// Once true, this method never sets the flag back. Pending entries start whenever it was
@@ -198,7 +198,7 @@ public class AnimationQueue
 	 * Returns the first entry of the given class, head included, or null. The type check makes the
 	 * unchecked cast hold.
 	 */
-	public <T extends TableAnimation> T getAnimationOfType(Class<T> type)
+	public <T extends TableAnimation> T findAnimation(Class<T> type)
 	{
 		T result = null;
 
@@ -214,7 +214,7 @@ public class AnimationQueue
 		return result;
 	}
 
-	private String describe()
+	public String getQueueInfo()
 	{
 		String rec = " size=" + animations.size() + " ";
 		

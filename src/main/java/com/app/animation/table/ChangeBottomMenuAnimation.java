@@ -29,42 +29,42 @@ public class ChangeBottomMenuAnimation extends TableAnimation
 		this.stack = stack;
 	}
 	
-	public boolean isCanCheck()
+	public boolean isMyTurn()
 	{
 		return canCheck;
 	}
 	
-	public boolean isCanCall()
+	public boolean canRaise()
 	{
 		return canCall;
 	}
 	
-	public boolean isCanRaise()
+	public boolean isPlaying()
 	{
 		return canRaise;
 	}
 	
-	public long getCallAmount()
+	public long getMinRise()
 	{
 		return callAmount;
 	}
 	
-	public long getRaiseAmount()
+	public long getMaxRise()
 	{
 		return raiseAmount;
 	}
 	
-	public long getMinRaise()
+	public long getBigBlind()
 	{
 		return minRaise;
 	}
 	
-	public long getMaxRaise()
+	public long getMaxBet()
 	{
 		return maxRaise;
 	}
 	
-	public long getStack()
+	public long getMyBet()
 	{
 		return stack;
 	}

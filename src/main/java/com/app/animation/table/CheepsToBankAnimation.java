@@ -30,27 +30,27 @@ public class CheepsToBankAnimation extends TableAnimation
 		}
 	}
 	
-	public boolean isAllCheepsDistributed()
+	public boolean isAllAnimationsEnded()
 	{
 		return (count <= 0);
 	}
 	
-	public void decrementCount()
+	public void onPartEnded()
 	{
 		--count;
 	}
 	
-	public int getCount()
+	public int getRemainingCount()
 	{
 		return count;
 	}
 	
-	public boolean[] getFlags()
+	public boolean[] getBetFlags()
 	{
 		return flags;
 	}
 	
-	public long getAmount()
+	public long getPot()
 	{
 		return amount;
 	}

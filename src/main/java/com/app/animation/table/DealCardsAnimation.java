@@ -31,12 +31,12 @@ public class DealCardsAnimation extends TableAnimation
 		endEventsCount *= 2;
 	}
 	
-	public void onAnimationEnded()
+	public void onPartEnded()
 	{
 		--endEventsCount;
 	}
 	
-	public boolean isFinished()
+	public boolean isAllAnimationsEnded()
 	{
 		// More end events than expected is fatal rather than counted as finished.
 		if (endEventsCount < 0)
@@ -47,7 +47,7 @@ public class DealCardsAnimation extends TableAnimation
 		return (endEventsCount == 0);
 	}
 	
-	public boolean[] getFlags()
+	public boolean[] getPlayersFlags()
 	{
 		return flags;
 	}

@@ -33,12 +33,12 @@ public class DrawCardsOnDescAnimation extends TableAnimation
 		return stage;
 	}
 	
-	public boolean isHidden()
+	public boolean isWithAnimation()
 	{
 		return hidden;
 	}
 	
-	public boolean isFastMode()
+	public boolean isShowDeck()
 	{
 		return fastMode;
 	}

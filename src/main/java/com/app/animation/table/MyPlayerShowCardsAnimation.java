@@ -20,17 +20,17 @@ public class MyPlayerShowCardsAnimation extends TableAnimation
 		this.cards = cards;
 	}
 	
-	public Card getFirstPlayer()
+	public Card getCard1()
 	{
 		return firstPlayer;
 	}
 	
-	public Card getSecondPlayer()
+	public Card getCard2()
 	{
 		return secondPlayer;
 	}
 	
-	public byte[] getCards()
+	public byte[] getTableCards()
 	{
 		return cards;
 	}

@@ -16,7 +16,7 @@ public class PacketFullTableInfoAnimation extends TableAnimation
 		this.tableInfo = tableInfo;
 	}
 	
-	public TableFullInfoInput getTableInfo()
+	public TableFullInfoInput getInput()
 	{
 		return tableInfo;
 	}

@@ -18,12 +18,12 @@ public class PauseAnimation extends TableAnimation
 		this.listener = listener;
 	}
 
-	public int getDelay()
+	public int getDuration()
 	{
 		return delay;
 	}
 	
-	public PlayerSeat getListener()
+	public PlayerSeat getAnimationSet()
 	{
 		return listener;
 	}

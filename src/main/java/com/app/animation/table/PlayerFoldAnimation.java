@@ -18,12 +18,12 @@ public class PlayerFoldAnimation extends TableAnimation
 		this.autoFold = autoFold;
 	}
 
-	public byte getSeat()
+	public byte getPlace()
 	{
 		return seat;
 	}
 	
-	public boolean isAutoFold()
+	public boolean isCurrentUser()
 	{
 		return autoFold;
 	}

@@ -17,17 +17,17 @@ public class SetMyPlayerAnimation extends TableAnimation
 		this.initialCountdown = initialCountdown;
 	}
 	
-	public byte getSeat()
+	public byte getPlace()
 	{
 		return seat;
 	}
 	
-	public boolean isWinner()
+	public boolean isWithAnimation()
 	{
 		return winner;
 	}
 		
-	public void decrementCountdown()
+	public void onPartEnded()
 	{
 		--countdown;
 	}
@@ -36,7 +36,7 @@ public class SetMyPlayerAnimation extends TableAnimation
 	 * Finished once the countdown reaches zero or below, so a starting value of 0 or less is
 	 * finished at once.
 	 */
-	public boolean isCountdownFinished()
+	public boolean isAllAnimationsEnded()
 	{
 		return (countdown <= 0);
 	}

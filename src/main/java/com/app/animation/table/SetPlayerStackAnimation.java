@@ -18,17 +18,17 @@ public class SetPlayerStackAnimation extends TableAnimation
 		this.animated = animated;
 	}
 
-	public byte getSeat()
+	public byte getPlace()
 	{
 		return seat;
 	}
 	
-	public long getStack()
+	public long getChips()
 	{
 		return stack;
 	}
 	
-	public boolean isAnimated()
+	public boolean isWithAnimation()
 	{
 		return animated;
 	}

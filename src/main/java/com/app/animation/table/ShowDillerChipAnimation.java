@@ -16,12 +16,12 @@ public class ShowDillerChipAnimation extends TableAnimation
 		this.visible = visible;
 	}
 	
-	public int getSeat()
+	public int getPlace()
 	{
 		return seat;
 	}
 	
-	public boolean isVisible()
+	public boolean isWithAnimation()
 	{
 		return visible;
 	}

@@ -21,22 +21,22 @@ public class ShowPlayerBalloonAnimation extends TableAnimation
 		this.leftSide = leftSide;
 	}
 	
-	public int getSeat()
+	public int getPlace()
 	{
 		return seat;
 	}
 	
-	public CharSequence getMessage()
+	public CharSequence getText()
 	{
 		return message;
 	}
 	
-	public boolean isLeftSide()
+	public boolean isAutoMove()
 	{
 		return leftSide;
 	}
 	
-	public String getImageName()
+	public String getNickname()
 	{
 		return imageName;
 	}

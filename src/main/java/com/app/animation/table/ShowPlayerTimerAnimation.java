@@ -18,17 +18,17 @@ public class ShowPlayerTimerAnimation extends TableAnimation
 		this.active = active;
 	}
 	
-	public int getSeat()
+	public int getPlace()
 	{
 		return seat;
 	}
 	
-	public int getTimeout()
+	public int getPercent()
 	{
 		return timeout;
 	}
 	
-	public boolean isActive()
+	public boolean isCurrentUser()
 	{
 		return active;
 	}

@@ -16,7 +16,7 @@ public class StandUpPlayerAnimation extends TableAnimation
 		this.player = player;
 	}
 	
-	public StandUpPlayerInput getPlayer()
+	public StandUpPlayerInput getInput()
 	{
 		return player;
 	}

@@ -16,7 +16,7 @@ public class TournamentWinInfoAnimation extends TableAnimation
 		this.winInfo = windInfo;
 	}
 	
-	public PacketTournamentWinInfoInput getWinInfo()
+	public PacketTournamentWinInfoInput getInfo()
 	{
 		return winInfo;
 	}

@@ -21,12 +21,12 @@ public class WinnerGiveChipsAnimation extends TableAnimation
 		remainingCount = 1;
 	}
 	
-	public boolean isFinished()
+	public boolean isAllAnimationsEnded()
 	{
 		return (remainingCount <= 0);
 	}
 	
-	public void decrementRemainingCount()
+	public void onPartEnded()
 	{
 		--remainingCount;
 		sLog.log(sLog.Tag.animation, "AnimationShowOneWinnersStage decrementRemainingCount count=" + remainingCount);

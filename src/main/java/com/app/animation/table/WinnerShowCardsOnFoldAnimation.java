@@ -16,12 +16,12 @@ public class WinnerShowCardsOnFoldAnimation extends TableAnimation
 		this.amount = amount;
 	}
 	
-	public String getName()
+	public String getNickname()
 	{
 		return name;
 	}
 	
-	public long getAmount()
+	public long getChipsWon()
 	{
 		return amount;
 	}

@@ -33,7 +33,7 @@ public class WinnersShowCardsAnimation extends TableAnimation
 		sLog.log(sLog.Tag.animation, "AnimationWinnersShowCards count=" + remainingCount);
 	}
 	
-	public byte getSeat()
+	public byte getPlace()
 	{
 		return seat;
 	}
@@ -45,7 +45,7 @@ public class WinnersShowCardsAnimation extends TableAnimation
 		return (remainingCount <= 0);
 	}
 	
-	public void decrementRemainingCount()
+	public void onPartEnded()
 	{
 		--remainingCount;
 		sLog.log(sLog.Tag.animation, "AnimationWinnersShowCards decrementRemainingCount count=" + remainingCount);
@@ -56,7 +56,7 @@ public class WinnersShowCardsAnimation extends TableAnimation
 		return winner;
 	}
 	
-	public byte[] getCards()
+	public byte[] getTableCards()
 	{
 		return cards;
 	}

@@ -418,7 +418,7 @@ public class EmailRegistrationView extends RelativeLayout {
 	 */
 	private void addListeners() {
 		// The watchers are attached after the prefill, so only later edits reach them.
-		nameField.addTextChangedListener(new JsonLoader(this));
+		nameField.addTextChangedListener(new NameTextWatcher(this));
 		
 		emailField.addTextChangedListener(new EmailTextWatcher(this));
 		

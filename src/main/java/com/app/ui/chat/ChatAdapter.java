@@ -85,7 +85,7 @@ public class ChatAdapter {
 
 	public void notifyListeners(String name, String message, int id, int colour) {
 		for (int i = 0; i < listeners.size(); i++) {
-			listeners.get(i).addMessage(id,name, message, colour);
+			listeners.get(i).addPlayerMessage(colour, name, message, id);
 		}
 	}
 
@@ -203,9 +203,9 @@ public class ChatAdapter {
 				// updates timeKey.
 				timeKey.set(Long.parseLong(output.split("<br>")[0]));
 				for (int i = 1; i < output.split("<br>").length; i++) {
-					listener.addMessage(Integer.parseInt(output.split("<br>")[i].split("<p>")[2]),
+					listener.addPlayerMessage(Integer.parseInt(output.split("<br>")[i].split("<p>")[1]),
 							output.split("<br>")[i].split("<p>")[3], output.split("<br>")[i].split("<p>")[4],
-							Integer.parseInt(output.split("<br>")[i].split("<p>")[1]));
+							Integer.parseInt(output.split("<br>")[i].split("<p>")[2]));
 
 				}
 			} catch (Exception e) {

@@ -10,9 +10,9 @@ class ChatPollTask extends TimerTask{
 
     @Override
     public void run() {
-        // Runs on the Timer thread. The fetch is handed to the object returned by removeAkPopups()
-        // instead of being run here.
-        adapter.context.removeAkPopups().post(adapter.fetchRunnable);
+        // Runs on the Timer thread. The fetch is handed to the lobby view, so it runs on the UI
+        // thread instead of here.
+        adapter.context.getLobbyView().post(adapter.fetchRunnable);
     }
 
 }

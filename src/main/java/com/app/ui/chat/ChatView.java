@@ -14,13 +14,12 @@ import android.widget.RelativeLayout;
 import com.app.main.FontCache;
 import com.app.resources.ActivityID;
 import com.app.resources.PokerTextSize;
-import com.app.resources.PokerTextSize$TextSize;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.BasePopupActivity;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.zenvevel.newPoker.R;
 
 import java.util.Hashtable;
@@ -37,7 +36,7 @@ public class ChatView extends RelativeLayout {
     int inputTextColor = Color.WHITE;
     int hintTextColor = Color.GRAY;
     EditText sendEditable;
-    private MessageScrollView chat;
+    private ChatLog chat;
 
     public ChatView(Context context) {
         super(context);
@@ -47,7 +46,7 @@ public class ChatView extends RelativeLayout {
         this.bindListeners();
     }
 
-    public MessageScrollView getChat() {
+    public ChatLog getChat() {
         return this.chat;
     }
 
@@ -85,8 +84,8 @@ public class ChatView extends RelativeLayout {
         Context textContext = this.getContext();
         String sendText = this.getContext().getResources().getString(R.string.send);
         Bounds texts_bounds = new Bounds(0, 0, inputButtonZone.width, inputButtonZone.height);
-        PokerTextSize$TextSize textSize = PokerTextSize$TextSize.dp28;
-        sTextOutline$StrokeType type = sTextOutline$StrokeType.type_8;
+        PokerTextSize.TextSize textSize = PokerTextSize.TextSize.dp28;
+        sTextOutline.StrokeType type = sTextOutline.StrokeType.type_8;
         Typeface font = FontCache.getCalibriBold(((Activity) this.getContext()));
         int gravity = Gravity.CENTER;
         // The label is added inside sendButton and spans its whole zone, so it centres on the
@@ -133,7 +132,7 @@ public class ChatView extends RelativeLayout {
         this.addView(this.sendEditable);
         Bounds contentZone = resources.get("globalchat_content_zone").image;
         Context contentContext = this.getContext();
-        chat = new MessageScrollView(contentContext, 10, 100);
+        chat = new ChatLog(contentContext, 10, 100);
         layoutParamsBut = new LayoutParams(contentZone.width, contentZone.height);
         layoutParamsBut.setMargins(contentZone.x, contentZone.y, 0, 0);
         this.chat.setLayoutParams(layoutParamsBut);

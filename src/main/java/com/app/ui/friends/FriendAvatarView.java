@@ -152,7 +152,7 @@ public class FriendAvatarView extends RelativeLayout {
         String secretToShow ="";
         if (friend != null)
             secretToShow=friend.getName();
-        else secretToShow=account.getNickname();
+        else secretToShow=account.getToken();
 
         OutlinedText text1 = new OutlinedText(this, (BasePopupActivity) getContext(),
                 secretToShow,textZone, TextSize.dp14, StrokeType.type_8, Color.WHITE, Color.BLACK,

@@ -114,13 +114,13 @@ public class FriendsListView extends ScrollView {
                 new InviteSendListener(this, position)));
 
         list.add(new ButtonInfo(getContext().getString(R.string.no), buttonType.RED,
-                new InviteCancelListener(this)));
+                new InviteCloseListener(this)));
 
 
         ((BasePopupActivity) getContext())
-                .addPopup(PopupMessage.a(getContext().getString(R.string.invite),
+                .addPopup(PopupMessage.createMessage(getContext().getString(R.string.invite),
                         IconInfo.iconInviteSend,
-                        (getContext().getString(R.string.invitefriendfromsocial)+" " + accounts.get(position).getNickname()+"?"), true, list));
+                        (getContext().getString(R.string.invitefriendfromsocial)+" " + accounts.get(position).getToken()+"?"), true, list));
     }
 
     private void buildLayout() {

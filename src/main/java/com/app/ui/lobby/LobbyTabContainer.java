@@ -8,7 +8,7 @@ import com.app.main.sLog;
 import com.app.resources.ActivityID;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
-import com.app.ui.ImageZone;
+import com.app.ui.Bounds;
 import com.app.ui.chat.ChatPanel;
 import com.app.ui.friends.FriendsPanel;
 import com.zenvevel.newPoker.LobbyActivity;
@@ -88,7 +88,7 @@ public class LobbyTabContainer extends RelativeLayout
     public void setContent(int index)
     {
         if(contentPane.getChildCount() > 0 && contentPane.getChildAt(0).getClass() == ChatPanel.class)
-            ((LobbyActivity)this.getContext()).getDialogManager().removeChat(((ChatPanel)contentPane.getChildAt(0)).getChat());
+            ((LobbyActivity)this.getContext()).getDialogManager().removeListener(((ChatPanel)contentPane.getChildAt(0)).getChat());
         contentPane.removeAllViews();
         tabBar.setCurTab(index);
         LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, bodyHeight);
@@ -97,7 +97,7 @@ public class LobbyTabContainer extends RelativeLayout
         tabs.get(index).getView().setLayoutParams(lp);
         contentPane.addView(tabs.get(index).getView());
         if(tabs.get(index).getView().getClass() == ChatPanel.class)
-            ((LobbyActivity)LobbyTabContainer.this.getContext()).getDialogManager().addChat(((ChatPanel)contentPane.getChildAt(0)).getChat());
+            ((LobbyActivity)LobbyTabContainer.this.getContext()).getDialogManager().addListener(((ChatPanel)contentPane.getChildAt(0)).getChat());
     }
 
     public void setFriends(ArrayList<Friend> friends)
@@ -155,7 +155,7 @@ public class LobbyTabContainer extends RelativeLayout
         resources = ResourceLoader.getScreenResources((Activity)getContext(), ActivityID.iLobby);
         LayoutParams lp;
 
-        ImageZone res = resources.get("bottom_menu_body_zone").image;
+        Bounds res = resources.get("bottom_menu_body_zone").image;
         bodyHeight = res.height;
         res = resources.get("bottom_menu_tab_zone").image;
         tabZoneWidth = res.width;

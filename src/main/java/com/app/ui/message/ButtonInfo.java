@@ -7,8 +7,15 @@ import android.view.View;
  * ButtonView.setButtonInfo reads.
  */
 public class ButtonInfo {
+	/**
+	 * The colour of the button's slices; ButtonView draws BLUE in blue and anything else in red.
+	 */
+	public enum buttonType {
+		BLUE, RED
+	}
+
 	private String text;
-	private ButtonInfo$buttonType buttonType;
+	private buttonType buttonType;
 	private View.OnClickListener listener;
 	private int width;
 	
@@ -19,7 +26,7 @@ public class ButtonInfo {
 	/**
 	 * width stays 0 here, so setWidth must be called before the button is applied to a ButtonView.
 	 */
-	public ButtonInfo(String text, ButtonInfo$buttonType buttonType, View.OnClickListener listener){
+	public ButtonInfo(String text, buttonType buttonType, View.OnClickListener listener){
 		setText(text);
 		setButtonType(buttonType);
 		setListener(listener);
@@ -29,7 +36,7 @@ public class ButtonInfo {
 		return text;
 	}
 	
-	public ButtonInfo$buttonType getButtonType(){
+	public buttonType getButtonType(){
 		return buttonType;
 	}
 	
@@ -45,7 +52,7 @@ public class ButtonInfo {
 		this.text = text;
 	}
 	
-	public void setButtonType(ButtonInfo$buttonType buttonType){
+	public void setButtonType(buttonType buttonType){
 		this.buttonType = buttonType;
 	}
 	

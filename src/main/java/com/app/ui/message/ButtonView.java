@@ -39,7 +39,7 @@ public class ButtonView extends View {
 	public void setButtonInfo(ButtonInfo aBtnInfo){
 		text = aBtnInfo.getText();
 		// Any type other than BLUE, including null, gets the red slices.
-		if(aBtnInfo.getButtonType() == ButtonInfo$buttonType.BLUE){
+		if(aBtnInfo.getButtonType() == ButtonInfo.buttonType.BLUE){
 			leftBitmap = ((BitmapDrawable)ResourceLoader.loadPopupDrawable((Activity) getContext(), "/Message/images/blue_button_left.png")).getBitmap();
 			centerBitmap = ((BitmapDrawable)ResourceLoader.loadPopupDrawable((Activity) getContext(), "/Message/images/blue_button_center.png")).getBitmap();;
 			rightBitmap =((BitmapDrawable) ResourceLoader.loadPopupDrawable((Activity) getContext(), "/Message/images/blue_button_right.png")).getBitmap();;

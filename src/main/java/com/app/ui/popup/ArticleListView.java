@@ -219,7 +219,7 @@ public class ArticleListView extends ScrollView {
 		buttons.add(new ButtonInfo(label, btype, listener));
 		((BasePopupActivity) getContext())
 				.addPopup(PopupMessage
-						.a(
+						.create(
 								"",
 								IconInfo.iconNoVip,
 								getContext().getString(

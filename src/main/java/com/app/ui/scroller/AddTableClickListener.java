@@ -41,7 +41,7 @@ class AddTableClickListener implements View.OnClickListener {
             }
         } else {
             sLog.log("rlAdd 4");
-            ((BasePopupActivity) AppContextHolder.getContext()).postPacket(PopupMessage.showNoMoneyTable((BasePopupActivity) owner.getContext()));
+            ((BasePopupActivity) AppContextHolder.getContext()).addPopup(PopupMessage.showNoMoneyTable((BasePopupActivity) owner.getContext()));
         }
     }
 }

@@ -235,7 +235,7 @@ public class RateScrollView extends View {
 			if(BuildSettings.shouldShowStore(getContext()))
 			{
 				if(chipBitmap == null){
-					chipBitmap = ResourceLoader.loadBitmap((Activity)getContext(), "/GameTableNew/images/chip_black.png");
+					chipBitmap = ResourceLoader.loadPopupBitmap((Activity)getContext(), "/GameTableNew/images/chip_black.png");
 				}
 				numx += chipBitmap.getWidth() / 2;
 				float numy = (this.getHeight() - chipBitmap.getHeight()) / 2;

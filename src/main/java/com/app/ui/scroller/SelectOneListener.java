@@ -3,7 +3,7 @@ package com.app.ui.scroller;
 import android.view.View;
 
 /**
- * Click handler that calls select((byte) 1) on the owner's tableInfo.
+ * Click handler that calls onStageSelected((byte) 1) on the owner's tableInfo.
  */
 class SelectOneListener implements View.OnClickListener {
     final ShootoutView owner;
@@ -14,6 +14,6 @@ class SelectOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.tableInfo.select((byte) 1);
+        owner.tableInfo.onStageSelected((byte) 1);
     }
 }

@@ -3,7 +3,7 @@ package com.app.ui.scroller;
 import android.view.View;
 
 /**
- * Click handler that calls select((byte) 2) on the owner's tableInfo.
+ * Click handler that calls onStageSelected((byte) 2) on the owner's tableInfo.
  */
 class SelectTwoListener implements View.OnClickListener {
     final ShootoutView owner;
@@ -14,6 +14,6 @@ class SelectTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.tableInfo.select((byte) 2);
+        owner.tableInfo.onStageSelected((byte) 2);
     }
 }

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import com.app.main.BuildSettings;
 import com.app.main.FontCache;
 import com.app.resources.PokerTextSize;
-import com.app.resources.PokerTextSize$TextSize;
+import com.app.resources.PokerTextSize.TextSize;
 import com.app.resources.ResourceLoader;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
 import com.app.ui.TextFormatter;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 
 import simple_client.models.TableSize;
 
@@ -75,10 +75,10 @@ public class TableInfoView extends RelativeLayout {
         Bounds zone = new Bounds(0, 0, width / 5, height);
         new OutlinedText(this,
                 getContext(),
-                TextFormatter.buildChipSpannableByScale(getContext(), name, PokerTextSize.getTextSizePx(PokerTextSize$TextSize.dp18), false),
+                TextFormatter.buildChipSpannableByScale(getContext(), name, PokerTextSize.getTextSizePx(PokerTextSize.TextSize.dp18), false),
                 zone,
-                PokerTextSize$TextSize.dp18,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp18,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),
@@ -88,10 +88,10 @@ public class TableInfoView extends RelativeLayout {
         zone = new Bounds(width / 5, 0, width / 5, height);
         new OutlinedText(this,
                 getContext(),
-                TextFormatter.buildChipSpannableByScale(getContext(), "$ " + TextFormatter.formatShortAmount(currentStake) + "/" + TextFormatter.formatShortAmount(maxStake), PokerTextSize.getTextSizePx(PokerTextSize$TextSize.dp24), false),
+                TextFormatter.buildChipSpannableByScale(getContext(), "$ " + TextFormatter.formatShortAmount(currentStake) + "/" + TextFormatter.formatShortAmount(maxStake), PokerTextSize.getTextSizePx(PokerTextSize.TextSize.dp24), false),
                 zone,
-                PokerTextSize$TextSize.dp24,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp24,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),
@@ -106,8 +106,8 @@ public class TableInfoView extends RelativeLayout {
                 getContext(),
                 playerCount + " / " + tableSize.getId(),
                 zone,
-                PokerTextSize$TextSize.dp24,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp24,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),
@@ -118,10 +118,10 @@ public class TableInfoView extends RelativeLayout {
 
         new OutlinedText(this,
                 getContext(),
-                TextFormatter.buildChipSpannableByScale(getContext(), "$ " + TextFormatter.formatShortAmount(buyIn), PokerTextSize.getTextSizePx(PokerTextSize$TextSize.dp24), false),
+                TextFormatter.buildChipSpannableByScale(getContext(), "$ " + TextFormatter.formatShortAmount(buyIn), PokerTextSize.getTextSizePx(PokerTextSize.TextSize.dp24), false),
                 zone,
-                PokerTextSize$TextSize.dp24,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp24,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),
@@ -138,8 +138,8 @@ public class TableInfoView extends RelativeLayout {
                     getContext(),
                     "s=" + speed + " t=" + tableId,
                     zone,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xffff0000,
                     0xffff0000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -151,8 +151,8 @@ public class TableInfoView extends RelativeLayout {
                 getContext(),
                 label,
                 zone,
-                PokerTextSize$TextSize.dp24,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp24,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),

@@ -16,12 +16,12 @@ import com.app.main.BuildSettings;
 import com.app.main.FontCache;
 import com.app.main.sLog;
 import com.app.popup.TableSelectPopup;
-import com.app.resources.PokerTextSize$TextSize;
+import com.app.resources.PokerTextSize;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.zenvevel.newPoker.R;
 
 import java.util.ArrayList;
@@ -141,8 +141,8 @@ public class TableSelectView extends RelativeLayout {
                     getContext(),
                     getContext().getString(R.string.rate),
                     bounds,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xff888888,
                     0xff000000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -157,8 +157,8 @@ public class TableSelectView extends RelativeLayout {
                     getContext(),
                     getContext().getString(R.string.stack),
                     bounds,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xff888888,
                     0xff000000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -173,8 +173,8 @@ public class TableSelectView extends RelativeLayout {
                     getContext(),
                     getContext().getString(R.string.players),
                     bounds,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xff888888,
                     0xff000000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -189,8 +189,8 @@ public class TableSelectView extends RelativeLayout {
                     getContext(),
                     getContext().getString(R.string.bank),
                     bounds,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xff888888,
                     0xff000000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -205,8 +205,8 @@ public class TableSelectView extends RelativeLayout {
                     getContext(),
                     getContext().getString(R.string.speed),
                     bounds,
-                    PokerTextSize$TextSize.dp24,
-                    sTextOutline$StrokeType.type_0,
+                    PokerTextSize.TextSize.dp24,
+                    sTextOutline.StrokeType.type_0,
                     0xff888888,
                     0xff000000,
                     FontCache.getCalibriBold(((Activity) getContext())),
@@ -265,8 +265,8 @@ public class TableSelectView extends RelativeLayout {
                 getContext(),
                 "",
                 bounds,
-                PokerTextSize$TextSize.dp24,
-                sTextOutline$StrokeType.type_0,
+                PokerTextSize.TextSize.dp24,
+                sTextOutline.StrokeType.type_0,
                 0xff000000,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),

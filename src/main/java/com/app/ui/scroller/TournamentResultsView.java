@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.app.main.FontCache;
 import com.app.resources.ActivityID;
-import com.app.resources.PokerTextSize$TextSize;
+import com.app.resources.PokerTextSize;
 import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.AppContextHolder;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
 import com.app.ui.TextFormatter;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.zenvevel.newPoker.R;
 
 import java.util.Hashtable;
@@ -59,8 +59,8 @@ public class TournamentResultsView extends RelativeLayout {
                 (Activity) (getContext()),
                 text,
                 zone,
-                PokerTextSize$TextSize.dp18,
-                sTextOutline$StrokeType.type_8,
+                PokerTextSize.TextSize.dp18,
+                sTextOutline.StrokeType.type_8,
                 color,
                 0xff000000,
                 FontCache.getCalibriBold(((Activity) getContext())),

@@ -26,15 +26,14 @@ class GlobalChatListener implements View.OnClickListener {
 		{
 		ChatPanel chat = new ChatPanel(settingsView.getContext());
 		
-		settingsView.activity.getLobbyLayout().getBot().addTab(new LobbyTab(settingsView.getContext().getString(R.string.chat),chat, false));
+		settingsView.activity.getLobbyView().getBot().addTab(new LobbyTab(settingsView.getContext().getString(R.string.chat),chat, false));
         }
 		else
 		{
-			// Assumes the chat tab is the last tab. The view then falls back to the first tab's
-			// content.
-			settingsView.activity.getLobbyLayout().getBot().removeLastTab();
+			// The view then falls back to the first tab's content.
+			settingsView.activity.getLobbyView().getBot().removeChatTabs();
 
-			settingsView.activity.getLobbyLayout().getBot().setContent(0);
+			settingsView.activity.getLobbyView().getBot().setContent(0);
 
 		}
 

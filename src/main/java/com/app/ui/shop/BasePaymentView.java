@@ -35,6 +35,7 @@ import com.app.ui.message.ButtonInfo;
 import com.app.ui.message.ButtonInfo.buttonType;
 import com.app.ui.message.IconInfo;
 import com.app.ui.sTextOutline;
+import com.app.user.UserSettings;
 import com.zenvevel.newPoker.R;
 import simple_client.paket.model.base.PacketInput;
 import simple_client.paket.model.billing.option.BillingOptionItem;
@@ -91,10 +92,10 @@ public abstract class BasePaymentView extends ScrollView {
 		for(int i = 0; i < options.size(); i++) {
 			
 			items.add(new CoinPack(buildSumLabel(
-					options.get(i).getExtraSum(),
-					options.get(i).getSum(),
-					options.get(i).getCurrency()), 
-					String.valueOf(options.get(i).getExtraSum()),
+					options.get(i).getMarketType(),
+					options.get(i).getCount(),
+					options.get(i).getCurr()), 
+					String.valueOf(options.get(i).getMarketType()),
 					"/Shop/images/pokercoin_big.png",
 					i
 		
@@ -583,7 +584,7 @@ public abstract class BasePaymentView extends ScrollView {
 	 * every call. selectedIndex must be a valid position in options.
 	 */
 	protected void sendSms(String sms) {
-		String num = options.get(selectedIndex).getSmsNumber();
+		String num = options.get(selectedIndex).getProductKey();
 		getContext().registerReceiver(new SmsSentReceiver(this, num, sms), new IntentFilter("SMS_SENT_ACTION"));
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent("SMS_SENT_ACTION"), 0);
 		android.telephony.SmsManager.getDefault().sendTextMessage(num, null, sms, pendingIntent, null);

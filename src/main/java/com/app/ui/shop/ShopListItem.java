@@ -24,7 +24,7 @@ import com.app.server.BasePopupActivity;
 import com.app.server.SocketConnection;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.app.user.UserSettings;
 import com.zenvevel.newPoker.R;
 
@@ -46,7 +46,7 @@ public class ShopListItem extends RelativeLayout {
 	 * Button state. RED shows the price with the coin icon, BLUE shows "use" and GREEN shows
 	 * "checked".
 	 */
-	private ShopListItem$ButtonColor buttonColor;
+	private ShopListItem.ButtonColor buttonColor;
 	private ShopListLayout popup;
 	private ImageView coinIcon;
 	private RelativeLayout buttonZone;
@@ -61,7 +61,7 @@ public class ShopListItem extends RelativeLayout {
 
 
 	/** Constructor */
-	public ShopListItem(ShopListLayout aPopup, ShopItemData aItem, ShopListItem$ButtonColor aColor, BasePopupActivity parentActivity,
+	public ShopListItem(ShopListLayout aPopup, ShopItemData aItem, ShopListItem.ButtonColor aColor, BasePopupActivity parentActivity,
 			 Drawable aCoin, Drawable aRedUp, Drawable aRedDown, Drawable aBlueUp, Drawable aBlueDown, Drawable aGreenUp, Drawable aGreenDown) {
 		super(aPopup.getContext());
 
@@ -87,8 +87,8 @@ public class ShopListItem extends RelativeLayout {
 	 * Only a GREEN item is changed. RED and BLUE items keep their state.
 	 */
 	public void resetToBlue() {
-		if (buttonColor == ShopListItem$ButtonColor.GREEN) {
-			buttonColor = ShopListItem$ButtonColor.BLUE;
+		if (buttonColor == ShopListItem.ButtonColor.GREEN) {
+			buttonColor = ShopListItem.ButtonColor.BLUE;
 			refreshButton();
 		}
 	}
@@ -113,17 +113,17 @@ public class ShopListItem extends RelativeLayout {
 		// GREEN deselects it and returns to BLUE.
 		switch (buttonColor) {
 		case RED:
-			buttonColor = ShopListItem$ButtonColor.BLUE;
+			buttonColor = ShopListItem.ButtonColor.BLUE;
 			refreshButton();
 			break;
 		case BLUE:
 			PlayerState state = PlayerState.getInstance();
 			// Tells the server this talisman is selected, using the current bet from PlayerState.
 			SocketConnection.writePacket(new UserMarketSelectItemRequest(PurchaseType.TALISMAN,state.getBet(), item.getId()));
-			buttonColor = ShopListItem$ButtonColor.GREEN;			
+			buttonColor = ShopListItem.ButtonColor.GREEN;			
 			popup.purchaseItem(item.getId());
 			refreshButton();
-			popup.getParentPopup().closeGameTable();
+			popup.getParentPopup().resumeGameTable();
 			break;
 		case GREEN:
 			// The chip flag decides which stored talisman setting is cleared. Deselect writes 0.
@@ -137,18 +137,18 @@ public class ShopListItem extends RelativeLayout {
 			PlayerState newState = PlayerState.getInstance();
 			// Item id 0 in the request is what deselect sends.
 			SocketConnection.writePacket(new UserMarketSelectItemRequest(PurchaseType.TALISMAN, newState.getBet(), 0));
-			buttonColor = ShopListItem$ButtonColor.BLUE;
+			buttonColor = ShopListItem.ButtonColor.BLUE;
 			refreshButton();
-			popup.getParentPopup().closeGameTable();
+			popup.getParentPopup().resumeGameTable();
 			break;
 		}
 	}
 
-	public ShopListItem$ButtonColor getButColor() {
+	public ShopListItem.ButtonColor getButColor() {
 		return buttonColor;
 	}
 
-	public void setButColour(ShopListItem$ButtonColor aButColour) {
+	public void setButColour(ShopListItem.ButtonColor aButColour) {
 		buttonColor = aButColour;
 		refreshButton();
 	}
@@ -157,14 +157,14 @@ public class ShopListItem extends RelativeLayout {
 		// This instance is always replaced by one of the three prepared backgrounds below.
 		StateListDrawable tmp = new StateListDrawable();
 
-		if (buttonColor == ShopListItem$ButtonColor.BLUE) {
+		if (buttonColor == ShopListItem.ButtonColor.BLUE) {
 			tmp = blueBackground;
 			label.setText(getContext().getString(
 					R.string.use));
 			label.setTextSize(PokerTextSize.pxFromSp(getContext(), 24));
 			coinIcon.setVisibility(View.GONE);
 		} else {
-			if (buttonColor == ShopListItem$ButtonColor.GREEN) {
+			if (buttonColor == ShopListItem.ButtonColor.GREEN) {
 				tmp = greenBackground;
 				label.setText(getContext()
 						.getString(R.string.checked));
@@ -188,7 +188,7 @@ public class ShopListItem extends RelativeLayout {
 
 	final void onClick() {
 
-		if (buttonColor == ShopListItem$ButtonColor.RED)
+		if (buttonColor == ShopListItem.ButtonColor.RED)
 			showPopup();
 		else
 			onButtonClick();
@@ -272,12 +272,12 @@ public class ShopListItem extends RelativeLayout {
 		// shop_talisman_text
 		new OutlinedText(this, getContext(), item.getName(), bounds,
 				TextSize.dp24,
-				sTextOutline$StrokeType.type_8, 0xffcfdd2e, 0xff000000,
+				sTextOutline.StrokeType.type_8, 0xffcfdd2e, 0xff000000,
 				FontCache.getCalibriBold((Activity) getContext()), 3, false);
 		// Moves the same bounds down one row for the description text.
 		bounds.y += bounds.height;
 		new OutlinedText(this, getContext(), item.getDescription(), bounds,
-				TextSize.dp24, sTextOutline$StrokeType.type_8, 0xffffffff,
+				TextSize.dp24, sTextOutline.StrokeType.type_8, 0xffffffff,
 				0xff000000, FontCache.getCalibriBold((Activity) getContext()),
 				3, false);
 		// separator
@@ -295,4 +295,11 @@ public class ShopListItem extends RelativeLayout {
 	}
 
 	
+	/**
+	 * Button state: RED offers the item for its price, BLUE uses an owned item, GREEN marks the one
+	 * in use.
+	 */
+	public enum ButtonColor {
+		RED, BLUE, GREEN
+	}
 }

@@ -28,6 +28,6 @@ class ShopPaymentClickListener implements View.OnClickListener
       // onOptionSelected. The payload value is inserted unquoted, as a JSON number.
       MoneyOption mo = owner.packages.get(owner.selectedIndex);
 
-      ((BasePopupActivity)AppContextHolder.getContext()).getActivityHelper().requestPurchase(mo.getName(), " {\"userId\":" + PlayerState.getInstance().getBet() + "}");
+      ((BasePopupActivity)AppContextHolder.getContext()).getActivityHelper().buyItem(mo.getName(), " {\"userId\":" + PlayerState.getInstance().getBet() + "}");
    }
 }

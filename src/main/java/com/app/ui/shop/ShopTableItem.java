@@ -22,7 +22,7 @@ import com.app.server.AppContextHolder;
 import com.app.server.BasePopupActivity;
 import com.app.ui.Bounds;
 import com.app.ui.OutlinedText;
-import com.app.ui.sTextOutline$StrokeType;
+import com.app.ui.sTextOutline;
 import com.zenvevel.newPoker.R;
 
 import java.util.Hashtable;
@@ -35,7 +35,7 @@ public class ShopTableItem extends RelativeLayout {
 
 	// /////////VARIABLES////////////
 	private ShopItemData item;
-	private ShopTableItem$ButtonColor buttonColor;
+	private ShopTableItem.ButtonColor buttonColor;
 	private ShopTableView popup;
 	private ImageView coinIcon;
 	private RelativeLayout buttonZone;
@@ -45,7 +45,7 @@ public class ShopTableItem extends RelativeLayout {
 	private Hashtable<String, ResourceItem> layoutMap;
 
 	/** Constructor */
-	public ShopTableItem(ShopTableView aPopup, ShopItemData aItem, ShopTableItem$ButtonColor aColor, BasePopupActivity parentActivity,
+	public ShopTableItem(ShopTableView aPopup, ShopItemData aItem, ShopTableItem.ButtonColor aColor, BasePopupActivity parentActivity,
 			 Drawable aCoin, Drawable aRedUp, Drawable aRedDown, Drawable aBlueUp, Drawable aBlueDown, Drawable aGreenUp, Drawable aGreenDown) {
 		super(aPopup.getContext());
 
@@ -64,8 +64,8 @@ public class ShopTableItem extends RelativeLayout {
 	}
 
 	public void resetToBlue() {
-		if (buttonColor == ShopTableItem$ButtonColor.GREEN) {
-			buttonColor = ShopTableItem$ButtonColor.BLUE;
+		if (buttonColor == ShopTableItem.ButtonColor.GREEN) {
+			buttonColor = ShopTableItem.ButtonColor.BLUE;
 			refreshButton();
 		}
 	}
@@ -84,11 +84,11 @@ public class ShopTableItem extends RelativeLayout {
 		// deck stays GREEN until resetToBlue or setButColour.
 		switch (buttonColor) {
 		case RED:
-			buttonColor = ShopTableItem$ButtonColor.BLUE;
+			buttonColor = ShopTableItem.ButtonColor.BLUE;
 			refreshButton();
 			break;
 		case BLUE:
-			buttonColor = ShopTableItem$ButtonColor.GREEN;
+			buttonColor = ShopTableItem.ButtonColor.GREEN;
 			popup.selectDeck(item.getId());
 			refreshButton();
 			break;
@@ -99,7 +99,7 @@ public class ShopTableItem extends RelativeLayout {
 
 	}
 
-	public void setButColour(ShopTableItem$ButtonColor aButColour) {
+	public void setButColour(ShopTableItem.ButtonColor aButColour) {
 		buttonColor = aButColour;
 		refreshButton();
 	}
@@ -107,7 +107,7 @@ public class ShopTableItem extends RelativeLayout {
 	private void refreshButton() {
 		StateListDrawable tmp = new StateListDrawable();
 
-		if (buttonColor == ShopTableItem$ButtonColor.BLUE) {
+		if (buttonColor == ShopTableItem.ButtonColor.BLUE) {
 			tmp.addState(new int[] {-android.R.attr.state_pressed}, blueNormal);
 			tmp.addState(new int[] {android.R.attr.state_pressed}, bluePressed);
 			label.setText(getContext().getString(
@@ -115,7 +115,7 @@ public class ShopTableItem extends RelativeLayout {
 			label.setTextSize(PokerTextSize.pxFromSp(getContext(), 24));
 			coinIcon.setVisibility(View.GONE);
 		} else {
-			if (buttonColor == ShopTableItem$ButtonColor.GREEN) {
+			if (buttonColor == ShopTableItem.ButtonColor.GREEN) {
 				tmp.addState(new int[] {-android.R.attr.state_pressed}, greenNormal);
 				tmp.addState(new int[] {android.R.attr.state_pressed}, greenPressed);
 				label.setText(getContext().getString(R.string.checked));
@@ -139,7 +139,7 @@ public class ShopTableItem extends RelativeLayout {
 
 	final void onClick() {
 
-		if (buttonColor == ShopTableItem$ButtonColor.RED)
+		if (buttonColor == ShopTableItem.ButtonColor.RED)
 			showPopup();
 		else
 			onButtonClick();
@@ -226,17 +226,25 @@ public class ShopTableItem extends RelativeLayout {
 		// add2
 		new OutlinedText(this, getContext(), item.getName(), bounds,
 				TextSize.dp24,
-				sTextOutline$StrokeType.type_4, 0xffcfdd2e, 0xff000000,
+				sTextOutline.StrokeType.type_4, 0xffcfdd2e, 0xff000000,
 				FontCache.getCalibriBold((Activity) getContext()),
 				Gravity.CENTER, false);
 		// Bonus
 		Bounds bonusBounds = layoutMap.get("shop_chips_bonus_zone").image;
 		new OutlinedText(this, getContext(), item.getDescription(),
 				bonusBounds, TextSize.dp24,
-				sTextOutline$StrokeType.type_4, 0xffffffff, 0xff000000,
+				sTextOutline.StrokeType.type_4, 0xffffffff, 0xff000000,
 				FontCache.getCalibriBold((Activity) getContext()),
 				Gravity.CENTER, false);
 		// Applies the initial colour passed to the constructor.
 		refreshButton();
+	}
+
+	/**
+	 * Button state: RED offers the item for its price, BLUE uses an owned item, GREEN marks the one
+	 * in use.
+	 */
+	public enum ButtonColor {
+		RED, BLUE, GREEN
 	}
 }

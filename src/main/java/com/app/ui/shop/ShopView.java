@@ -43,6 +43,7 @@ public class ShopView extends BasePaymentView{
 	private ArrayList<Integer> sumValues;
 	private int step = 0;
 	private double rate = 1.0;
+	private int selectedCountry;
 
 	public ShopView(Context c){
 		super(c);
@@ -175,8 +176,8 @@ public class ShopView extends BasePaymentView{
 				if(countryOptions.get(i).getId() == selectedCountry){
 					onOptionSelected(getResources().getString(R.string.country),
 							countryOptions.get(i).getTitle(),
-							countryOptions.get(i).getSubtitle(),
 							countryOptions.get(i).getImagePath(),
+							countryOptions.get(i).getSubtitle(),
 							countryOptions.get(i).getId(),
 							false);
 				}
@@ -302,7 +303,7 @@ public class ShopView extends BasePaymentView{
 				case SMS:
 					// SMS waits for no server reply, so the indicator is cleared at once.
 					ShopPopup.setWaiting(false, (BasePopupActivity) AppContextHolder.getContext());
-					sendSms(options.get(selectedIndex).getSmsCode());
+					sendSms(options.get(selectedIndex).getPref());
 					break;
 				case QIWI:
 					new UserSettings(getContext()).setQiwiId(et.getText().toString());
@@ -320,7 +321,7 @@ public class ShopView extends BasePaymentView{
 					// selectedIndex is used directly as the product position, so billingProducts
 					// must follow the order of the sum list.
 					MoneyOption product = billingProducts.get(selectedIndex);
-					((BasePopupActivity) AppContextHolder.getContext()).getBillingManager().purchase(
+					((BasePopupActivity) AppContextHolder.getContext()).getActivityHelper().buyItem(
 							product.getName(), " {\"userId\":" + PlayerState.getInstance().getBet() + "}");
 					break;
 			}

@@ -24,7 +24,7 @@ class SmsSendClickListener implements View.OnClickListener {
 		ShopPopup.setWaiting(false, (BasePopupActivity) AppContextHolder.getContext());
 		// The message is the option's SMS text followed by the current bet. For example, text T
 		// and bet 500 give T500.
-		owner.sendSms(owner.options.get(owner.selectedIndex).getSmsText() + String.valueOf(PlayerState.getInstance().getBet()));
+		owner.sendSms(owner.options.get(owner.selectedIndex).getPref() + String.valueOf(PlayerState.getInstance().getBet()));
 	}
 
 }

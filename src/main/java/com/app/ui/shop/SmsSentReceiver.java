@@ -51,7 +51,7 @@ class SmsSentReceiver extends BroadcastReceiver {
                     TelephonyManager telManager = (TelephonyManager)owner.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                     SocketConnection.writePacket(new UserSendSms2Request(telManager.getLine1Number(),
                             productId, message, false, id));
-                    owner.openSmsComposer(owner.options.get(owner.selectedIndex).getSmsNumber(), message);
+                    owner.openSmsComposer(owner.options.get(owner.selectedIndex).getProductKey(), message);
                 }
                 else {
                     owner.showSmsErrorPopup();

@@ -69,6 +69,7 @@ public class XsollaPaymentView extends BasePaymentView {
 	@Override
 	public void onOptionSelected(String productId, String optionName, String optionPrice, String optionCurrency, int optionIndex,
 			boolean sendSms){
+		selectedIndex = optionIndex;
 		
 		// The waiting state is cleared before leaving for the browser.
 		ShopPopup.setWaiting(false, (BasePopupActivity)AppContextHolder.getContext());

@@ -11,7 +11,9 @@ public enum MarketType {
 
     KIEVSTAR(3),
 
-    XSOLLA(4);
+    XSOLLA(4),
+
+    ALT_MARKET(5);
 
     private final byte id;
 

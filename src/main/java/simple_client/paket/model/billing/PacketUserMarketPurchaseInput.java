@@ -44,6 +44,10 @@ public class PacketUserMarketPurchaseInput extends PacketInput {
 
 
 
+	public int getItemId() {
+		return productId;
+	}
+
 	public int getCount() {
 		return count;
 	}
@@ -66,7 +70,7 @@ public class PacketUserMarketPurchaseInput extends PacketInput {
 
 		NOT_ENOUGH_MONEY(1),
 
-		UNKNOWN_ITEM(2);
+		WRONG_OPTION_ID(2);
 
 		private final byte id;
 

@@ -9,7 +9,9 @@ public enum CheckProfileResult {
 
     WRONG_LOGIN_OR_PASS(1),
 
-    EMAIL_IS_OCCUPIED(2);
+    EMAIL_IS_OCCUPIED(2),
+
+    NAME_IS_OCCUPIED(3);
 
     private final byte id;
 

@@ -11,7 +11,11 @@ public enum FriendshipStatus {
 
     YOU_INVITED_THIS_PERSON(2),
 
-    YOU_INVITED_BY_THIS_PERSON(3);
+    YOU_INVITED_BY_THIS_PERSON(3),
+
+    YOU_DECLINE_INVITATION(4),
+
+    YOU_INVITATION_WAS_DECLINED(5);
 
     private final byte id;
 

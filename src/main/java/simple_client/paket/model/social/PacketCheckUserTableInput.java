@@ -47,6 +47,10 @@ public class PacketCheckUserTableInput extends PacketInput {
         return PacketType.PACKET_CHECK_USER_TABLE;
     }
 
+    public int getTableId() {
+        return tableId;
+    }
+
     public int getSeatIndex() {
         return seatIndex;
     }

@@ -32,8 +32,7 @@ public class AddPlayerToCashTableInput extends PacketInput implements SequencedP
 	 */
 	@Override
 	public void read(DataInputStream stream) throws IOException {
-		this.player.setChips(stream.readInt());
-		this.tableId = this.player.getChips();
+		this.tableId = stream.readInt();
 
 		this.player.setBet(stream.readInt());
 		this.player.setSeat(stream.readByte());
@@ -58,7 +57,7 @@ public class AddPlayerToCashTableInput extends PacketInput implements SequencedP
 
 		this.player.setRaiseCount(stream.readByte());
 
-		this.player.setBet(this.player.getRaiseCount());
+		this.player.setCallCount(this.player.getRaiseCount());
 	}
 
 	@Override

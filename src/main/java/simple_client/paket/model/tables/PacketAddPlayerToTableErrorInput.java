@@ -32,7 +32,7 @@ public class PacketAddPlayerToTableErrorInput extends PacketInput {
 	}
 
 	/**
-	 * Ids 0 to 5 are the wire bytes.
+	 * Ids 0 to 6 are the wire bytes.
 	 */
 	public enum AddPlayerResult {
 
@@ -46,7 +46,9 @@ public class PacketAddPlayerToTableErrorInput extends PacketInput {
 
 		NO_FREE_PLACES(4),
 
-		NOT_ENOUGH_MONEY(5);
+		NOT_ENOUGH_MONEY(5),
+
+		WAS_NOT_ADDED(6);
 
 		private byte id;
 

@@ -1,5 +1,9 @@
 package simple_client.paket.model.tables;
 
+import android.content.Context;
+
+import com.zenvevel.newPoker.R;
+
 /**
  * Why a player leaves a seat.
  */
@@ -29,6 +33,13 @@ public enum StandUpType {
 
     public byte getId() {
         return id;
+    }
+
+    /**
+     * The word a seat's balloon shows for a player who left his seat.
+     */
+    public String getText(Context context) {
+        return context.getString(R.string.stood_up);
     }
 
     /**

@@ -87,8 +87,6 @@ public class TableFullInfoInput extends PacketInput {
 		for (byte i = 0; i < this.playerCount; i = (byte) (i + 1)) {
 			PlayerState playerState = new PlayerState();
 
-			playerState.setChips(this.tableId);
-
 			playerState.setBet(stream.readInt());
 			playerState.setSeat(stream.readByte());
 			playerState.setTotalWinnings(stream.readLong());
@@ -108,7 +106,7 @@ public class TableFullInfoInput extends PacketInput {
 			playerState.setFoldCount(stream.readByte());
 			playerState.setRaiseCount(stream.readByte());
 
-			playerState.setBet(playerState.getRaiseCount());
+			playerState.setCallCount(playerState.getRaiseCount());
 
 			players.add(playerState);
 		}

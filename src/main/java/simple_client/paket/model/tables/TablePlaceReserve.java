@@ -41,4 +41,8 @@ public class TablePlaceReserve extends PacketInput {
     public boolean getReserved() {
         return reserved;
     }
+
+    public int getPlace() {
+        return placeNumber;
+    }
 }

@@ -3,11 +3,11 @@ package com.app.animation;
 /**
  * Holds one byte. Without equals, two callbacks match only if they are the same object.
  */
-public class AnimationCallback {
+public class PlayerSeat {
 
     private final byte value;
 
-    public AnimationCallback(byte obj) {
+    public PlayerSeat(byte obj) {
         value = obj;
     }
 
