@@ -45,6 +45,10 @@ public final class StandInServer {
         return server;
     }
 
+    public int httpPort() {
+        return httpPort;
+    }
+
     /** Stops listening and drops every connection; what the stand-in holds is kept. */
     public synchronized void stop() {
         http.stop();
