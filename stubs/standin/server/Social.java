@@ -103,10 +103,12 @@ final class Social {
             int total = 0;
             for (User.Message m : me.inbox) if (m.from == f.id) total++;
             for (User.Message m : f.inbox) if (m.from == me.id) total++;
-            // tables: the game server of the table the friend is at, 0 when at none
-            short server = f.table != null && f.online() ? (short) f.table.serverId : 0;
+            // tables and points: the game server and the id of the table the friend is at, 0 when
+            // at none; the program shows a third of the next int as the level and the long after it
+            // as the balance
+            Table t = f.online() ? f.table : null;
             out.bool(f.online()).b(status.get(i)).i(f.id).i(total).i(me.unread(f.id)).l(f.lastSeen)
-                    .s(server).i(f.level).i((int) Math.min(Integer.MAX_VALUE, f.chips)).l(f.lastSeen).utf(f.nick);
+                    .s(t == null ? 0 : t.serverId).i(t == null ? 0 : t.id).i(f.level * 3).l(f.chips).utf(f.nick);
         }
         return out;
     }
@@ -149,6 +151,7 @@ final class Social {
                 other.friends.remove(me.id);
                 other.requestsIn.remove(me.id);
                 s.send(inviteFriend(other.id, OK, action, other.nick));
+                s.send(friends(s.world, me));
                 tell(other, friends(s.world, other));
         }
     }

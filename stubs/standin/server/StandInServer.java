@@ -49,6 +49,11 @@ public final class StandInServer {
         return httpPort;
     }
 
+    /** The socket port of the game server with this id (1, 2, ...). */
+    public int socketPort(int serverId) {
+        return world.servers.get(serverId).port;
+    }
+
     /** Stops listening and drops every connection; what the stand-in holds is kept. */
     public synchronized void stop() {
         http.stop();

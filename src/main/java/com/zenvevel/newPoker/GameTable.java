@@ -3709,6 +3709,7 @@ public class GameTable extends BasePopupActivity
 
 		// Starting the queue also unlocks seat clicks in onPlayerPlaceClick.
 		this.animationQueue.setStarted(true);
+		removePleaseWaitPopups();
 	}
 
 	private void onAddPlayerToCashTable(final AddPlayerToCashTableInput packet)

@@ -7,15 +7,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,8 +121,8 @@ public class Program {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            result.add(((TextView) view).getText().toString());
+        if (label(view) != null) {
+            result.add(label(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,14 +131,92 @@ public class Program {
         }
     }
 
+    /**
+     * The text a view shows: a TextView's, or the word that a button drawing its own face keeps
+     * (ButtonView's text, CheckableButton's label); else null.
+     */
+    private static String label(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        for (String name : new String[] { "text", "label" }) {
+            try {
+                Field field = view.getClass().getDeclaredField(name);
+                if (field.getType() == String.class) {
+                    field.setAccessible(true);
+                    return (String) field.get(view);
+                }
+            } catch (ReflectiveOperationException e) {
+                // not a button of the program's own drawing
+            }
+        }
+        return view instanceof TextView ? "" : null;
+    }
+
+    /** The last shown view that matches (the topmost, as popups are added last), or null. */
+    public View find(Predicate<View> test) {
+        ArrayList<View> found = new ArrayList<View>();
+        collect(activity().getWindow().getDecorView(), test, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, Predicate<View> test, ArrayList<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (test.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), test, found);
+            }
+        }
+    }
+
+    /** The topmost shown view whose click listener is of the named class (for views without text), or null. */
+    public View withListener(String listenerClass) {
+        return find(v -> shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getName().equals(listenerClass));
+    }
+
+    /** Taps the screen at the middle of the topmost view showing the text, as a finger would. */
+    public void click(String text) {
+        View view = find(v -> text.equals(label(v)));
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts());
+        }
+        tap(view);
+    }
+
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Taps the screen at this point, once it is drawn (some views learn where their parts are when drawing). */
+    public void tap(float x, float y) {
+        draw();
+        long now = SystemClock.uptimeMillis();
+        View root = activity().getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Saves what the screen shows as a PNG. */
     public void screenshot(String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private Bitmap draw() {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     public void close() {

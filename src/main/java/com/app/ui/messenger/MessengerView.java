@@ -18,6 +18,7 @@ import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.BasePopupActivity;
 import com.app.server.SocketConnection;
+import com.app.user.UserSettings;
 import com.zenvevel.newPoker.R;
 
 import java.text.DateFormat;
@@ -170,6 +171,8 @@ public class MessengerView extends LinearLayout {
             return;
         pendingText = text;
         sendButton.setEnabled(false);
+        // the messenger reopens on this conversation (MessengerPopup.openForCurrentUser)
+        new UserSettings(getContext()).setLastMessUid(curFriend.getId());
         if (curFriend.getId() == -1)
             SocketConnection.writePacket(new PacketMessageSendRequest(text));
         else

@@ -1,0 +1,70 @@
+package com.app.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.buttons.BtnIdGameTable;
+import com.zenvevel.newPoker.GameTable;
+import com.zenvevel.newPoker.MyApp;
+import com.zenvevel.newPoker.Peer;
+import com.zenvevel.newPoker.Program;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import simple_client.models.PlayerState;
+import simple_client.models.TableType;
+import simple_client.paket.model.social.FriendshipStatus;
+import simple_client.paket.model.social.InviteAction;
+import simple_client.paket.model.social.PacketFriendsGet;
+import simple_client.paket.model.social.PacketInviteFriend;
+import simple_client.paket.model.social.PacketInviteFriendRequest;
+import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
+
+/**
+ * J32: another player's friend request accepted, the friend in the lobby's friends strip, his menu's
+ * Go to table, and at his table the opponent popup's Remove friend and Add friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FriendsTest {
+
+    @Test
+    public void befriendGoToTheFriendsTableAndUnfriendAndAskAgainThere() throws Exception {
+        Program p = new Program().launch();
+        assertTrue(p.waitForText("Take", 30000));
+        p.click("Take");
+        Peer friend = new Peer(p.server.socketPort(1));
+        friend.send(new AddPlayerToCashTablePacket(1, (byte) 2, 1000, TableType.findById((short) 1)));
+        friend.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
+
+        assertTrue(p.waitForText("Friend request from " + friend.name + ".", 10000));
+        p.click("Yes");
+        assertTrue(p.waitForText("You are now friends with " + friend.name + ".", 10000));
+        p.click("Yes");
+        assertTrue(p.waitForText("Guest10...", 10000));
+        p.click("Guest10...");
+        assertTrue(p.waitForText("Go to table", 5000));
+        p.click("Go to table");
+        assertTrue(p.waitForActivity(GameTable.class, 10000));
+        assertTrue(p.waitForText(friend.name, 10000));
+
+        p.tap(p.find(v -> v.getId() == BtnIdGameTable.player_top_left_id.getId()));
+        assertTrue(p.waitForText("Remove friend", 5000));
+        p.click("Remove friend");
+        p.click("Yes");
+        assertEquals(0, friend.expect(PacketFriendsGet.class).getFriends().size());
+
+        assertTrue(p.waitFor(() -> MyApp.getInstance().getFriendshipStatus(friend.userId) == FriendshipStatus.OK, 5000));
+        p.tap(p.find(v -> v.getId() == BtnIdGameTable.player_top_left_id.getId()));
+        assertTrue(p.waitForText("Add friend", 5000));
+        p.click("Add friend");
+        p.click("Yes");
+        assertEquals(FriendshipStatus.YOU_INVITED_BY_THIS_PERSON, friend.expect(PacketInviteFriend.class).getStatus());
+        p.close();
+    }
+}
