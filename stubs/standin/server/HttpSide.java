@@ -97,7 +97,8 @@ final class HttpSide {
             } else if (path.startsWith("/download/")) {
                 file(x, path);
             } else {
-                // Downloader and the Xsolla page open in the browser: nothing is sold or downloaded here
+                // Downloader and the Xsolla page open in the browser: nothing is sold or downloaded
+                // here; the connection error reports (PokerReportReceiver.php) are not kept
                 reply(x, 200, "text/html", text("<html><body>Not available on the stand-in server.</body></html>"));
             }
         } catch (RuntimeException e) {
@@ -159,7 +160,7 @@ final class HttpSide {
 
     /**
      * <size>/<dir>/images/images.list, <size>/<dir>/images/<file> and <size>/<dir>/android_gen/hash_table.bin,
-     * from the graphics folder (the program's own assets, laid out <size>/<dir>/images).
+     * from the graphics folder (the program's own assets, laid out <size>/<dir>/images and <size>/<dir>/html).
      */
     private void graphics(HttpExchange x, String rest) throws IOException {
         String[] parts = rest.split("/");
@@ -176,6 +177,10 @@ final class HttpSide {
             }
             Arrays.sort(names);
             reply(x, 200, "text/plain", text(String.join(",", names)));
+        } else if (parts[2].equals("android_gen") && parts[3].equals("hash_table.bin")) {
+            byte[] table = HashTable.of(dir, parts[1]);
+            if (table == null) reply(x, 404, "text/plain", text("not found"));
+            else reply(x, 200, "application/octet-stream", table);
         } else {
             File f = new File(dir, parts[2] + "/" + parts[3]);
             if (f.isFile()) reply(x, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));

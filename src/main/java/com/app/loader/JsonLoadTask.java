@@ -125,6 +125,19 @@ public class JsonLoadTask {
 				break;
 			
 			checkVersion(versionInfo);			
+			// A graphics version other than the stored one lists the folders to download; the
+			// first one seen is stored as it is, the installed graphics being current.
+			if (!versionInfo.getGraphVersion().equals(localData.getGraphVersion(versionInfo.getGraphVersion()))) {
+				ArrayList<PortItem> ports = parser.parsePortItems(json);
+				if (isMissing(ports))
+					break;
+				if (!localData.savePorts(ports)) {
+					this.errorCode = 3;
+					break;
+				}
+				localData.setUpdateEnabled(false);
+			}
+			localData.setGraphVersion(versionInfo.getGraphVersion());
 			sLog.log("JSON load task", "ver pimp");
 			break;
 		

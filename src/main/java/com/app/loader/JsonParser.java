@@ -103,6 +103,25 @@ public class JsonParser {
 	}
 	
 	/**
+	 * The graphics folders listed under "ports", each with "folder" and "version"; one bad entry
+	 * discards the whole list.
+	 */
+	public ArrayList<PortItem> parsePortItems(JSONObject json){
+		ArrayList <PortItem> items = new ArrayList <PortItem>();
+		try {
+			JSONArray jItems = json.getJSONArray("ports");
+			for (int i = 0; i<jItems.length(); i++){
+				JSONObject item = jItems.getJSONObject(i);
+				items.add(new PortItem(item.getString("folder"), item.getInt("version")));
+			}
+		} catch (Exception e) {
+			MyApp.reportException(e);
+			items = null;
+		}
+		return items;
+	}
+
+	/**
 	 * Every field of every gift is required, so one bad item discards the whole list.
 	 */
 	public ArrayList<GiftItem> parseGiftItems(JSONObject json){

@@ -56,6 +56,12 @@ public class LocalDataStore {
 		return result;
 	}
 	
+	public boolean savePorts(ArrayList<PortItem> items){
+		Parcel buff = Parcel.obtain();
+		buff.writeTypedList(items);
+		return writeParcelFile(buff, "pupdatelist");
+	}
+
 	public ArrayList<PortItem> loadPorts(){
 		Parcel p = readParcelFile("pupdatelist");
 	    ArrayList<PortItem> l = new ArrayList<PortItem>();
@@ -99,6 +105,19 @@ public class LocalDataStore {
 		SharedPreferences.Editor edit = shared.edit();
 		edit.putBoolean("update", mode);
 		edit.commit();		
+	}
+
+	/**
+	 * The graphics version last seen in the versions JSON, or otherwise when none was stored.
+	 */
+	public String getGraphVersion(String otherwise){
+		return context.getSharedPreferences("QplazePokerVersions", 0).getString("graph", otherwise);
+	}
+
+	public void setGraphVersion(String version){
+		SharedPreferences.Editor edit = context.getSharedPreferences("QplazePokerVersions", 0).edit();
+		edit.putString("graph", version);
+		edit.commit();
 	}
 
 	public boolean isFirstStart(){

@@ -1,10 +1,14 @@
 package com.app.loader;
 
+import android.content.Intent;
+
+import com.zenvevel.newPoker.LoadActivity;
 import com.zenvevel.newPoker.SplashActivity;
 
 /**
- * Last step of the startup loading: connects to a game server with the login packets; the splash
- * moves on when the server answers.
+ * Last step of the startup loading: with graphics listed for download, the graphics load first
+ * (LoadActivity, which comes back to the splash); otherwise it connects to a game server with the
+ * login packets, and the splash moves on when the server answers.
  */
 class NextScreenLauncher {
 
@@ -15,6 +19,11 @@ class NextScreenLauncher {
     }
 
     void launch() {
-        splash.getSelf();
+        if (new LocalDataStore(splash).isUpdateEnabled()) {
+            splash.getSelf();
+        } else {
+            splash.startActivity(new Intent(splash, LoadActivity.class));
+            splash.finish();
+        }
     }
 }

@@ -4,13 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Can only be built from a Parcel, reading folder and then version; writeToParcel writes them back
- * in the same order.
+ * One graphics folder to download. Built from the versions JSON or from a Parcel, reading folder
+ * and then version; writeToParcel writes them back in the same order.
  */
 public class PortItem implements Parcelable {
 
     private String folder;
     private int version;
+
+    public PortItem(String folder, int version) {
+        this.folder = folder;
+        this.version = version;
+    }
 
     public PortItem(Parcel parcel) {
         folder = parcel.readString();

@@ -34,7 +34,9 @@ class ErrorReportSender implements Runnable
         // The post has no body; every field, including the error id and PlayerState's getBet
         // value, goes in the query string.
         HttpPost httppost = new HttpPost(new StringBuilder()
-                .append("http://bugreport.example/PokerReportReceiver.php?Action=SaveReport&ReportType=")
+                // The server group on this machine takes the report there too.
+                .append(BuildSettings.getServerGroup() == ServerGroup.THIS_MACHINE ? ServerUrls.getServerUrl() : "http://bugreport.example")
+                .append("/PokerReportReceiver.php?Action=SaveReport&ReportType=")
                 .append("ERROR-").append("Connectionerror").append("&")
                 .append("SomeError").append("&")
                 .append("PokerName=").append(BuildSettings.getPartnerBuildType()).append("&")

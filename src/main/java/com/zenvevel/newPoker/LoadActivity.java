@@ -67,6 +67,9 @@ public class LoadActivity extends Activity {
     }
 
     final void onLoaded() {
+    	// The graphics are in place: the start goes on from the splash.
+    	startActivity(new Intent(this, SplashActivity.class));
+    	finish();
     }
 
 	private void startLoadService() {

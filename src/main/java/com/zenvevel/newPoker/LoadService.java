@@ -120,7 +120,7 @@ public class LoadService extends Service {
         Notification notification = new Notification(R.drawable.push, message, System.currentTimeMillis());
 
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-            new Intent(this, LoadActivity.class), 0);
+            new Intent(this, LoadActivity.class), PendingIntent.FLAG_IMMUTABLE);
         notification.setLatestEventInfo(getApplicationContext(), getString(R.string.app_name), message, contentIntent);
         notificationManager.notify(1, notification);
     }

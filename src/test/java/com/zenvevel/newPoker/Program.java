@@ -3,23 +3,30 @@ package com.zenvevel.newPoker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.app.server.SocketConnection;
 
 import standin.server.StandInServer;
 
@@ -56,6 +63,22 @@ public class Program {
         return this;
     }
 
+    /**
+     * Starts the program again, as after its process ended: the screen goes, and once the last
+     * connection is quiet (SocketConnection.canReconnect; a new process has none) SplashActivity starts.
+     */
+    public Program restart() {
+        current.pause().stop().destroy();
+        waitFor(SocketConnection::canReconnect, 10000);
+        return launch();
+    }
+
+    /** Presses the Back key. */
+    public void back() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     public Activity activity() {
         return current.get();
     }
@@ -64,7 +87,13 @@ public class Program {
     public boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                // frames wait for their time, as on a device (a test pauses the Choreographer for
+                // screens that animate without end): the time passes as it waits
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             followStartedActivity();
             if (condition.getAsBoolean()) {
                 return true;
@@ -106,6 +135,18 @@ public class Program {
         }
     }
 
+    /** Creates and starts the service of this type that the program asked for, as Android would. */
+    public <T extends Service> T startService(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
+        if (intent == null) {
+            throw new AssertionError("the program started no " + type.getSimpleName());
+        }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
     /** The texts that the current screen shows. */
     public ArrayList<String> texts() {
         ArrayList<String> result = new ArrayList<String>();
@@ -117,13 +158,62 @@ public class Program {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            result.add(((TextView) view).getText().toString());
+        if (label(view) != null) {
+            result.add(label(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), result);
             }
+        }
+    }
+
+    /**
+     * Clicks, as a user's tap would, the view that shows the text (or the nearest clickable view
+     * holding it), or a view whose click listener is of the class so named (a button showing only an image).
+     */
+    public void click(String text) {
+        View view = find(activity().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The topmost visible view showing the text, or else handled by a click listener of that class name. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (text.equals(label(view)) || (listener != null && listener.getClass().getSimpleName().equals(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text a view shows: a TextView's, or the label a view that draws its own keeps in its field "text". */
+    private static String label(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        try {
+            Field field = view.getClass().getDeclaredField("text");
+            field.setAccessible(true);
+            return field.get(view) instanceof String ? (String) field.get(view) : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
