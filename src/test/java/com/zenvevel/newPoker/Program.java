@@ -3,11 +3,13 @@ package com.zenvevel.newPoker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -24,6 +27,9 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.app.server.SocketConnection;
 
 import standin.server.StandInServer;
 
@@ -60,6 +66,22 @@ public class Program {
         return this;
     }
 
+    /**
+     * Starts the program again, as after its process ended: the screen goes, and once the last
+     * connection is quiet (SocketConnection.canReconnect; a new process has none) SplashActivity starts.
+     */
+    public Program restart() {
+        current.pause().stop().destroy();
+        waitFor(SocketConnection::canReconnect, 10000);
+        return launch();
+    }
+
+    /** Presses the Back key. */
+    public void back() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     public Activity activity() {
         return current.get();
     }
@@ -68,7 +90,13 @@ public class Program {
     public boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                // frames wait for their time, as on a device (a test pauses the Choreographer for
+                // screens that animate without end): the time passes as it waits
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             followStartedActivity();
             if (condition.getAsBoolean()) {
                 return true;
@@ -108,6 +136,18 @@ public class Program {
         if (previous != null && previous.get().isFinishing()) {
             previous.pause().stop().destroy();
         }
+    }
+
+    /** Creates and starts the service of this type that the program asked for, as Android would. */
+    public <T extends Service> T startService(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
+        if (intent == null) {
+            throw new AssertionError("the program started no " + type.getSimpleName());
+        }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
     /** The texts that the current screen shows. */
@@ -180,9 +220,13 @@ public class Program {
                 && shadowOf(v).getOnClickListener().getClass().getName().equals(listenerClass));
     }
 
-    /** Taps the screen at the middle of the topmost view showing the text, as a finger would. */
+    /**
+     * Taps the screen at the middle of the topmost view showing the text, as a finger would; or of the
+     * view whose click listener's class has that simple name (a button showing only an image).
+     */
     public void click(String text) {
-        View view = find(v -> text.equals(label(v)));
+        View view = find(v -> text.equals(label(v)) || (shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(text)));
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + texts());
         }
