@@ -517,7 +517,7 @@ public class ProfilePopup extends PopupBase {
         }
 
         if (passwordView != null && passwordView.getVisibility() == View.VISIBLE) {
-            SocketConnection.writePacket(new PacketChangePasswordOutput(passwordView.getOldPassword(), passwordView.getNewPassword()));
+            SocketConnection.writePacket(new PacketChangePasswordOutput(passwordView.getNewPassword(), passwordView.getOldPassword()));
         }
 
         if (profileEditView != null && profileEditView.getVisibility() == View.VISIBLE) {

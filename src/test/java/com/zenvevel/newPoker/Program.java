@@ -7,19 +7,27 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.app.ui.message.ButtonView;
 
 import standin.server.StandInServer;
 
@@ -52,6 +60,7 @@ public class Program {
 
     /** Starts the program at its launcher, SplashActivity. */
     public Program launch() {
+        ShadowChoreographer.setPaused(true); // frames come as the clock goes on, so an endless animation ends no idle
         current = Robolectric.buildActivity(SplashActivity.class).setup();
         return this;
     }
@@ -64,7 +73,7 @@ public class Program {
     public boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock goes on as on a device
             followStartedActivity();
             if (condition.getAsBoolean()) {
                 return true;
@@ -117,14 +126,106 @@ public class Program {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            result.add(((TextView) view).getText().toString());
+        if (shown(view) != null) {
+            result.add(shown(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), result);
             }
         }
+    }
+
+    /** Waits until this text shows, then taps the topmost view that shows it (a drawn button's too). */
+    public void click(String text) {
+        waitFor(() -> !showing(text).isEmpty(), 10000);
+        ArrayList<View> found = find(text);
+        tap(found.get(found.size() - 1));
+    }
+
+    /** The views that show this text (a drawn button's too), in drawing order; fails if there are none. */
+    public ArrayList<View> find(String text) {
+        ArrayList<View> found = showing(text);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows \"" + text + "\" on " + texts());
+        }
+        return found;
+    }
+
+    /** The views of this type on screen, in drawing order (a popup's after those under it). */
+    public <T extends View> ArrayList<T> views(Class<T> type) {
+        ArrayList<T> result = new ArrayList<T>();
+        for (View view : showing(null)) {
+            if (type.isInstance(view)) {
+                result.add(type.cast(view));
+            }
+        }
+        return result;
+    }
+
+    private ArrayList<View> showing(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        find(activity().getWindow().getDecorView(), text, found);
+        return found;
+    }
+
+    /** Taps the middle of the view, as a finger would; one scrolled out of the window is clicked. */
+    public void tap(View view) {
+        View root = view.getRootView();
+        waitFor(() -> !root.isLayoutRequested(), 2000); // views just added are laid out
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity().getWindow().getDecorView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a view not yet attached clicks on the next frame
+    }
+
+    /** Presses the Back key. */
+    public void back() {
+        activity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void find(View view, String text, ArrayList<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (text == null || text.equalsIgnoreCase(shown(view))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The text a view shows: a TextView's, or the one a ButtonView draws. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ButtonView) {
+            try {
+                Field text = ButtonView.class.getDeclaredField("text");
+                text.setAccessible(true);
+                return (String) text.get(view);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return null;
     }
 
     /** Saves what the screen shows as a PNG. */
