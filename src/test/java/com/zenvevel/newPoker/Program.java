@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.server.SocketConnection;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -28,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import com.app.server.SocketConnection;
 
 import standin.server.StandInServer;
 
@@ -62,6 +62,7 @@ public class Program {
 
     /** Starts the program at its launcher, SplashActivity. */
     public Program launch() {
+        ShadowChoreographer.setPaused(true); // frames come as the clock goes on, so an endless animation ends no idle
         current = Robolectric.buildActivity(SplashActivity.class).setup();
         return this;
     }
@@ -80,6 +81,7 @@ public class Program {
     public void back() {
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public Activity activity() {
@@ -91,9 +93,7 @@ public class Program {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
             if (ShadowChoreographer.isPaused()) {
-                // frames wait for their time, as on a device (a test pauses the Choreographer for
-                // screens that animate without end): the time passes as it waits
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock goes on as on a device
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -153,22 +153,10 @@ public class Program {
     /** The texts that the current screen shows. */
     public ArrayList<String> texts() {
         ArrayList<String> result = new ArrayList<String>();
-        collect(activity().getWindow().getDecorView(), result);
-        return result;
-    }
-
-    private static void collect(View view, ArrayList<String> result) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (label(view) != null) {
+        for (View view : showing(v -> label(v) != null)) {
             result.add(label(view));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), result);
-            }
-        }
+        return result;
     }
 
     /**
@@ -176,7 +164,7 @@ public class Program {
      * (ButtonView's text, CheckableButton's label); else null.
      */
     private static String label(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
         for (String name : new String[] { "text", "label" }) {
@@ -190,14 +178,14 @@ public class Program {
                 // not a button of the program's own drawing
             }
         }
-        return view instanceof TextView ? "" : null;
+        return null;
     }
 
-    /** The last shown view that matches (the topmost, as popups are added last), or null. */
-    public View find(Predicate<View> test) {
+    /** The shown views that pass the test, in drawing order (a popup's after those under it). */
+    private ArrayList<View> showing(Predicate<View> test) {
         ArrayList<View> found = new ArrayList<View>();
         collect(activity().getWindow().getDecorView(), test, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return found;
     }
 
     private static void collect(View view, Predicate<View> test, ArrayList<View> found) {
@@ -214,39 +202,77 @@ public class Program {
         }
     }
 
-    /** The topmost shown view whose click listener is of the named class (for views without text), or null. */
-    public View withListener(String listenerClass) {
-        return find(v -> shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getName().equals(listenerClass));
+    private static Predicate<View> showsOrHandles(String text) {
+        return v -> text.equalsIgnoreCase(label(v)) || (shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(text));
     }
 
     /**
-     * Taps the screen at the middle of the topmost view showing the text, as a finger would; or of the
-     * view whose click listener's class has that simple name (a button showing only an image).
+     * Waits until the text shows, then taps the topmost view that shows it, as a finger would; the text
+     * may also be the simple name of a click listener's class (a button showing only an image).
      */
     public void click(String text) {
-        View view = find(v -> text.equals(label(v)) || (shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(text)));
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + texts());
-        }
-        tap(view);
+        waitFor(() -> !showing(showsOrHandles(text)).isEmpty(), 10000);
+        ArrayList<View> found = find(text);
+        tap(found.get(found.size() - 1));
     }
 
+    /** The views that show this text (a drawn button's too), in drawing order; fails if there are none. */
+    public ArrayList<View> find(String text) {
+        ArrayList<View> found = showing(showsOrHandles(text));
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows \"" + text + "\" on " + texts());
+        }
+        return found;
+    }
+
+    /** The last shown view that matches (the topmost, as popups are added last), or null. */
+    public View find(Predicate<View> test) {
+        ArrayList<View> found = showing(test);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** The topmost shown view whose click listener is of the named class (for views without text), or null. */
+    public View withListener(String listenerClass) {
+        return find((View v) -> shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getName().equals(listenerClass));
+    }
+
+    /** The views of this type on screen, in drawing order. */
+    public <T extends View> ArrayList<T> views(Class<T> type) {
+        ArrayList<T> result = new ArrayList<T>();
+        for (View view : showing(type::isInstance)) {
+            result.add(type.cast(view));
+        }
+        return result;
+    }
+
+    /** Taps the middle of the view, as a finger would; one scrolled out of the window is clicked. */
     public void tap(View view) {
+        View root = view.getRootView();
+        waitFor(() -> !root.isLayoutRequested(), 2000); // views just added are laid out
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity().getWindow().getDecorView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        tap(x, y);
     }
 
     /** Taps the screen at this point, once it is drawn (some views learn where their parts are when drawing). */
     public void tap(float x, float y) {
         draw();
         long now = SystemClock.uptimeMillis();
-        View root = activity().getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a view not yet attached clicks on the next frame
     }
 
     /** Saves what the screen shows as a PNG. */
