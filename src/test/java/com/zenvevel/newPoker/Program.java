@@ -164,7 +164,7 @@ public class Program {
      * (ButtonView's text, CheckableButton's label); else null.
      */
     private static String label(View view) {
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();
         }
         for (String name : new String[] { "text", "label" }) {
@@ -178,7 +178,7 @@ public class Program {
                 // not a button of the program's own drawing
             }
         }
-        return null;
+        return view instanceof TextView ? "" : null;
     }
 
     /** The shown views that pass the test, in drawing order (a popup's after those under it). */
@@ -250,7 +250,8 @@ public class Program {
     /** Taps the middle of the view, as a finger would; one scrolled out of the window is clicked. */
     public void tap(View view) {
         View root = view.getRootView();
-        waitFor(() -> !root.isLayoutRequested(), 2000); // views just added are laid out
+        View shown = view;
+        waitFor(() -> shown.getWidth() > 0 || !root.isLayoutRequested(), 2000); // views just added are laid out
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
