@@ -36,6 +36,8 @@ final class Session implements Runnable {
     User user;
     /** The table this connection watches or plays at. */
     Table table;
+    /** The MarketType id of the program's build, from its partner options. */
+    int market;
 
     Session(World world, GameServer server, Socket socket) {
         this.world = world;

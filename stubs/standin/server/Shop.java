@@ -1,10 +1,15 @@
 // Stand-in for the game server (the real one cannot be had): the shop paid with chips, from the
-// prices in the shop data it serves. Nothing is paid with money here: purchases through a store
-// or a payment system are refused.
+// prices in the shop data it serves. Nothing is paid with money here: chips, sold for money, are
+// handed to the program's store (Google Play in its ANDROID_MARKET build), and payments through a
+// payment system are refused. A withdrawal of real-money play is taken from the chips, recorded,
+// and left waiting (nothing is paid out).
 package standin.server;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import simple_client.paket.model.base.PacketType;
@@ -22,7 +27,8 @@ final class Shop {
     static final int OK = 0;
     static final int NOT_ENOUGH_MONEY = 1;
     static final int UNKNOWN_ITEM = 2;
-    // MarketType id of purchases paid with chips
+    // MarketType ids: the Google Play build, and purchases paid with chips
+    static final int ANDROID_MARKET = 1;
     static final int WILDEC = 2;
 
     private static final String[] ARRAYS = {"chips", "decks", "talismans", "vips", "free", "shout_out_stage_2", "shout_out_stage_3"};
@@ -30,6 +36,10 @@ final class Shop {
 
     /** Price and main value by "type:id", from the shop data. */
     private final Map<String, long[]> items = new LinkedHashMap<>();
+    /** The chip packs' store keys, by id. */
+    private final Map<Long, String> storeKeys = new LinkedHashMap<>();
+    /** Each user's money records: time and amount (a withdrawal below 0). */
+    private final Map<Integer, List<long[]>> history = new HashMap<>();
 
     Shop(String json) {
         Map<String, Object> shop = Json.object(Json.parse(json));
@@ -38,6 +48,7 @@ final class Shop {
                 Map<String, Object> item = Json.object(o);
                 long main = item.containsKey("main_value") ? Json.number(item, "main_value") : 0;
                 items.put(TYPES[i] + ":" + Json.number(item, "id"), new long[] {Json.number(item, "price"), main});
+                if (TYPES[i] == CHIPS) storeKeys.put(Json.number(item, "id"), (String) item.get("android_key"));
             }
         }
     }
@@ -54,6 +65,11 @@ final class Shop {
                 int id = p.body.readInt();
                 p.utf();
                 String payload = p.utf();
+                if (type == CHIPS && s.market == ANDROID_MARKET && s.world.shop.storeKeys.containsKey((long) id)) {
+                    // paid in the store: the program buys it there with this payload
+                    s.send(Wire.out(PacketType.PACKET_ANDROID_MARKET).i(id).b(type).b(ANDROID_MARKET).utf("{\"userId\":" + u.id + "}"));
+                    return true;
+                }
                 int result = s.world.shop.buy(u, market, type, id);
                 if (result == OK) s.sendUserInfo();
                 s.send(Wire.out(PacketType.PACKET_USER_MARKET_PURCHASE).b(market).b(type).b(result).i(id).i(1).utf(payload));
@@ -61,8 +77,8 @@ final class Shop {
             }
             case PACKET_USER_MARKET_SELECT_ITEM: {
                 int type = p.body.readByte();
-                p.body.readInt();
                 int id = p.body.readInt();
+                p.body.readInt();
                 int result = UNKNOWN_ITEM;
                 if (id == 0 || u.owned.contains(type + ":" + id)) {
                     result = OK;
@@ -72,12 +88,17 @@ final class Shop {
                 s.send(Wire.out(PacketType.PACKET_USER_MARKET_SELECT_ITEM).i(id).b(type).i(0).b(result));
                 return true;
             }
-            // payments with money: the stand-in records none and takes none
+            // payments with money: the stand-in takes none
+            case PACKET_PARTNER_OPTIONS_V2:
+                s.market = p.body.readInt();
+                s.send(s.world.shop.billingOptions(s.market));
+                return true;
             case PACKET_WILDEC_BILLING_OPTIONS_V2:
-                s.send(Wire.out(PacketType.PACKET_WILDEC_BILLING_OPTIONS).b(1).b(1).d(RATE).b(0).b(0).b(0));
+                s.send(s.world.shop.billingOptions(s.market));
                 return true;
             case PACKET_WILDEC_BILLING_DO_OPTION: {
                 int system = p.body.readByte();
+                p.body.readInt();
                 int amount = p.body.readInt();
                 // 1, 101, 201: the error of the mobile, WebMoney and QIWI payments
                 s.send(Wire.out(PacketType.PACKET_WILDEC_BILLING_DO_OPTION).b(0).i(0).i(system <= 2 ? system * 100 + 1 : 1).i(amount)
@@ -85,16 +106,22 @@ final class Shop {
                 return true;
             }
             case PACKET_WILDEC_BILLING_MONEY:
-                s.send(Wire.out(PacketType.PACKET_WILDEC_BILLING_MONEY).i(p.body.readInt()).utf("").utf(""));
+                // no money is held here
+                s.send(Wire.out(PacketType.PACKET_WILDEC_BILLING_MONEY).i(0).utf("").utf(""));
                 return true;
-            case PACKET_GET_HISTORY_TRANSACTION:
-                s.send(Wire.out(PacketType.PACKET_GET_HISTORY_TRANSACTION).i(0));
+            case PACKET_GET_HISTORY_TRANSACTION: {
+                List<long[]> records = s.world.shop.history.getOrDefault(u.id, new ArrayList<>());
+                Wire.Out out = Wire.out(PacketType.PACKET_GET_HISTORY_TRANSACTION).i(records.size());
+                for (long[] r : records) out.l(r[0]).i((int) r[1]);
+                s.send(out);
                 return true;
+            }
             case PACKET_MONEY_COURSE: {
                 String course = p.utf();
                 int amount = p.body.readInt();
                 int system = p.body.readByte();
-                s.send(Wire.out(PacketType.PACKET_MONEY_COURSE).utf(course).i(amount).i((int) (amount * RATE)).b(system));
+                // paid out at par
+                s.send(Wire.out(PacketType.PACKET_MONEY_COURSE).utf(course).i(amount).i(amount).b(system));
                 return true;
             }
             case PACKET_ALT_OUT_REQUEST: {
@@ -102,9 +129,16 @@ final class Shop {
                 int amount = p.body.readInt();
                 p.body.readInt();
                 int system = p.body.readByte();
-                // Money cannot be paid out from here: a wrong amount is an error, any other is refused too.
-                s.send(Wire.out(PacketType.PACKET_ALT_OUT_REQUEST).b(2).utf(amount <= 0 || amount > u.chips ? "wrong amount" : details)
-                        .b(system));
+                // A right amount is taken from the chips (in real-money play, cents) and waits (status 1);
+                // a wrong one is an error (status 2).
+                if (amount <= 0 || amount > u.chips) {
+                    s.send(Wire.out(PacketType.PACKET_ALT_OUT_REQUEST).b(2).utf("wrong amount").b(system));
+                    return true;
+                }
+                u.chips -= amount;
+                s.world.shop.history.computeIfAbsent(u.id, k -> new ArrayList<>()).add(new long[] {System.currentTimeMillis(), -amount});
+                s.sendUserInfo();
+                s.send(Wire.out(PacketType.PACKET_ALT_OUT_REQUEST).b(1).utf(details).b(system));
                 return true;
             }
             default:
@@ -114,6 +148,20 @@ final class Shop {
 
     /** Chips per unit of money in the real-money views. */
     static final double RATE = 100;
+
+    /**
+     * The payment options of a build's market: the store alone for ANDROID_MARKET (flag 16), else
+     * the payment systems (flags 1, 2, 4, 8); no SMS offers; the chip packs' prices in cents, and
+     * their store keys with those prices.
+     */
+    private Wire.Out billingOptions(int market) {
+        Wire.Out out = Wire.out(PacketType.PACKET_WILDEC_BILLING_OPTIONS).b(market == ANDROID_MARKET ? 16 : 1 | 2 | 4 | 8).b(1).d(RATE).b(0);
+        out.b(storeKeys.size());
+        for (long id : storeKeys.keySet()) out.i((int) items.get(CHIPS + ":" + id)[0] * 100);
+        out.b(storeKeys.size());
+        for (Map.Entry<Long, String> key : storeKeys.entrySet()) out.i((int) items.get(CHIPS + ":" + key.getKey())[0] * 100).utf(key.getValue());
+        return out;
+    }
 
     private static Wire.Out marketInfo(User u) {
         byte[] decks = bits(u, DECK, 2);

@@ -15,7 +15,6 @@ import simple_client.paket.model.billing.MarketType;
 public class BuildSettings {
 
     private static final PartnerBuildType PARTNER_BUILD_TYPE = PartnerBuildType.POKER;
-    private static final MarketType MARKET_TYPE = MarketType.ANDROID_MARKET;
     private static final boolean ONLINE_ENABLED = true;
     private static final ServerGroup SERVER_GROUP = ServerGroup.THIS_MACHINE;
     private static final boolean DEBUG_MODE = false;
@@ -33,10 +32,11 @@ public class BuildSettings {
     }
 
     /**
-     * The store the build sells through.
+     * The store the build sells through: the system property poker.market (a MarketType name), by
+     * default ANDROID_MARKET.
      */
     public static MarketType getMarket() {
-        return MARKET_TYPE;
+        return MarketType.valueOf(System.getProperty("poker.market", "ANDROID_MARKET"));
     }
 
     /**
@@ -66,7 +66,7 @@ public class BuildSettings {
     }
 
     public static MarketType getMarketType() {
-        return MARKET_TYPE;
+        return getMarket();
     }
 
     /**
@@ -77,10 +77,11 @@ public class BuildSettings {
     }
 
     /**
-     * Alternative builds connect to their own server group and may play for real money.
+     * Alternative builds connect to their own server group and may play for real money: the system
+     * property poker.alt.version, by default false.
      */
     public static boolean isAltVersion() {
-        return false;
+        return Boolean.getBoolean("poker.alt.version");
     }
 
     /**

@@ -493,6 +493,7 @@ public class ShopPopup extends PopupBase
 					@Override
 					public void onClick(View v)
 					{
+						((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 					}
 				}));
 				activity.addPopup(PopupMessage.create(activity.getString(R.string.thanks), IconInfo.iconBuy,
@@ -507,6 +508,7 @@ public class ShopPopup extends PopupBase
 					@Override
 					public void onClick(View v)
 					{
+						((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 					}
 				}));
 				activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,
@@ -550,6 +552,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 				((BasePopupActivity) AppContextHolder.getContext()).addPopup(ShopPopup.create(1));
 			}
 		}));
@@ -558,6 +561,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 			}
 		}));
 		String text = activity.getString(R.string.popup_message_no_money_money_billing);
@@ -574,6 +578,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 			}
 		}));
 		activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconOutOfChips, message, false, buttons));
@@ -588,6 +593,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 			}
 		}));
 		// Success uses an empty title and the balance-up icon, with the server message localized
@@ -603,6 +609,7 @@ public class ShopPopup extends PopupBase
 			@Override
 			public void onClick(View v)
 			{
+				((BasePopupActivity) AppContextHolder.getContext()).removePopups(false);
 			}
 		}));
 		activity.addPopup(PopupMessage.create(activity.getString(R.string.error_err), IconInfo.iconError,

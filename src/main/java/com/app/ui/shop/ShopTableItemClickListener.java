@@ -3,7 +3,7 @@ package com.app.ui.shop;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the item's onButtonClick.
+ * Forwards any click on its view to the item's own onClick, which buys an item not yet owned.
  */
 class ShopTableItemClickListener implements View.OnClickListener {
 	final ShopTableItem tableItem;
@@ -14,6 +14,6 @@ class ShopTableItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		tableItem.onButtonClick();
+		tableItem.onClick();
 	}
 }
