@@ -348,18 +348,20 @@ final class Session implements Runnable {
 
     // --- ratings and achievements ---
 
+    /** The flag the program sends is 1 for its friends tab and comes back as the list the answer fills. */
     private void rating(Wire.In p) throws IOException {
-        boolean all = p.body.readByte() == 1;
+        boolean friends = p.body.readByte() == 1;
         int type = p.body.readByte();
         if (user == null) return;
         List<User> list = new ArrayList<>();
         for (User u : world.users.values()) {
-            if (all || u == user || user.friends.contains(u.id)) list.add(u);
+            if (!friends || u == user || user.friends.contains(u.id)) list.add(u);
         }
         list.sort((a, b) -> Long.compare(score(b, type), score(a, type)));
         int position = list.indexOf(user) + 1;
-        Wire.Out out = Wire.out(PacketType.PACKET_USER_RATING).b(type).bool(all).i(position)
-                .i(type == 0 ? user.level : (int) Math.min(Integer.MAX_VALUE, user.chips)).i(user.experience);
+        // the program shows the second int (its score) as the user's place
+        Wire.Out out = Wire.out(PacketType.PACKET_USER_RATING).b(type).bool(friends).i(position)
+                .i(position).i(user.experience);
         int n = Math.min(list.size(), 100);
         out.i(n);
         for (int i = 0; i < n; i++) {

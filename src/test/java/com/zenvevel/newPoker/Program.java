@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +83,19 @@ public class Program {
         }
     }
 
+    /** As waitFor, but the activities the program starts meanwhile are not brought up. */
+    public boolean waitHere(BooleanSupplier condition, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        return true;
+    }
+
     public boolean waitForActivity(Class<? extends Activity> type, long millis) {
         return waitFor(() -> type.isInstance(activity()), millis);
     }
@@ -123,6 +139,62 @@ public class Program {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), result);
+            }
+        }
+    }
+
+    /** Taps the topmost view that shows the text, as a finger would. */
+    public void click(String text) {
+        View found = null;
+        for (TextView view : views(TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                found = view;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts());
+        }
+        tap(found);
+    }
+
+    /** Taps the middle of the view; one scrolled out of the window gets the click of the nearest parent that takes clicks. */
+    public void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame, so that views just added are laid out
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity().getWindow().getDecorView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // a view posts its click
+    }
+
+    /** The views on screen of the type, in drawing order. */
+    public <T extends View> ArrayList<T> views(Class<T> type) {
+        ArrayList<T> result = new ArrayList<T>();
+        views(activity().getWindow().getDecorView(), type, result);
+        return result;
+    }
+
+    private static <T extends View> void views(View view, Class<T> type, ArrayList<T> result) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            result.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, result);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.app.resources.ResourceItem;
 import com.app.resources.ResourceLoader;
 import com.app.server.BasePopupActivity;
 import com.app.ui.Bounds;
+import com.app.user.UserSettings;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -41,7 +42,7 @@ public class HelpView extends RelativeLayout {
 	 * list.
 	 */
 	private ArrayList<String> history;
-	private String language = "en";
+	private String language = new UserSettings(getContext()).getLocale().getValue().toLowerCase();
 	private int defaultSize = 25;
 	
 	/**

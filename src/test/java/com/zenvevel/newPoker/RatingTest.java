@@ -1,0 +1,62 @@
+package com.zenvevel.newPoker;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.app.main.Lang;
+import com.app.main.PartnerBuildType;
+
+import java.net.Socket;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
+
+import simple_client.models.PlayerState;
+import simple_client.paket.model.profile.PacketAutoreg3Output;
+
+/**
+ * J36: the lobby's rating chips list the players the stand-in holds, by level and by chips, with the
+ * user's own place; the friends tab lists only the user and the user's friends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RatingTest {
+
+    @Test
+    public void ratingsByLevelAndByChipsOfAllPlayersAndOfFriends() throws Exception {
+        ShadowView.setUseRealViewAnimations(true); // the loader spins without end: animated only as drawn, the looper goes idle
+        Program p = new Program().launch();
+        assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
+        assertTrue(p.waitForText("Take", 10000));
+        p.click("Take");
+        String me = PlayerState.getInstance().getNickname();
+        // another player on the stand-in, a guest with the starting chips; the user has the daily bonus too
+        String server = new String(new URL("http://127.0.0.1:" + p.server.httpPort() + "/poker/server_info/get.htm").openStream().readAllBytes());
+        try (Socket other = new Socket("127.0.0.1", Integer.parseInt(server.split(",")[2]))) {
+            other.getOutputStream().write(new PacketAutoreg3Output(Lang.EN, PartnerBuildType.POKER).serialize());
+            other.getInputStream().read();
+        }
+        String them = "Guest" + (Integer.parseInt(me.substring(5)) + 1);
+
+        p.click("TOP\nLEVELS");
+        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "0", them, "2", "0")) >= 0, 10000));
+        p.click("Friends");
+        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "0")) >= 0 && !p.texts().contains(them), 10000));
+
+        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.click("RICHEST\nPLAYERS");
+        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "10,500", them, "2", "10,000")) >= 0, 10000));
+        assertTrue("the user's own place", Collections.indexOfSubList(p.texts(), Collections.nCopies(9, "1")) >= 0);
+        p.screenshot("target/rating.png");
+        p.close();
+    }
+}
