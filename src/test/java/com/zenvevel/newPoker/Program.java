@@ -92,11 +92,7 @@ public class Program {
     public boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
-            if (ShadowChoreographer.isPaused()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock goes on as on a device
-            } else {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            turn();
             followStartedActivity();
             if (condition.getAsBoolean()) {
                 return true;
@@ -109,6 +105,27 @@ public class Program {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** As waitFor, but the activities the program starts meanwhile are not brought up. */
+    public boolean waitHere(BooleanSupplier condition, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            turn();
+            SystemClock.sleep(20);
+        }
+        return true;
+    }
+
+    private static void turn() {
+        if (ShadowChoreographer.isPaused()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock goes on as on a device
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
