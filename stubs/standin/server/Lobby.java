@@ -112,9 +112,9 @@ final class Lobby {
             case PACKET_GAME_TABLE_CHAT: {
                 p.body.readInt();
                 p.body.readInt();
-                p.body.readInt();
+                int color = p.body.readInt();
                 String text = p.utf();
-                if (s.table != null) s.table.chat(s, text);
+                if (s.table != null) s.table.chat(s, text, color);
                 else s.send(notAtTable());
                 break;
             }

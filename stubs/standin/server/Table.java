@@ -3,20 +3,22 @@
 // program's moves are applied, the betting rounds and the board advanced and the winners found.
 //
 // Fields of the table packets as the stand-in fills them (the wire layouts are those of the
-// program's read() methods; the meanings are the stand-in's):
-//  TABLE_FULL_INFO: table id, table size, type id, small blind, big blind, ante, dealer seat,
-//    speed, player count, stage, five board cards, pot, the receiver's two hole cards, players.
+// program's read() methods, the meanings those of the code that uses each value):
+//  TABLE_FULL_INFO: table id, table size, type id, the acting player's least and most chips to
+//    put in with a raise, milliseconds left to act, dealer seat, speed, player count, stage, five
+//    board cards, pot, the receiver's two hole cards, players.
 //  player record (TABLE_FULL_INFO, ADD_PLAYER_TO_CASH_TABLE after its table id): user id, seat,
-//    stack on the table, chips off the table, milliseconds left to act, last action, status,
-//    nickname, experience, level, hands played, gift shown at the seat, bet in this round,
-//    talisman, VIP level, 0.
+//    stack on the table, chips off the table, bet in this round, last action, status,
+//    nickname, experience, level, country, gift shown at the seat, hands played,
+//    VIP level, 0, talisman.
 //  GAME: dealer seat, table id, stage, active seat, active user id, pot, the active player's
 //    least and most chips to put in with a raise, the receiver's hole cards, the bits NEW_HAND
-//    (1), NEW_ROUND (2), TIMER running (4), timer at step end (8, never sent), CAN_RAISE (16),
-//    AUTO_MOVE (32), board, then per player: user id, seat, bet in this round, stack, last action; then,
+//    (1), NEW_ROUND (2), TIMER running (4), timer at step end (8, never sent), AUTO_MOVE (16),
+//    CAN_RAISE (32), board, then per player: user id, seat, bet in this round, stack, last action; then,
 //    on a new hand, the mask of seats dealt in (bit seat+1).
 //  MOVE from the program: fold, check and call carry no amount; a raise carries the chips put
 //    in with it (at least the call plus the last raise, at most the stack); all-in the stack.
+//  GAME_TABLE_CHAT: table id, sender, the text colour the sender's line carried, the line.
 //  GAME_WINNERS: board, count, table id, dealer seat, per winner: user id, hole cards (-1 when
 //    not shown), place in the order, chips won, stack, chips off the table, seat.
 package standin.server;
@@ -35,8 +37,8 @@ final class Table {
     static final int NEW_HAND = 1;
     static final int NEW_ROUND = 2;
     static final int TIMER = 4;
-    static final int CAN_RAISE = 16;
-    static final int AUTO_MOVE = 32;
+    static final int AUTO_MOVE = 16;
+    static final int CAN_RAISE = 32;
     // PlayerAction ids
     static final int NONE = 0, FOLD = 1, CHECK = 2, CALL = 3, RAISE = 4, ALL_IN = 5, BIG_BLIND = 6;
     // PlayerStatus ids
@@ -47,7 +49,7 @@ final class Table {
     static final int LEAVE = 0, TO_WATCHERS = 1, TO_WATCHERS_BY_AUTO_FOLD = 2, NO_MONEY = 3, TOURNAMENT_OUT = 4,
             USER_WAS_ADDED_TO_OTHER_TABLE = 5;
     // PacketAddPlayerToTableErrorInput results
-    static final int ALREADY_EXISTS = 0, NO_FREE_PLACES = 4, NOT_ENOUGH_MONEY = 5;
+    static final int ALREADY_EXISTS = 0, NO_FREE_PLACES = 4, NOT_ENOUGH_MONEY = 5, WAS_NOT_ADDED = 6;
     // PacketErrorInput reasons and contexts
     static final int ILLEGAL_MOVE = 3, NOT_YOUR_TURN = 4, NO_PLACE = 2, CONTEXT_ADD_USER = 1, CONTEXT_MOVE = 3;
 
@@ -204,7 +206,7 @@ final class Table {
         if (seatOf(u) >= 0) {
             refused = addError(ALREADY_EXISTS);
         } else if (index < 0 || index >= size || taken(seats[index]) || (holder != null && holder != u.id)) {
-            refused = addError(NO_FREE_PLACES);
+            refused = addError(WAS_NOT_ADDED);
         } else if (!type.tournament()) {
             buyIn = Math.max(type.minStack, Math.min(type.maxStack, buyIn));
             if (u.chips < buyIn) refused = addError(NOT_ENOUGH_MONEY);
@@ -314,8 +316,10 @@ final class Table {
     Wire.Out fullInfo(User to) {
         Seat mine = null;
         for (Seat s : seats) if (to != null && s.user == to) mine = s;
+        Seat act = active >= 0 ? seats[active] : null;
         Wire.Out out = Wire.out(PacketType.PACKET_TABLE_FULL_INFO).i(id).b(size).s(type.id)
-                .l(smallBlind).l(smallBlind * 2).l(0).b(Math.max(dealer, 0)).b(speed).b(players()).b(stage);
+                .l(minRaise(act)).l(act == null ? 0 : act.stack)
+                .l(act == null ? 0 : Math.max(0, act.turnEnds - System.currentTimeMillis())).b(Math.max(dealer, 0)).b(speed).b(players()).b(stage);
         for (int c : board) out.b(c);
         out.i((int) pot);
         out.b(mine != null && mine.cards != null ? mine.cards[0] : -1).b(mine != null && mine.cards != null ? mine.cards[1] : -1);
@@ -329,11 +333,11 @@ final class Table {
 
     private Wire.Out player(Wire.Out out, Seat s) {
         int status = s.index == active ? THINKING : s.cards != null ? IN_GAME : WAITING_FOR_GAME;
-        long left = s.index == active ? Math.max(0, s.turnEnds - System.currentTimeMillis()) : 0;
         User u = s.user;
-        return out.i(s.id()).b(s.index).l(s.stack).l(s.offTable()).l(left).b(s.action).b(status).utf(s.nick())
-                .i(u != null ? u.experience : 0).i(u != null ? u.level : 1).s(u != null ? u.experience : 0).b(s.gift)
-                .i((int) s.bet).i(u != null ? u.talisman : 0).b(u != null && u.isVip() ? Math.max(1, u.vipLevel) : 0).b(0);
+        return out.i(s.id()).b(s.index).l(s.stack).l(s.offTable()).l(s.bet).b(s.action).b(status).utf(s.nick())
+                .i(u != null ? u.experience : 0).i(u != null ? u.level : 1).s(u != null ? u.country : 0).b(s.gift)
+                .i(u != null ? u.experience : 0).i(u != null && u.isVip() ? Math.max(1, u.vipLevel) : 0).b(0)
+                .b(u != null ? u.talisman : 0);
     }
 
     private Wire.Out addError(int result) {
@@ -358,11 +362,10 @@ final class Table {
         for (Seat s : seats) if (to != null && s.user == to && s.cards != null) mine = s;
         Seat act = active >= 0 ? seats[active] : null;
         long toCall = act == null ? 0 : currentBet - act.bet;
-        long minRaise = act == null ? 0 : Math.min(act.stack, toCall + Math.max(lastRaise, smallBlind * 2));
         int bits = events | (act != null ? TIMER : 0) | (act != null && act.stack > toCall ? CAN_RAISE : 0);
         Wire.Out out = Wire.out(PacketType.PACKET_GAME).b(Math.max(dealer, 0)).i(id).b(stage)
                 .b(act != null ? act.index : -1).i(act != null ? act.id() : -1)
-                .l(pot).l(minRaise).l(act == null ? 0 : act.stack)
+                .l(pot).l(minRaise(act)).l(act == null ? 0 : act.stack)
                 .b(mine != null ? mine.cards[0] : -1).b(mine != null ? mine.cards[1] : -1)
                 .b(bits);
         for (int c : board) out.b(c);
@@ -374,6 +377,11 @@ final class Table {
             out.s(mask);
         }
         return out;
+    }
+
+    /** The least chips the acting player puts in with a raise: the call and at least the last raise. */
+    private long minRaise(Seat act) {
+        return act == null ? 0 : Math.min(act.stack, currentBet - act.bet + Math.max(lastRaise, smallBlind * 2));
     }
 
     // --- a hand ---
@@ -514,8 +522,7 @@ final class Table {
                 }
                 break;
             case RAISE: {
-                long min = Math.min(s.stack, toCall + Math.max(lastRaise, smallBlind * 2));
-                if (amount < min || amount > s.stack) {
+                if (amount < minRaise(s) || amount > s.stack) {
                     from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
                     return;
                 }
@@ -902,10 +909,10 @@ final class Table {
 
     // --- the table's other traffic ---
 
-    void chat(Session from, String text) {
+    /** A chat line to the table, in the text colour the sender chose. */
+    void chat(Session from, String text, int color) {
         if (from.user == null || text.trim().isEmpty()) return;
-        int index = seatOf(from.user);
-        broadcast(Wire.out(PacketType.PACKET_GAME_TABLE_CHAT).i(id).i(from.user.id).i(index).utf(text));
+        broadcast(Wire.out(PacketType.PACKET_GAME_TABLE_CHAT).i(id).i(from.user.id).i(color).utf(text));
     }
 
     void emotion(Session from, int smile) {

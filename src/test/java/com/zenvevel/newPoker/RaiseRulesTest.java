@@ -1,0 +1,32 @@
+package com.zenvevel.newPoker;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import simple_client.models.PlayerAction;
+import simple_client.models.PlayerState;
+
+/**
+ * J16's raise rules: the slider's bottom places the least raise the table allows, and its top the
+ * most, the whole stack, which goes out as all-in.
+ */
+public class RaiseRulesTest extends TableTest {
+
+    @Test
+    public void raiseStaysBetweenItsLeastAndMost() throws Exception {
+        quickGame();
+        PlayerState me = mine();
+        callOrCheck();
+        assertTrue(p.waitForText("Flop.", 20000));
+        act("Bet");
+        raise(0);
+        // the least raise, the big blind, called by the two others
+        assertTrue(p.waitForText("Turn.", 20000));
+        assertTrue(p.texts().contains("$ 600"));
+
+        act("Bet");
+        raise(1);
+        assertTrue(p.waitFor(() -> me.getChips() == 0 && me.getAction() == PlayerAction.all_in, 10000));
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenvevel.newPoker;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import simple_client.models.TableSize;
+import simple_client.models.TableSpeed;
+import simple_client.models.TableType;
+import simple_client.paket.model.base.PacketType;
+import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
+import simple_client.paket.model.tables.CreateCashTablePacket;
+import simple_client.paket.model.tables.TableFullInfoInput;
+
+/**
+ * J15's rules: at a table whose buy-in may exceed the user's chips, the buy-in offered stops at the
+ * chips held; a seat taken by another player while the user buys in is refused with a message.
+ */
+public class SeatRulesTest extends TableTest {
+
+    @Test
+    public void buyInStopsAtTheChipsHeldAndATakenSeatIsRefused() throws Exception {
+        lobby();
+        try (Guest friend = new Guest(); Guest other = new Guest()) {
+            TableType highStakes = TableType.findById((short) 3);
+            friend.send(new CreateCashTablePacket(highStakes, TableSize.FIVE, TableSpeed.NORMAL));
+            TableFullInfoInput table = friend.await(PacketType.PACKET_TABLE_FULL_INFO);
+            friend.send(new AddPlayerToCashTablePacket(table.getTableId(), (byte) 2, 10000, highStakes));
+            acceptInvitation(friend, table, 3);
+
+            seat(4);
+            assertTrue(p.waitForText("Buy-in", 5000));
+            assertTrue(p.texts().contains("10,500"));
+            assertFalse(p.texts().contains("50,000"));
+            other.send(new AddPlayerToCashTablePacket(table.getTableId(), (byte) 4, 10000, highStakes));
+            assertTrue(p.waitForText(other.nick, 5000));
+            assertTrue(p.click("Yes"));
+            assertTrue(p.waitForText("This seat is taken.", 5000));
+        }
+    }
+}

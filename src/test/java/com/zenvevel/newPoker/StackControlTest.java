@@ -1,0 +1,43 @@
+package com.zenvevel.newPoker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * J19: the stack chosen in the stack control is brought to the table after the hand, and with auto
+ * top-up on, the stack is filled up to it again after a hand that cost chips.
+ */
+public class StackControlTest extends TableTest {
+
+    @Test
+    public void stackIsSetAndToppedUp() throws Exception {
+        quickGame();
+        seat(mySeat());
+        assertTrue(p.waitForText("Auto stack", 5000));
+        assertTrue(p.click("Auto stack"));
+        p.pressBack();
+
+        assertTrue(p.click("Menu"));
+        assertTrue(p.waitForText("Stack", 5000));
+        assertTrue(p.click("Stack"));
+        assertTrue(p.waitForText("$ 6,000", 5000));
+        assertTrue(p.click("Yes"));
+        act("Fold");
+        assertTrue(p.waitFor(() -> stack() == 6000, 20000));
+
+        callOrCheck();
+        assertTrue(p.waitFor(() -> stack() < 6000, 20000));
+        act("Fold");
+        assertTrue(p.waitFor(() -> stack() == 6000, 20000));
+    }
+
+    private long stack() {
+        try {
+            return mine().getChips();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
