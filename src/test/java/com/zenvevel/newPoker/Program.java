@@ -77,6 +77,11 @@ public class Program {
         return launch();
     }
 
+    /** Presses the Back key, as the device's button does. */
+    public void pressBack() {
+        back();
+    }
+
     /** Presses the Back key. */
     public void back() {
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -226,12 +231,13 @@ public class Program {
 
     /**
      * Waits until the text shows, then taps the topmost view that shows it, as a finger would; the text
-     * may also be the simple name of a click listener's class (a button showing only an image).
+     * may also be the simple name of a click listener's class (a button showing only an image). False
+     * when nothing shows it.
      */
-    public void click(String text) {
+    public boolean click(String text) {
         waitFor(() -> !showing(showsOrHandles(text)).isEmpty(), 10000);
-        ArrayList<View> found = find(text);
-        tap(found.get(found.size() - 1));
+        ArrayList<View> found = showing(showsOrHandles(text));
+        return !found.isEmpty() && tap(found.get(found.size() - 1));
     }
 
     /** The views that show this text (a drawn button's too), in drawing order; fails if there are none. */
@@ -255,6 +261,13 @@ public class Program {
                 && shadowOf(v).getOnClickListener().getClass().getName().equals(listenerClass));
     }
 
+    /** The shown views whose text is this one (any case; all of them for null), the topmost first. */
+    public ArrayList<View> views(String text) {
+        ArrayList<View> found = showing(v -> text == null || text.equalsIgnoreCase(label(v)));
+        java.util.Collections.reverse(found);
+        return found;
+    }
+
     /** The views of this type on screen, in drawing order. */
     public <T extends View> ArrayList<T> views(Class<T> type) {
         ArrayList<T> result = new ArrayList<T>();
@@ -264,8 +277,11 @@ public class Program {
         return result;
     }
 
-    /** Taps the middle of the view, as a finger would; one scrolled out of the window is clicked. */
-    public void tap(View view) {
+    /**
+     * Taps the middle of the view, as a finger would; one scrolled out of the window, or a tap nothing
+     * takes, clicks the nearest view holding it that takes clicks. False when nothing took it.
+     */
+    public boolean tap(View view) {
         View root = view.getRootView();
         View shown = view;
         waitFor(() -> shown.getWidth() > 0 || !root.isLayoutRequested(), 2000); // views just added are laid out
@@ -274,23 +290,21 @@ public class Program {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = activity().getWindow().getDecorView();
-        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            return;
+        boolean handled = x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight() && tap(x, y);
+        for (View v = view; !handled && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            handled = v.isClickable() && v.performClick();
         }
-        tap(x, y);
+        return handled;
     }
 
     /** Taps the screen at this point, once it is drawn (some views learn where their parts are when drawing). */
-    public void tap(float x, float y) {
+    public boolean tap(float x, float y) {
         draw();
         long now = SystemClock.uptimeMillis();
-        activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        boolean handled = activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a view not yet attached clicks on the next frame
+        return handled;
     }
 
     /** Saves what the screen shows as a PNG. */
