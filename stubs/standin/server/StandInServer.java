@@ -4,7 +4,8 @@
 //
 // Run: java standin.server.StandInServer [httpPort [socketPort ...]]  (defaults 8080 and 8090;
 // also -Dstandin.httpPort, -Dstandin.socketPorts=8090,8091, -Dstandin.prefix, -Dstandin.data,
-// -Dstandin.graphics). Tests start it in-process with start(httpPort, socketPort) and stop().
+// -Dstandin.graphics). Tests start it in-process with start(httpPort, socketPort) and stop(),
+// and may set the users' chips with setChips.
 package standin.server;
 
 import java.io.File;
@@ -68,6 +69,16 @@ public final class StandInServer {
     public void serve(String path, String body) {
         if (body == null) http.overrides.remove(path);
         else http.overrides.put(path, body);
+    }
+
+    /** A test's set-up: every user the stand-in holds has these chips off the tables, and is told. */
+    public void setChips(long chips) {
+        synchronized (world) {
+            for (User u : world.users.values()) {
+                u.chips = chips;
+                if (u.session != null) u.session.sendUserInfo();
+            }
+        }
     }
 
     private static String read(String path) throws IOException {

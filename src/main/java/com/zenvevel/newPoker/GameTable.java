@@ -3679,6 +3679,8 @@ public class GameTable extends BasePopupActivity
 
 	private void onTableFullInfo(TableFullInfoInput packet) 
 	{
+		// The table is here: the wait shown since onCreate ends and its buttons take clicks again.
+		removePleaseWaitPopups();
 		// Id, type and speed are set before the queued packets are replayed, so packets that
 		// arrived ahead of the full info now match this table.
 		this.tableId = packet.getTableId();

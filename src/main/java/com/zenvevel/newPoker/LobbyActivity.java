@@ -320,7 +320,7 @@ public class LobbyActivity extends BasePopupActivity {
 			GameTable.addPendingPacket(packet);
 			if (packet.getType() == PacketType.PACKET_TABLE_FULL_INFO) {
 				TableFullInfoInput info = (TableFullInfoInput)packet;
-				ActivityLauncher.startAutoTable(GameStartType.game_type_auto, GameType.CASH, info.getSpeed(), TableSize.get(info.getDealerPosition()),
+				ActivityLauncher.startAutoTable(GameStartType.game_type_auto, GameType.CASH, info.getSpeed(), TableSize.get(info.getTablePosition()),
 						LobbyActivity.this, SocketConnection.getServerId());
 			}
 		}

@@ -6,20 +6,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.ui.message.ButtonView;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandInServer;
 
@@ -30,7 +39,10 @@ import standin.server.StandInServer;
 public class Program {
 
     public final StandInServer server;
+    /** What the program opened outside itself (a browser, the store). */
+    public final ArrayList<Intent> outside = new ArrayList<Intent>();
     private ActivityController<? extends Activity> current;
+    private Bitmap frame;
 
     public Program() throws IOException {
         this(StandInServer.start(freePort(), freePort()));
@@ -52,6 +64,8 @@ public class Program {
 
     /** Starts the program at its launcher, SplashActivity. */
     public Program launch() {
+        // frames come as the clock advances: a spinner's endless animation then does not keep idle() busy
+        ShadowChoreographer.setPaused(true);
         current = Robolectric.buildActivity(SplashActivity.class).setup();
         return this;
     }
@@ -64,8 +78,7 @@ public class Program {
     public boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            followStartedActivity();
+            step();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -80,6 +93,22 @@ public class Program {
         }
     }
 
+    /**
+     * One frame's time: the main looper turns, a started activity is followed, and the screen is drawn
+     * when it asks to be redrawn, as the device does (some views move only as they draw).
+     */
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        followStartedActivity();
+        View root = activity().getWindow().getDecorView();
+        if (root.isDirty() && root.getWidth() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
     public boolean waitForActivity(Class<? extends Activity> type, long millis) {
         return waitFor(() -> type.isInstance(activity()), millis);
     }
@@ -90,6 +119,9 @@ public class Program {
 
     private void followStartedActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+            outside.add(intent);
+        }
         if (intent == null || intent.getComponent() == null) {
             return;
         }
@@ -117,13 +149,86 @@ public class Program {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            result.add(((TextView) view).getText().toString());
+        if (textOf(view) != null) {
+            result.add(textOf(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), result);
             }
+        }
+    }
+
+    /** Taps the middle of the text's visible part once it is laid out, as a finger does; true when a view took the tap. */
+    public boolean click(String text) {
+        Rect shown = new Rect();
+        if (!waitFor(() -> {
+            View found = find(activity().getWindow().getDecorView(), text);
+            return found != null && found.getWidth() > 0 && found.getGlobalVisibleRect(shown);
+        }, 5000)) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts());
+        }
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        View root = activity().getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        boolean handled = root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        step();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        step();
+        return handled;
+    }
+
+    /** Drags a finger dx pixels across the middle of the first shown view of the type. */
+    public void swipe(Class<? extends View> type, int dx) {
+        View view = find(activity().getWindow().getDecorView(), type);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+            step();
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
+        step();
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The Back key, as the device sends it. */
+    public void pressBack() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The topmost shown view with the text: children drawn later come first. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return text.equals(textOf(view)) ? view : null;
+    }
+
+    /** The text a view shows: a TextView's, or the one a message button draws. */
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (!(view instanceof ButtonView)) return null;
+        try {
+            Field text = ButtonView.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
