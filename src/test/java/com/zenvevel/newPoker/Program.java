@@ -40,7 +40,10 @@ import standin.server.StandInServer;
 public class Program {
 
     public final StandInServer server;
+    /** Intents the program sent outside itself (a browser, a store page). */
+    public final ArrayList<Intent> outside = new ArrayList<Intent>();
     private ActivityController<? extends Activity> current;
+    private Bitmap frame;
 
     public Program() throws IOException {
         this(StandInServer.start(freePort(), freePort()));
@@ -99,6 +102,7 @@ public class Program {
         while (true) {
             turn();
             followStartedActivity();
+            drawIfAsked();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -126,6 +130,17 @@ public class Program {
         return true;
     }
 
+    /** The screen is drawn when it asks to be redrawn, as the device does (some views move only as they draw). */
+    private void drawIfAsked() {
+        View root = activity().getWindow().getDecorView();
+        if (root.isDirty() && root.getWidth() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
     private static void turn() {
         if (ShadowChoreographer.isPaused()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock goes on as on a device
@@ -144,6 +159,9 @@ public class Program {
 
     private void followStartedActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+            outside.add(intent);
+        }
         if (intent == null || intent.getComponent() == null) {
             return;
         }
@@ -305,6 +323,21 @@ public class Program {
         activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a view not yet attached clicks on the next frame
         return handled;
+    }
+
+    /** Drags a finger dx pixels across the middle of the first shown view of the type. */
+    public void swipe(Class<? extends View> type, int dx) {
+        View view = views(type).get(0);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+            waitFor(() -> true, 0);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
+        waitFor(() -> true, 0);
     }
 
     /** Saves what the screen shows as a PNG. */
