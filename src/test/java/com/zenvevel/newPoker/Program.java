@@ -132,6 +132,9 @@ public class Program {
 
     /** The screen is drawn when it asks to be redrawn, as the device does (some views move only as they draw). */
     private void drawIfAsked() {
+        if (current == null) {
+            return;
+        }
         View root = activity().getWindow().getDecorView();
         if (root.isDirty() && root.getWidth() > 0) {
             if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
