@@ -20,6 +20,7 @@ import com.app.server.SocketConnection;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowView;
 
 import standin.server.StandInServer;
 
@@ -140,8 +142,23 @@ public class Program {
             if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
                 frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             }
-            root.draw(new Canvas(frame));
+            draw(root, frame);
         }
+    }
+
+    /**
+     * Draws the screen into the bitmap as a device's frame does, at the clock's time (a view's
+     * animation that a draw meets goes by that time).
+     */
+    private static void draw(View root, Bitmap bitmap) {
+        try {
+            Method time = ShadowView.class.getDeclaredMethod("setDrawingTime", long.class);
+            time.setAccessible(true);
+            time.invoke(shadowOf(root), SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        root.draw(new Canvas(bitmap));
     }
 
     private static void turn() {
@@ -353,7 +370,7 @@ public class Program {
     private Bitmap draw() {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        draw(root, bitmap);
         return bitmap;
     }
 
