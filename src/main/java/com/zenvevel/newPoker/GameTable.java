@@ -2221,6 +2221,11 @@ public class GameTable extends BasePopupActivity
 	public void onAnimationFinished(AnimationType animationType, PlayerSeat playerSeat)
 	{
 		sLog.print("onGameTableAnimationEnd animationType= " + animationType);
+		// An animation the queue skipped (a backlog over 100) still reports its end later: that end is not the current one's.
+		if(animationQueue.getCurrent() == null || animationQueue.getCurrent().getType() != animationType)
+		{
+			return;
+		}
 		try 
 		{
 			// Multi-part animations count their parts, and the queue advances only after the last
