@@ -733,13 +733,13 @@ final class Table {
                 Long sc = score.get(s);
                 if (sc != null) achieve(u, byCategory(sc));
             }
-            int level = 1 + u.experience / 10;
-            if (level > u.level) {
-                // the program adds the new level to the chips it shows, so the stand-in does too
-                u.level = level;
-                u.chips += level;
-                Social.tell(u, Wire.out(PacketType.PACKET_USER_LEVEL_UP).i(u.id).i(level));
-            }
+            // a hand played is a third of a level: the level-up tells the thirds reached (the program's
+            // banner shows the level and fills its third) and the program adds them to the chips it
+            // shows, so the stand-in does too
+            int thirds = 3 + u.experience;
+            u.level = thirds / 3;
+            u.chips += thirds;
+            Social.tell(u, Wire.out(PacketType.PACKET_USER_LEVEL_UP).i(u.id).i(thirds));
         }
     }
 
