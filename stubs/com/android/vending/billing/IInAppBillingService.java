@@ -1,7 +1,6 @@
 // Stand-in for Google Play's in-app billing service interface com.android.vending.billing.IInAppBillingService
 // (billing API v3; not served on Maven Central). Its Stub answers unpaid: no purchases owned, every buy and
-// consume refused, with the response codes of Google's billing v3 documentation. Only a test's own call to
-// Stub.setService may put another answer in its place.
+// consume refused, with the response codes of Google's billing v3 documentation.
 package com.android.vending.billing;
 
 import android.os.Bundle;
@@ -22,12 +21,7 @@ public interface IInAppBillingService {
         static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
         static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
-        private static IInAppBillingService service = new Stub();
-
-        /** For a test's own call only: the service that asInterface hands out from then on. */
-        public static void setService(IInAppBillingService answering) {
-            service = answering;
-        }
+        private static final IInAppBillingService service = new Stub();
 
         public static IInAppBillingService asInterface(IBinder binder) {
             return service;
