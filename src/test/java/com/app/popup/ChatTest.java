@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.app.ui.lobby.BottomTabBar;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.MyApp;
-import com.zenvevel.newPoker.Peer;
 import com.zenvevel.newPoker.Program;
 
 import java.io.IOException;
@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import simple_client.models.PlayerState;
+import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.FriendshipStatus;
 import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketInviteFriend;
@@ -44,15 +45,15 @@ public class ChatTest {
         Program p = new Program().launch();
         assertTrue(p.waitForText("Take", 30000));
         p.click("Take");
-        Peer other = new Peer(p.server.socketPort(1));
-        chat("chat_method=add_message&color=-256&lang=en&user_id=" + other.userId, "hi all");
+        Guest other = new Guest(p.server.socketPort(1));
+        chat("chat_method=add_message&color=-256&lang=en&user_id=" + other.id, "hi all");
 
         View tabs = p.find(v -> v instanceof BottomTabBar);
         int[] at = new int[2];
         tabs.getLocationInWindow(at);
         p.tap(at[0] + tabs.getWidth() * 0.65f, at[1] + tabs.getHeight() / 2f);
         p.tap(p.withListener("com.app.ui.chat.PanelChatClickListener"));
-        assertTrue(p.waitForText(" " + other.name + ":  hi all", 10000));
+        assertTrue(p.waitForText(" " + other.nick + ":  hi all", 10000));
         EditText field = (EditText) p.find(v -> v instanceof EditText);
         p.tap(field);
         p.click("Send");
@@ -64,17 +65,17 @@ public class ChatTest {
 
         p.click(mine);
         assertFalse(p.texts().contains("Add to friends: " + PlayerState.getInstance().getNickname()));
-        p.click(" " + other.name + ":  hi all");
-        assertTrue(p.texts().contains("Add to friends: " + other.name));
+        p.click(" " + other.nick + ":  hi all");
+        assertTrue(p.texts().contains("Add to friends: " + other.nick));
         p.click("Yes");
-        PacketInviteFriend asked = other.expect(PacketInviteFriend.class);
+        PacketInviteFriend asked = other.await(PacketType.PACKET_INVITE_FRIEND);
         assertEquals(FriendshipStatus.YOU_INVITED_BY_THIS_PERSON, asked.getStatus());
         other.send(new PacketInviteFriendRequest(asked.getUserId(), InviteAction.ACCEPT));
-        assertTrue(p.waitForText("You are now friends with " + other.name + ".", 10000));
+        assertTrue(p.waitForText("You are now friends with " + other.nick + ".", 10000));
         p.click("Yes");
-        assertTrue(p.waitFor(() -> MyApp.getInstance().getFriendshipStatus(other.userId) == FriendshipStatus.YOU_ARE_FRIENDS, 10000));
-        p.click(" " + other.name + ":  hi all");
-        assertFalse(p.texts().contains("Add to friends: " + other.name));
+        assertTrue(p.waitFor(() -> MyApp.getInstance().getFriendshipStatus(other.id) == FriendshipStatus.YOU_ARE_FRIENDS, 10000));
+        p.click(" " + other.nick + ":  hi all");
+        assertFalse(p.texts().contains("Add to friends: " + other.nick));
         p.close();
     }
 

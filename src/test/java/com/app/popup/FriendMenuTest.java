@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.zenvevel.newPoker.Peer;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.Program;
 
 import org.junit.Test;
@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import simple_client.models.PlayerState;
 import simple_client.models.TableType;
+import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.FriendshipStatus;
 import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketInviteFriend;
@@ -42,26 +43,26 @@ public class FriendMenuTest {
         p.click("Take");
         int me = PlayerState.getInstance().getBet();
 
-        Peer idle = new Peer(p.server.socketPort(1));
+        Guest idle = new Guest(p.server.socketPort(1));
         idle.send(new PacketInviteFriendRequest(me, InviteAction.INVITE));
-        assertTrue(p.waitForText("Friend request from " + idle.name + ".", 10000));
+        assertTrue(p.waitForText("Friend request from " + idle.nick + ".", 10000));
         p.click("No");
-        idle.expect(PacketInviteFriend.class); // the request noted
-        assertEquals(FriendshipStatus.YOU_INVITATION_WAS_DECLINED, idle.expect(PacketInviteFriend.class).getStatus());
+        idle.await(PacketType.PACKET_INVITE_FRIEND); // the request noted
+        assertEquals(FriendshipStatus.YOU_INVITATION_WAS_DECLINED, idle.<PacketInviteFriend>await(PacketType.PACKET_INVITE_FRIEND).getStatus());
         befriend(p, idle);
-        idle.send(new PacketMessageSendRequest(me, "hi from " + idle.name));
+        idle.send(new PacketMessageSendRequest(me, "hi from " + idle.nick));
         p.click("Guest10...");
         assertTrue(p.waitForText("Write", 5000));
         assertFalse(p.texts().contains("Go to table"));
         p.click("Write");
-        assertTrue(p.waitFor(() -> p.texts().stream().anyMatch(t -> t.endsWith("  hi from " + idle.name)), 10000));
+        assertTrue(p.waitFor(() -> p.texts().stream().anyMatch(t -> t.endsWith("  hi from " + idle.nick)), 10000));
         p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         p.click("Guest10...");
         p.click("Remove friend");
         p.click("Yes");
         assertTrue(p.waitFor(() -> !p.texts().contains("Guest10..."), 10000));
 
-        Peer player = new Peer(p.server.socketPort(1));
+        Guest player = new Guest(p.server.socketPort(1));
         player.send(new AddPlayerToCashTablePacket(1, (byte) 2, 1000, TableType.findById((short) 1)));
         befriend(p, player);
         player.send(new StandUpPlayerPacket(StandUpType.REMOVE_AT_ALL_BY_USER_WISH, 1));
@@ -72,11 +73,11 @@ public class FriendMenuTest {
     }
 
     /** The peer asks, the program's user says yes; the peer is then in the friends strip. */
-    static void befriend(Program p, Peer peer) throws Exception {
+    static void befriend(Program p, Guest peer) throws Exception {
         peer.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
-        assertTrue(p.waitForText("Friend request from " + peer.name + ".", 10000));
+        assertTrue(p.waitForText("Friend request from " + peer.nick + ".", 10000));
         p.click("Yes");
-        assertTrue(p.waitForText("You are now friends with " + peer.name + ".", 10000));
+        assertTrue(p.waitForText("You are now friends with " + peer.nick + ".", 10000));
         p.click("Yes");
         assertTrue(p.waitForText("Guest10...", 10000));
     }

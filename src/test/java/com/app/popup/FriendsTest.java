@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.buttons.BtnIdGameTable;
 import com.zenvevel.newPoker.GameTable;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.MyApp;
-import com.zenvevel.newPoker.Peer;
 import com.zenvevel.newPoker.Program;
 
 import org.junit.Test;
@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import simple_client.models.PlayerState;
 import simple_client.models.TableType;
+import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.FriendshipStatus;
 import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketFriendsGet;
@@ -38,33 +39,33 @@ public class FriendsTest {
         Program p = new Program().launch();
         assertTrue(p.waitForText("Take", 30000));
         p.click("Take");
-        Peer friend = new Peer(p.server.socketPort(1));
+        Guest friend = new Guest(p.server.socketPort(1));
         friend.send(new AddPlayerToCashTablePacket(1, (byte) 2, 1000, TableType.findById((short) 1)));
         friend.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
 
-        assertTrue(p.waitForText("Friend request from " + friend.name + ".", 10000));
+        assertTrue(p.waitForText("Friend request from " + friend.nick + ".", 10000));
         p.click("Yes");
-        assertTrue(p.waitForText("You are now friends with " + friend.name + ".", 10000));
+        assertTrue(p.waitForText("You are now friends with " + friend.nick + ".", 10000));
         p.click("Yes");
         assertTrue(p.waitForText("Guest10...", 10000));
         p.click("Guest10...");
         assertTrue(p.waitForText("Go to table", 5000));
         p.click("Go to table");
         assertTrue(p.waitForActivity(GameTable.class, 10000));
-        assertTrue(p.waitForText(friend.name, 10000));
+        assertTrue(p.waitForText(friend.nick, 10000));
 
         p.tap(p.find(v -> v.getId() == BtnIdGameTable.player_top_left_id.getId()));
         assertTrue(p.waitForText("Remove friend", 5000));
         p.click("Remove friend");
         p.click("Yes");
-        assertEquals(0, friend.expect(PacketFriendsGet.class).getFriends().size());
+        assertEquals(0, friend.<PacketFriendsGet>await(PacketType.PACKET_FRIENDS_GET).getFriends().size());
 
-        assertTrue(p.waitFor(() -> MyApp.getInstance().getFriendshipStatus(friend.userId) == FriendshipStatus.OK, 5000));
+        assertTrue(p.waitFor(() -> MyApp.getInstance().getFriendshipStatus(friend.id) == FriendshipStatus.OK, 5000));
         p.tap(p.find(v -> v.getId() == BtnIdGameTable.player_top_left_id.getId()));
         assertTrue(p.waitForText("Add friend", 5000));
         p.click("Add friend");
         p.click("Yes");
-        assertEquals(FriendshipStatus.YOU_INVITED_BY_THIS_PERSON, friend.expect(PacketInviteFriend.class).getStatus());
+        assertEquals(FriendshipStatus.YOU_INVITED_BY_THIS_PERSON, friend.<PacketInviteFriend>await(PacketType.PACKET_INVITE_FRIEND).getStatus());
         p.close();
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.zenvevel.newPoker.Peer;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.Program;
 
 import org.junit.Test;
@@ -32,14 +32,14 @@ public class MessengerRulesTest {
         Program p = new Program().launch();
         assertTrue(p.waitForText("Take", 30000));
         p.click("Take");
-        Peer asker = new Peer(p.server.socketPort(1));
+        Guest asker = new Guest(p.server.socketPort(1));
         asker.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
-        assertTrue(p.waitForText("Friend request from " + asker.name + ".", 10000));
+        assertTrue(p.waitForText("Friend request from " + asker.nick + ".", 10000));
         p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         p.tap(p.withListener("com.app.ui.lobby.MailClickListener"));
-        assertTrue(p.waitForText(asker.name, 10000));
-        p.click(asker.name);
+        assertTrue(p.waitForText(asker.nick, 10000));
+        p.click(asker.nick);
         p.click("Send");
         ((EditText) p.find(v -> v instanceof EditText)).setText("hello");
         p.click("Send");

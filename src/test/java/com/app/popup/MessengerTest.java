@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.zenvevel.newPoker.Peer;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.Program;
 
 import org.junit.Test;
@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import simple_client.models.PlayerState;
+import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketInviteFriendRequest;
 import simple_client.paket.model.social.PacketMessageSendRequest;
@@ -37,22 +38,22 @@ public class MessengerTest {
         assertTrue(p.waitForText("Take", 30000));
         p.click("Take");
         int me = PlayerState.getInstance().getBet();
-        Peer friend = new Peer(p.server.socketPort(1));
+        Guest friend = new Guest(p.server.socketPort(1));
         friend.send(new PacketInviteFriendRequest(me, InviteAction.INVITE));
-        assertTrue(p.waitForText("Friend request from " + friend.name + ".", 10000));
+        assertTrue(p.waitForText("Friend request from " + friend.nick + ".", 10000));
         p.click("Yes");
-        assertTrue(p.waitForText("You are now friends with " + friend.name + ".", 10000));
+        assertTrue(p.waitForText("You are now friends with " + friend.nick + ".", 10000));
         p.click("Yes");
-        friend.send(new PacketMessageSendRequest(me, "hello from " + friend.name));
+        friend.send(new PacketMessageSendRequest(me, "hello from " + friend.nick));
 
         p.tap(p.withListener("com.app.ui.lobby.MailClickListener"));
         assertTrue(p.waitForText("Support", 10000));
         send(p, "help please");
-        p.click(friend.name);
-        assertTrue(p.waitFor(() -> shows(p, "hello from " + friend.name), 10000));
+        p.click(friend.nick);
+        assertTrue(p.waitFor(() -> shows(p, "hello from " + friend.nick), 10000));
         send(p, "hi there");
         friend.send(new PacketMessagesGetRequest(me, false));
-        assertEquals("hi there", friend.expect(PacketMessagesGet.class).getMessages().get(1).getText());
+        assertEquals("hi there", friend.<PacketMessagesGet>await(PacketType.PACKET_MESSAGES_GET).getMessages().get(1).getText());
 
         p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         p.tap(p.withListener("com.app.ui.lobby.MailClickListener"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.helper.AppPreferences;
 import com.app.helper.UserCredentials;
-import com.zenvevel.newPoker.Peer;
+import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.Program;
 
 import org.junit.Test;
@@ -29,9 +29,9 @@ public class SocialInviteTest {
     @Test
     public void vkUserAsksForFriendsToInvite() throws Exception {
         Program p = new Program();
-        Peer account = new Peer(p.server.socketPort(1));
+        Guest account = new Guest(p.server.socketPort(1));
         UserCredentials vk = new UserCredentials();
-        vk.setUserId(account.userId);
+        vk.setUserId(account.id);
         vk.setPassword(account.hash);
         vk.setProfileType(ProfileType.Vkontakt);
         AppPreferences.saveUserCredentials(vk, RuntimeEnvironment.getApplication(), false);

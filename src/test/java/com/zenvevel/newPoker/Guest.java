@@ -18,8 +18,9 @@ import simple_client.paket.model.profile.PacketAutoreg3Output;
 import simple_client.paket.model.profile.PacketAutoregInput;
 
 /**
- * Another player at the stand-in, beside the program's user: a new guest on the game server the
- * program is connected to, sending the program's own packet classes and reading its answers with them.
+ * Another player at the stand-in, beside the program's user: a new guest on one of its game servers
+ * (the one the program is connected to, unless given), sending the program's own packet classes and
+ * reading its answers with them.
  */
 public class Guest implements AutoCloseable {
 
@@ -27,15 +28,21 @@ public class Guest implements AutoCloseable {
     private final DataInputStream in;
     public final int id;
     public final String nick;
+    public final String hash;
 
     public Guest() throws IOException {
-        socket = new Socket("127.0.0.1", ServerEntry.findById(SocketConnection.getServerId()).getPort());
-        socket.setSoTimeout(20000);
+        this(ServerEntry.findById(SocketConnection.getServerId()).getPort());
+    }
+
+    public Guest(int port) throws IOException {
+        socket = new Socket("127.0.0.1", port);
+        socket.setSoTimeout(10000);
         in = new DataInputStream(socket.getInputStream());
         send(new PacketAutoreg3Output(Lang.values()[0], PartnerBuildType.values()[0]));
         PacketAutoregInput registered = await(PacketType.PACKET_AUTOREG);
         id = registered.getUserId();
         nick = registered.getLogin();
+        hash = registered.getPasswordHash();
     }
 
     public void send(Packet packet) throws IOException {
@@ -63,7 +70,7 @@ public class Guest implements AutoCloseable {
         } catch (SocketTimeoutException e) {
             return null;
         } finally {
-            socket.setSoTimeout(20000);
+            socket.setSoTimeout(10000);
         }
     }
 

@@ -4,11 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.app.main.Lang;
-import com.app.main.PartnerBuildType;
-
-import java.net.Socket;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -20,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
 import simple_client.models.PlayerState;
-import simple_client.paket.model.profile.PacketAutoreg3Output;
 
 /**
  * J36: the lobby's rating chips list the players the stand-in holds, by level and by chips, with the
@@ -40,11 +34,7 @@ public class RatingTest {
         p.click("Take");
         String me = PlayerState.getInstance().getNickname();
         // another player on the stand-in, a guest with the starting chips; the user has the daily bonus too
-        String server = new String(new URL("http://127.0.0.1:" + p.server.httpPort() + "/poker/server_info/get.htm").openStream().readAllBytes());
-        try (Socket other = new Socket("127.0.0.1", Integer.parseInt(server.split(",")[2]))) {
-            other.getOutputStream().write(new PacketAutoreg3Output(Lang.EN, PartnerBuildType.POKER).serialize());
-            other.getInputStream().read();
-        }
+        new Guest().close();
         String them = "Guest" + (Integer.parseInt(me.substring(5)) + 1);
 
         p.click("TOP\nLEVELS");
