@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import com.zenvevel.newPoker.Guest;
 import com.zenvevel.newPoker.Program;
 
@@ -56,7 +54,7 @@ public class FriendMenuTest {
         assertFalse(p.texts().contains("Go to table"));
         p.click("Write");
         assertTrue(p.waitFor(() -> p.texts().stream().anyMatch(t -> t.endsWith("  hi from " + idle.nick)), 10000));
-        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.pressBack();
         p.click("Guest10...");
         p.click("Remove friend");
         p.click("Yes");

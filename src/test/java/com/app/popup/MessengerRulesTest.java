@@ -2,7 +2,6 @@ package com.app.popup;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.zenvevel.newPoker.Guest;
@@ -35,7 +34,7 @@ public class MessengerRulesTest {
         Guest asker = new Guest(p.server.socketPort(1));
         asker.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
         assertTrue(p.waitForText("Friend request from " + asker.nick + ".", 10000));
-        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.pressBack();
 
         p.tap(p.withListener("com.app.ui.lobby.MailClickListener"));
         assertTrue(p.waitForText(asker.nick, 10000));

@@ -3,7 +3,6 @@ package com.app.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.zenvevel.newPoker.Guest;
@@ -55,7 +54,7 @@ public class MessengerTest {
         friend.send(new PacketMessagesGetRequest(me, false));
         assertEquals("hi there", friend.<PacketMessagesGet>await(PacketType.PACKET_MESSAGES_GET).getMessages().get(1).getText());
 
-        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.pressBack();
         p.tap(p.withListener("com.app.ui.lobby.MailClickListener"));
         assertTrue(p.waitFor(() -> shows(p, "hi there"), 10000));
         p.close();

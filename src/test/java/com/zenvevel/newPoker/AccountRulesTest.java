@@ -33,7 +33,7 @@ public class AccountRulesTest {
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.passchangesuccess), 5000));
         p.click(lobby.getString(R.string.ok));
-        p.back();
+        p.pressBack();
         Steps.logOut(p);
         assertTrue(p.waitForText("Guest1001", 10000));
 
@@ -43,7 +43,7 @@ public class AccountRulesTest {
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.errname), 5000));
         p.click(lobby.getString(R.string.ok));
-        p.back();
+        p.pressBack();
 
         Steps.openLogin(p);
         Steps.type(p, "alice@example", "secret2");

@@ -22,7 +22,7 @@ public class ExitDialogTest {
         String quit = program.activity().getString(R.string.closegame);
         // Back closes the open popup (the daily bonus) first, then asks
         assertTrue(program.waitFor(() -> {
-            program.back();
+            program.pressBack();
             return program.texts().contains(quit);
         }, 5000));
         program.click(program.activity().getString(R.string.no));

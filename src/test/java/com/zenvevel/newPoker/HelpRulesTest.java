@@ -3,8 +3,6 @@ package com.zenvevel.newPoker;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import com.app.main.DisplayBucket;
 import com.app.main.Lang;
 import com.app.main.ScreenConfig;
@@ -68,7 +66,7 @@ public class HelpRulesTest {
 
         // a start on a device in Russian: the list in the user's language, not the English one read before
         new UserSettings(p.activity()).setLocale(Lang.RU);
-        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.pressBack();
         p.click("HELP");
         assertTrue(p.waitForText("Правила техасского холдема", 10000));
         p.close();

@@ -84,11 +84,6 @@ public class Program {
 
     /** Presses the Back key, as the device's button does. */
     public void pressBack() {
-        back();
-    }
-
-    /** Presses the Back key. */
-    public void back() {
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();

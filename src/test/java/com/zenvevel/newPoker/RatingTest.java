@@ -2,8 +2,6 @@ package com.zenvevel.newPoker;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -42,7 +40,7 @@ public class RatingTest {
         p.click("Friends");
         assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "0")) >= 0 && !p.texts().contains(them), 10000));
 
-        p.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.pressBack();
         p.click("RICHEST\nPLAYERS");
         assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "10,500", them, "2", "10,000")) >= 0, 10000));
         assertTrue("the user's own place", Collections.indexOfSubList(p.texts(), Collections.nCopies(9, "1")) >= 0);
