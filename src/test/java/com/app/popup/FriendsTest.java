@@ -15,14 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import simple_client.models.PlayerState;
 import simple_client.models.TableType;
 import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.FriendshipStatus;
-import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketFriendsGet;
 import simple_client.paket.model.social.PacketInviteFriend;
-import simple_client.paket.model.social.PacketInviteFriendRequest;
 import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
 
 /**
@@ -41,13 +38,7 @@ public class FriendsTest {
         p.click("Take");
         Guest friend = new Guest(p.server.socketPort(1));
         friend.send(new AddPlayerToCashTablePacket(1, (byte) 2, 1000, TableType.findById((short) 1)));
-        friend.send(new PacketInviteFriendRequest(PlayerState.getInstance().getBet(), InviteAction.INVITE));
-
-        assertTrue(p.waitForText("Friend request from " + friend.nick + ".", 10000));
-        p.click("Yes");
-        assertTrue(p.waitForText("You are now friends with " + friend.nick + ".", 10000));
-        p.click("Yes");
-        assertTrue(p.waitForText("Guest10...", 10000));
+        FriendMenuTest.befriend(p, friend);
         p.click("Guest10...");
         assertTrue(p.waitForText("Go to table", 5000));
         p.click("Go to table");
