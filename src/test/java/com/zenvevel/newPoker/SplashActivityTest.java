@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -37,7 +35,7 @@ public class SplashActivityTest {
 
     @Test
     public void startShowsSplashAndReportsTheUnreachableServer() throws Exception {
-        System.setProperty("poker.server.url", "http://127.0.0.1:" + freePort() + "/poker");
+        System.setProperty("poker.server.url", "http://127.0.0.1:" + Program.freePort() + "/poker");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
 
@@ -53,12 +51,6 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(splash.getActionLayout()).contains(expected));
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     private static ArrayList<String> texts(View view) {
