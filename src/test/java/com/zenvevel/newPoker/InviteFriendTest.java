@@ -50,11 +50,6 @@ public class InviteFriendTest extends TableTest {
 
     /** The friend's tile in the invitation list (the only friend the new user has). */
     private View friendTile() {
-        for (View view : p.views((String) null)) {
-            if (view instanceof FriendAvatarView) {
-                return view;
-            }
-        }
-        return null;
+        return p.find(v -> v instanceof FriendAvatarView);
     }
 }

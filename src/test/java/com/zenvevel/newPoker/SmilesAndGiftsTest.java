@@ -3,8 +3,6 @@ package com.zenvevel.newPoker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.app.buttons.BtnIdGameTable;
 import com.app.ui.PressedImageView;
 
@@ -26,7 +24,7 @@ public class SmilesAndGiftsTest extends TableTest {
             other.send(new AddWatcherToTablePacket(table().tableId, table().tableType));
             p.tap(p.activity().findViewById(BtnIdGameTable.top_smile_btn_id.getId()));
             assertTrue(p.waitForText("Smiles", 5000));
-            p.tap(item(1));
+            p.tap(p.find(v -> v instanceof PressedImageView && v.getId() == 1));
             PacketUserEmotionInput smile = other.await(PacketType.PACKET_USER_EMOTION);
             assertEquals(me(), smile.getSenderId());
             assertEquals(2, smile.getReceiverId());
@@ -43,14 +41,5 @@ public class SmilesAndGiftsTest extends TableTest {
             assertEquals(3, gift.getGiftIds().size());
             assertTrue(p.waitFor(() -> PlayerState.getCurrentUser().getTotalChips() == chips - 150, 5000));
         }
-    }
-
-    private View item(int id) {
-        for (View view : p.views((String) null)) {
-            if (view instanceof PressedImageView && view.getId() == id) {
-                return view;
-            }
-        }
-        return null;
     }
 }
