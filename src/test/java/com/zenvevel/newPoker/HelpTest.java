@@ -2,10 +2,8 @@ package com.zenvevel.newPoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,11 +42,7 @@ public class HelpTest {
 
         TextView text = p.views(TextView.class).stream().filter(v -> v.getText().toString().equals(RULES_TEXT)).findFirst().get();
         float size = text.getTextSize();
-        for (Button button : p.views(Button.class)) {
-            if (shadowOf(button).getOnClickListener().getClass().getSimpleName().equals("FontSizeListener")) {
-                p.tap(button);
-            }
-        }
+        p.click("FontSizeListener");
         assertTrue(text.getTextSize() > size);
         assertEquals(1, new UserSettings(p.activity()).getHelpFont());
         p.close();

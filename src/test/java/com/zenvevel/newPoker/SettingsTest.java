@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
-import android.widget.Button;
 
 import com.app.sound.SoundManager;
 import com.app.sound.SoundResources;
@@ -45,11 +44,7 @@ public class SettingsTest {
         lobby.getLobbyView().getBot().setContent(1); // the chat tab, as its tab in the bar shows it
         assertEquals(1, p.views(ChatPanel.class).size());
 
-        for (Button button : p.views(Button.class)) {
-            if (shadowOf(button).getOnClickListener().getClass().getSimpleName().equals("SettingClickListener")) {
-                p.tap(button);
-            }
-        }
+        p.click("SettingClickListener");
         assertTrue(p.waitForText("Global chat", 5000));
         List<ToggleSwitch> switches = p.views(ToggleSwitch.class);
         assertEquals(7, switches.size());
