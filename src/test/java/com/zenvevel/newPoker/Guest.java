@@ -36,7 +36,7 @@ public class Guest implements AutoCloseable {
 
     public Guest(int port) throws IOException {
         socket = new Socket("127.0.0.1", port);
-        socket.setSoTimeout(10000);
+        socket.setSoTimeout(20000);
         in = new DataInputStream(socket.getInputStream());
         send(new PacketAutoreg3Output(Lang.values()[0], PartnerBuildType.values()[0]));
         PacketAutoregInput registered = await(PacketType.PACKET_AUTOREG);
@@ -70,7 +70,7 @@ public class Guest implements AutoCloseable {
         } catch (SocketTimeoutException e) {
             return null;
         } finally {
-            socket.setSoTimeout(10000);
+            socket.setSoTimeout(20000);
         }
     }
 

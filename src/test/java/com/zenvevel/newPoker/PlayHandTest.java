@@ -38,7 +38,10 @@ public class PlayHandTest extends TableTest {
             assertTrue(p.texts().contains("$ 300"));
             UserHand hand = HandEvaluator2.bestHand(me.getFirstCard().getIndex(), me.getSecondCard().getIndex(),
                     flop.getPlayerCards()).getHand();
-            assertEquals(hand == UserHand.HIGH_CARD ? "" : hand.getText(p.activity()), shownHand());
+            // the hand's name shows once the board cards have turned over
+            String expected = hand == UserHand.HIGH_CARD ? "" : hand.getText(p.activity());
+            p.waitFor(() -> expected.equals(shownHand()), 5000);
+            assertEquals(expected, shownHand());
 
             act("Bet");
             raise(0.5);
