@@ -75,7 +75,6 @@ final class Lobby {
                 if (t == null || t.type.tournament()) {
                     s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(tableId));
                 } else {
-                    if (s.table != null && s.table != t) s.table.leave(s, Table.LEAVE);
                     t.sit(s, seat, buyIn);
                 }
                 break;
@@ -199,7 +198,6 @@ final class Lobby {
                 break;
             }
         }
-        if (s.table != null && s.table != table) s.table.leave(s, Table.LEAVE);
         table.sit(s, seat, Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
     }
 
@@ -230,7 +228,6 @@ final class Lobby {
             }
         }
         if (table == null) table = new Table(world, s.server.id, type, size, speed);
-        if (s.table != null && s.table != table) s.table.leave(s, Table.LEAVE);
         int seat = -1;
         for (Table.Seat st : table.seats) {
             if (st.user == null && st.stack == 0) {
