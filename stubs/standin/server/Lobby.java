@@ -103,9 +103,7 @@ final class Lobby {
                 break;
             }
             case PACKET_SET_AUTO_STACK_UPGRADING: {
-                boolean enabled = p.body.readByte() == 1;
-                u.autoTopUp = enabled;
-                if (u.table != null) u.table.autoStack(u, enabled);
+                u.autoTopUp = p.body.readByte() == 1;
                 break;
             }
             case PACKET_GAME_TABLE_CHAT: {

@@ -73,7 +73,6 @@ final class Table {
         long turnEnds;
         long topUpTo;
         boolean topUpAsked;
-        boolean autoTopUp;
         int missed;
 
         Seat(int index) {
@@ -224,7 +223,6 @@ final class Table {
         seat.session = s;
         seat.stack = buyIn;
         seat.topUpTo = buyIn;
-        seat.autoTopUp = u.autoTopUp;
         u.table = this;
         Wire.Out added = addPlayer(seat);
         for (Session w : watchers) if (w != s || !fresh) w.send(added);
@@ -800,7 +798,7 @@ final class Table {
     private void topUp(Seat s) {
         long target = s.topUpTo;
         // auto top-up refills after each hand; a stack set by the user is applied once
-        if (s.user == null || s.stack >= target || !(s.autoTopUp || s.topUpAsked)) return;
+        if (s.user == null || s.stack >= target || !(s.user.autoTopUp || s.topUpAsked)) return;
         long add = Math.min(target - s.stack, s.user.chips);
         s.topUpAsked = false;
         if (add <= 0) return;
@@ -821,12 +819,6 @@ final class Table {
         s.topUpTo = Math.max(type.minStack, Math.min(type.maxStack, stack));
         s.topUpAsked = true;
         if (!s.inHand() || !handRunning) topUp(s);
-    }
-
-    void autoStack(User u, boolean enabled) {
-        u.autoTopUp = enabled;
-        int index = seatOf(u);
-        if (index >= 0) seats[index].autoTopUp = enabled;
     }
 
     // --- tournaments ---
