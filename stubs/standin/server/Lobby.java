@@ -179,7 +179,7 @@ final class Lobby {
         Table table = null;
         Table elsewhere = null;
         for (Table t : world.tables.values()) {
-            if (t.type != type || t.size != size || t.speed != speed || !t.hasFreeSeat()) continue;
+            if (t.type != type || t.size != size || t.speed != speed || t.freeSeat() < 0) continue;
             if (t.serverId == s.server.id) table = t;
             else elsewhere = t;
         }
@@ -189,14 +189,7 @@ final class Lobby {
             return;
         }
         if (table == null) table = newCashTable(s, type, size, speed);
-        int seat = -1;
-        for (Table.Seat st : table.seats) {
-            if (st.user == null && st.stack == 0 && !table.reserved.containsKey(st.index)) {
-                seat = st.index;
-                break;
-            }
-        }
-        table.sit(s, seat, Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
+        table.sit(s, table.freeSeat(), Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
     }
 
     /** Sit & Go and shoot-out: a seat at a table of that type that has not started, paid on entry. */
@@ -219,21 +212,13 @@ final class Lobby {
         }
         Table table = null;
         for (Table t : world.tables.values()) {
-            if (t.type == type && t.size == size && t.speed == speed && t.serverId == s.server.id && t.hasFreeSeat()
-                    && t.players() < size) {
+            if (t.type == type && t.size == size && t.speed == speed && t.serverId == s.server.id && t.freeSeat() >= 0) {
                 table = t;
                 break;
             }
         }
         if (table == null) table = new Table(world, s.server.id, type, size, speed);
-        int seat = -1;
-        for (Table.Seat st : table.seats) {
-            if (st.user == null && st.stack == 0) {
-                seat = st.index;
-                break;
-            }
-        }
-        table.sit(s, seat, type.maxStack);
+        table.sit(s, table.freeSeat(), type.maxStack);
         table.fillWithBots(size, type.maxStack);
         s.sendUserInfo();
     }

@@ -148,9 +148,10 @@ final class Table {
         return s.user != null || s.stack > 0;
     }
 
-    boolean hasFreeSeat() {
-        for (Seat s : seats) if (!taken(s) && !reserved.containsKey(s.index)) return true;
-        return false;
+    /** The first seat neither taken nor held for a friend, or -1. */
+    int freeSeat() {
+        for (Seat s : seats) if (!taken(s) && !reserved.containsKey(s.index)) return s.index;
+        return -1;
     }
 
     int players() {
@@ -937,7 +938,7 @@ final class Table {
     /** Holds a free seat for a friend and tells them; refused when no seat is free. */
     void invite(Session from, int seat, User friend) {
         if (friend == null || friend.session == null || seat < 0 || seat >= size || taken(seats[seat])
-                || reserved.containsKey(seat) || !hasFreeSeat()) {
+                || reserved.containsKey(seat)) {
             from.send(error(NO_PLACE, CONTEXT_ADD_USER));
             return;
         }
