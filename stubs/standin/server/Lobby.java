@@ -35,7 +35,7 @@ final class Lobby {
                 int size = p.body.readByte();
                 int speed = p.body.readByte();
                 if (type == null || type.tournament()) {
-                    s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(0));
+                    s.send(Table.addError(Table.NO_FREE_PLACES, 0));
                     break;
                 }
                 newCashTable(s, type, size, speed).watch(s);
@@ -73,7 +73,7 @@ final class Lobby {
                 long buyIn = p.body.readLong();
                 Table t = world.tables.get(tableId);
                 if (t == null || t.type.tournament()) {
-                    s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(tableId));
+                    s.send(Table.addError(Table.NO_FREE_PLACES, tableId));
                 } else {
                     t.sit(s, seat, buyIn);
                 }
@@ -92,7 +92,7 @@ final class Lobby {
             case PACKET_MOVE: {
                 int move = p.body.readByte();
                 long amount = p.body.readLong();
-                if (s.table == null) s.send(Wire.out(PacketType.PACKET_ERROR).i(Table.NOT_YOUR_TURN).i(Table.CONTEXT_MOVE).i(0));
+                if (s.table == null) s.send(Table.error(Table.NOT_YOUR_TURN, Table.CONTEXT_MOVE, 0));
                 else s.table.move(s, move, amount);
                 break;
             }
@@ -143,7 +143,7 @@ final class Lobby {
                 Table t = world.tables.get(tableId);
                 User friend = world.users.get(friendId);
                 if (t == null || friend == null || !u.friends.contains(friendId)) {
-                    s.send(Wire.out(PacketType.PACKET_ERROR).i(Table.NO_PLACE).i(Table.CONTEXT_ADD_USER).i(tableId));
+                    s.send(Table.error(Table.NO_PLACE, Table.CONTEXT_ADD_USER, tableId));
                 } else {
                     t.invite(s, seat, friend);
                 }
@@ -155,7 +155,7 @@ final class Lobby {
     }
 
     private static Wire.Out notAtTable() {
-        return Wire.out(PacketType.PACKET_ERROR).i(Table.NO_PLACE).i(Table.CONTEXT_ADD_USER).i(0);
+        return Table.error(Table.NO_PLACE, Table.CONTEXT_ADD_USER, 0);
     }
 
     private static Table newCashTable(Session s, TableTypes.Type type, int size, int speed) {
@@ -173,7 +173,7 @@ final class Lobby {
             if (type == null || (t.maxStack <= u.chips && t.smallBlind > type.smallBlind)) type = t;
         }
         if (type == null) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NOT_ENOUGH_MONEY).i(0));
+            s.send(Table.addError(Table.NOT_ENOUGH_MONEY, 0));
             return;
         }
         Table table = null;
@@ -196,13 +196,13 @@ final class Lobby {
     private static void tournament(Session s, User u, TableTypes.Type type, int size, int speed) {
         World world = s.world;
         if (type == null || !type.tournament()) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(0));
+            s.send(Table.addError(Table.NO_FREE_PLACES, 0));
             return;
         }
         long cost = type.price + type.rake;
         boolean ticket = type.gameType == TableTypes.SHOOT_OUT && type.stage > 1;
         if (ticket ? u.shootOutTickets[type.stage] == 0 && u.shootOutLevel < type.stage : u.chips < cost) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NOT_ENOUGH_MONEY).i(0));
+            s.send(Table.addError(Table.NOT_ENOUGH_MONEY, 0));
             return;
         }
         if (ticket) {

@@ -204,12 +204,12 @@ final class Table {
         Wire.Out refused = null;
         Integer holder = reserved.get(index);
         if (seatOf(u) >= 0) {
-            refused = addError(ALREADY_EXISTS);
+            refused = addError(ALREADY_EXISTS, id);
         } else if (index < 0 || index >= size || taken(seats[index]) || (holder != null && holder != u.id)) {
-            refused = addError(WAS_NOT_ADDED);
+            refused = addError(WAS_NOT_ADDED, id);
         } else if (!type.tournament()) {
             buyIn = Math.max(type.minStack, Math.min(type.maxStack, buyIn));
-            if (u.chips < buyIn) refused = addError(NOT_ENOUGH_MONEY);
+            if (u.chips < buyIn) refused = addError(NOT_ENOUGH_MONEY, id);
         }
         if (refused != null) {
             if (fresh) s.send(fullInfo(u));
@@ -339,12 +339,12 @@ final class Table {
                 .b(u != null ? u.talisman : 0);
     }
 
-    private Wire.Out addError(int result) {
-        return Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(result).i(id);
+    static Wire.Out addError(int result, int tableId) {
+        return Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(result).i(tableId);
     }
 
-    Wire.Out error(int reason, int context) {
-        return Wire.out(PacketType.PACKET_ERROR).i(reason).i(context).i(id);
+    static Wire.Out error(int reason, int context, int tableId) {
+        return Wire.out(PacketType.PACKET_ERROR).i(reason).i(context).i(tableId);
     }
 
     void broadcast(Wire.Out packet) {
@@ -508,7 +508,7 @@ final class Table {
     void move(Session from, int moveType, long amount) {
         int index = from.user == null ? -1 : seatOf(from.user);
         if (!handRunning || index < 0 || index != active) {
-            from.send(error(NOT_YOUR_TURN, CONTEXT_MOVE));
+            from.send(error(NOT_YOUR_TURN, CONTEXT_MOVE, id));
             return;
         }
         Seat s = seats[index];
@@ -516,13 +516,13 @@ final class Table {
         switch (moveType) {
             case CHECK:
                 if (toCall > 0) {
-                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                     return;
                 }
                 break;
             case RAISE: {
                 if (amount < minRaise(s) || amount > s.stack) {
-                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                     return;
                 }
                 break;
@@ -532,7 +532,7 @@ final class Table {
             case ALL_IN:
                 break;
             default:
-                from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                 return;
         }
         s.missed = 0;
@@ -917,14 +917,14 @@ final class Table {
         User u = from.user;
         int index = u == null ? -1 : seatOf(u);
         if (index < 0 || giftId < 1 || giftId > GIFT_PRICES.length || to.isEmpty()) {
-            from.send(error(ILLEGAL_MOVE, CONTEXT_ADD_USER));
+            from.send(error(ILLEGAL_MOVE, CONTEXT_ADD_USER, id));
             return;
         }
         Seat s = seats[index];
         long price = GIFT_PRICES[giftId - 1] * to.size();
         long fromChips = Math.min(price, u.chips);
         if (type.tournament() ? u.chips < price : u.chips + s.stack < price) {
-            from.send(error(1, CONTEXT_ADD_USER));
+            from.send(error(1, CONTEXT_ADD_USER, id));
             return;
         }
         u.chips -= fromChips;
@@ -939,7 +939,7 @@ final class Table {
     void invite(Session from, int seat, User friend) {
         if (friend == null || friend.session == null || seat < 0 || seat >= size || taken(seats[seat])
                 || reserved.containsKey(seat)) {
-            from.send(error(NO_PLACE, CONTEXT_ADD_USER));
+            from.send(error(NO_PLACE, CONTEXT_ADD_USER, id));
             return;
         }
         reserved.put(seat, friend.id);
