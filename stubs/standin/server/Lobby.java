@@ -35,7 +35,7 @@ final class Lobby {
                 int size = p.body.readByte();
                 int speed = p.body.readByte();
                 if (type == null || type.tournament()) {
-                    s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(0));
+                    s.send(Table.addError(Table.NO_FREE_PLACES, 0));
                     break;
                 }
                 newCashTable(s, type, size, speed).watch(s);
@@ -73,9 +73,8 @@ final class Lobby {
                 long buyIn = p.body.readLong();
                 Table t = world.tables.get(tableId);
                 if (t == null || t.type.tournament()) {
-                    s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(tableId));
+                    s.send(Table.addError(Table.NO_FREE_PLACES, tableId));
                 } else {
-                    if (s.table != null && s.table != t) s.table.leave(s, Table.LEAVE);
                     t.sit(s, seat, buyIn);
                 }
                 break;
@@ -93,7 +92,7 @@ final class Lobby {
             case PACKET_MOVE: {
                 int move = p.body.readByte();
                 long amount = p.body.readLong();
-                if (s.table == null) s.send(Wire.out(PacketType.PACKET_ERROR).i(Table.NOT_YOUR_TURN).i(Table.CONTEXT_MOVE).i(0));
+                if (s.table == null) s.send(Table.error(Table.NOT_YOUR_TURN, Table.CONTEXT_MOVE, 0));
                 else s.table.move(s, move, amount);
                 break;
             }
@@ -104,9 +103,7 @@ final class Lobby {
                 break;
             }
             case PACKET_SET_AUTO_STACK_UPGRADING: {
-                boolean enabled = p.body.readByte() == 1;
-                u.autoTopUp = enabled;
-                if (u.table != null) u.table.autoStack(u, enabled);
+                u.autoTopUp = p.body.readByte() == 1;
                 break;
             }
             case PACKET_GAME_TABLE_CHAT: {
@@ -146,7 +143,7 @@ final class Lobby {
                 Table t = world.tables.get(tableId);
                 User friend = world.users.get(friendId);
                 if (t == null || friend == null || !u.friends.contains(friendId)) {
-                    s.send(Wire.out(PacketType.PACKET_ERROR).i(Table.NO_PLACE).i(Table.CONTEXT_ADD_USER).i(tableId));
+                    s.send(Table.error(Table.NO_PLACE, Table.CONTEXT_ADD_USER, tableId));
                 } else {
                     t.invite(s, seat, friend);
                 }
@@ -158,7 +155,7 @@ final class Lobby {
     }
 
     private static Wire.Out notAtTable() {
-        return Wire.out(PacketType.PACKET_ERROR).i(Table.NO_PLACE).i(Table.CONTEXT_ADD_USER).i(0);
+        return Table.error(Table.NO_PLACE, Table.CONTEXT_ADD_USER, 0);
     }
 
     private static Table newCashTable(Session s, TableTypes.Type type, int size, int speed) {
@@ -176,13 +173,13 @@ final class Lobby {
             if (type == null || (t.maxStack <= u.chips && t.smallBlind > type.smallBlind)) type = t;
         }
         if (type == null) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NOT_ENOUGH_MONEY).i(0));
+            s.send(Table.addError(Table.NOT_ENOUGH_MONEY, 0));
             return;
         }
         Table table = null;
         Table elsewhere = null;
         for (Table t : world.tables.values()) {
-            if (t.type != type || t.size != size || t.speed != speed || !t.hasFreeSeat()) continue;
+            if (t.type != type || t.size != size || t.speed != speed || t.freeSeat() < 0) continue;
             if (t.serverId == s.server.id) table = t;
             else elsewhere = t;
         }
@@ -192,28 +189,20 @@ final class Lobby {
             return;
         }
         if (table == null) table = newCashTable(s, type, size, speed);
-        int seat = -1;
-        for (Table.Seat st : table.seats) {
-            if (st.user == null && st.stack == 0 && !table.reserved.containsKey(st.index)) {
-                seat = st.index;
-                break;
-            }
-        }
-        if (s.table != null && s.table != table) s.table.leave(s, Table.LEAVE);
-        table.sit(s, seat, Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
+        table.sit(s, table.freeSeat(), Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
     }
 
     /** Sit & Go and shoot-out: a seat at a table of that type that has not started, paid on entry. */
     private static void tournament(Session s, User u, TableTypes.Type type, int size, int speed) {
         World world = s.world;
         if (type == null || !type.tournament()) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NO_FREE_PLACES).i(0));
+            s.send(Table.addError(Table.NO_FREE_PLACES, 0));
             return;
         }
         long cost = type.price + type.rake;
         boolean ticket = type.gameType == TableTypes.SHOOT_OUT && type.stage > 1;
         if (ticket ? u.shootOutTickets[type.stage] == 0 && u.shootOutLevel < type.stage : u.chips < cost) {
-            s.send(Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(Table.NOT_ENOUGH_MONEY).i(0));
+            s.send(Table.addError(Table.NOT_ENOUGH_MONEY, 0));
             return;
         }
         if (ticket) {
@@ -223,22 +212,13 @@ final class Lobby {
         }
         Table table = null;
         for (Table t : world.tables.values()) {
-            if (t.type == type && t.size == size && t.speed == speed && t.serverId == s.server.id && t.hasFreeSeat()
-                    && t.players() < size) {
+            if (t.type == type && t.size == size && t.speed == speed && t.serverId == s.server.id && t.freeSeat() >= 0) {
                 table = t;
                 break;
             }
         }
         if (table == null) table = new Table(world, s.server.id, type, size, speed);
-        if (s.table != null && s.table != table) s.table.leave(s, Table.LEAVE);
-        int seat = -1;
-        for (Table.Seat st : table.seats) {
-            if (st.user == null && st.stack == 0) {
-                seat = st.index;
-                break;
-            }
-        }
-        table.sit(s, seat, type.maxStack);
+        table.sit(s, table.freeSeat(), type.maxStack);
         table.fillWithBots(size, type.maxStack);
         s.sendUserInfo();
     }

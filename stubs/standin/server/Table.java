@@ -73,7 +73,6 @@ final class Table {
         long turnEnds;
         long topUpTo;
         boolean topUpAsked;
-        boolean autoTopUp;
         int missed;
 
         Seat(int index) {
@@ -149,9 +148,10 @@ final class Table {
         return s.user != null || s.stack > 0;
     }
 
-    boolean hasFreeSeat() {
-        for (Seat s : seats) if (!taken(s) && !reserved.containsKey(s.index)) return true;
-        return false;
+    /** The first seat neither taken nor held for a friend, or -1. */
+    int freeSeat() {
+        for (Seat s : seats) if (!taken(s) && !reserved.containsKey(s.index)) return s.index;
+        return -1;
     }
 
     int players() {
@@ -204,12 +204,12 @@ final class Table {
         Wire.Out refused = null;
         Integer holder = reserved.get(index);
         if (seatOf(u) >= 0) {
-            refused = addError(ALREADY_EXISTS);
+            refused = addError(ALREADY_EXISTS, id);
         } else if (index < 0 || index >= size || taken(seats[index]) || (holder != null && holder != u.id)) {
-            refused = addError(WAS_NOT_ADDED);
+            refused = addError(WAS_NOT_ADDED, id);
         } else if (!type.tournament()) {
             buyIn = Math.max(type.minStack, Math.min(type.maxStack, buyIn));
-            if (u.chips < buyIn) refused = addError(NOT_ENOUGH_MONEY);
+            if (u.chips < buyIn) refused = addError(NOT_ENOUGH_MONEY, id);
         }
         if (refused != null) {
             if (fresh) s.send(fullInfo(u));
@@ -224,7 +224,6 @@ final class Table {
         seat.session = s;
         seat.stack = buyIn;
         seat.topUpTo = buyIn;
-        seat.autoTopUp = u.autoTopUp;
         u.table = this;
         Wire.Out added = addPlayer(seat);
         for (Session w : watchers) if (w != s || !fresh) w.send(added);
@@ -340,12 +339,12 @@ final class Table {
                 .b(u != null ? u.talisman : 0);
     }
 
-    private Wire.Out addError(int result) {
-        return Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(result).i(id);
+    static Wire.Out addError(int result, int tableId) {
+        return Wire.out(PacketType.PACKET_ADD_PLAYER_TO_TABLE_ERROR).b(result).i(tableId);
     }
 
-    Wire.Out error(int reason, int context) {
-        return Wire.out(PacketType.PACKET_ERROR).i(reason).i(context).i(id);
+    static Wire.Out error(int reason, int context, int tableId) {
+        return Wire.out(PacketType.PACKET_ERROR).i(reason).i(context).i(tableId);
     }
 
     void broadcast(Wire.Out packet) {
@@ -509,7 +508,7 @@ final class Table {
     void move(Session from, int moveType, long amount) {
         int index = from.user == null ? -1 : seatOf(from.user);
         if (!handRunning || index < 0 || index != active) {
-            from.send(error(NOT_YOUR_TURN, CONTEXT_MOVE));
+            from.send(error(NOT_YOUR_TURN, CONTEXT_MOVE, id));
             return;
         }
         Seat s = seats[index];
@@ -517,13 +516,13 @@ final class Table {
         switch (moveType) {
             case CHECK:
                 if (toCall > 0) {
-                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                     return;
                 }
                 break;
             case RAISE: {
                 if (amount < minRaise(s) || amount > s.stack) {
-                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                    from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                     return;
                 }
                 break;
@@ -533,7 +532,7 @@ final class Table {
             case ALL_IN:
                 break;
             default:
-                from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE));
+                from.send(error(ILLEGAL_MOVE, CONTEXT_MOVE, id));
                 return;
         }
         s.missed = 0;
@@ -800,7 +799,7 @@ final class Table {
     private void topUp(Seat s) {
         long target = s.topUpTo;
         // auto top-up refills after each hand; a stack set by the user is applied once
-        if (s.user == null || s.stack >= target || !(s.autoTopUp || s.topUpAsked)) return;
+        if (s.user == null || s.stack >= target || !(s.user.autoTopUp || s.topUpAsked)) return;
         long add = Math.min(target - s.stack, s.user.chips);
         s.topUpAsked = false;
         if (add <= 0) return;
@@ -821,12 +820,6 @@ final class Table {
         s.topUpTo = Math.max(type.minStack, Math.min(type.maxStack, stack));
         s.topUpAsked = true;
         if (!s.inHand() || !handRunning) topUp(s);
-    }
-
-    void autoStack(User u, boolean enabled) {
-        u.autoTopUp = enabled;
-        int index = seatOf(u);
-        if (index >= 0) seats[index].autoTopUp = enabled;
     }
 
     // --- tournaments ---
@@ -924,14 +917,14 @@ final class Table {
         User u = from.user;
         int index = u == null ? -1 : seatOf(u);
         if (index < 0 || giftId < 1 || giftId > GIFT_PRICES.length || to.isEmpty()) {
-            from.send(error(ILLEGAL_MOVE, CONTEXT_ADD_USER));
+            from.send(error(ILLEGAL_MOVE, CONTEXT_ADD_USER, id));
             return;
         }
         Seat s = seats[index];
         long price = GIFT_PRICES[giftId - 1] * to.size();
         long fromChips = Math.min(price, u.chips);
         if (type.tournament() ? u.chips < price : u.chips + s.stack < price) {
-            from.send(error(1, CONTEXT_ADD_USER));
+            from.send(error(1, CONTEXT_ADD_USER, id));
             return;
         }
         u.chips -= fromChips;
@@ -945,8 +938,8 @@ final class Table {
     /** Holds a free seat for a friend and tells them; refused when no seat is free. */
     void invite(Session from, int seat, User friend) {
         if (friend == null || friend.session == null || seat < 0 || seat >= size || taken(seats[seat])
-                || reserved.containsKey(seat) || !hasFreeSeat()) {
-            from.send(error(NO_PLACE, CONTEXT_ADD_USER));
+                || reserved.containsKey(seat)) {
+            from.send(error(NO_PLACE, CONTEXT_ADD_USER, id));
             return;
         }
         reserved.put(seat, friend.id);
