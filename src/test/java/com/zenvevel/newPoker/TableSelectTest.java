@@ -33,7 +33,7 @@ public class TableSelectTest {
         assertTrue(p.waitForText("$50/100", 10000));
         p.click("5 players");
         p.click("Normal tables");
-        String create = "Create table with stakes $2K/10K, 9 players, fast";
+        String create = "Create table with buy-in $2K/10K, 9 players, fast";
         assertTrue(p.waitForText(create, 10000));
         p.click(create);
         assertTrue(p.waitForActivity(GameTable.class, 10000));
