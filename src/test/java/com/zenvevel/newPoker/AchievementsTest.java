@@ -26,7 +26,7 @@ public class AchievementsTest {
         assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
         assertTrue(p.waitForText("Take", 10000));
         p.click("Take");
-        p.click("ACHIEVEMENTS");
+        p.click("AWARDS");
         assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList("Hands played: 0", "Hands won: 0",
                 "Win with a royal flush: 0")) >= 0 && p.texts().contains("Win with a high card: 0"), 10000));
         p.screenshot("target/achievements.png");

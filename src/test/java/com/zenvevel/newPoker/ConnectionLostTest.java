@@ -24,7 +24,7 @@ public class ConnectionLostTest {
         Program program = new Program().launch();
         assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
         program.server.stop();
-        program.click("ACHIEVEMENTS");
+        program.click("AWARDS");
         String lost = program.activity().getString(R.string.connectionerrors)
                 + String.format(program.activity().getString(R.string.connectionerrors_code), SocketConnection.ConnectionError.LONG_PING.getId());
         assertTrue(program.waitForText(lost, 15000));

@@ -22,7 +22,7 @@ public class ShootoutTest {
         Program p = new Program().launch();
         assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
         p.click("Take");
-        p.click("TOURNAMENTS\nSHOOT OUT");
+        p.click("TOURNEYS\nSHOOT OUT");
         p.click("Start");
         assertTrue(p.waitForActivity(GameTable.class, 10000));
         assertEquals(2001, p.activity().getIntent().getShortExtra("key_game_table_type", (short) 0));

@@ -22,7 +22,7 @@ public class SitAndGoTest {
         Program p = new Program().launch();
         assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
         p.click("Take");
-        p.click("TOURNAMENTS\nSIT&GO");
+        p.click("TOURNEYS\nSIT&GO");
         p.click("Play");
         assertTrue(p.waitForActivity(GameTable.class, 10000));
         assertEquals(1001, p.activity().getIntent().getShortExtra("key_game_table_type", (short) 0));

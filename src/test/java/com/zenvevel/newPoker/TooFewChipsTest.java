@@ -33,13 +33,13 @@ public class TooFewChipsTest {
         assertTrue(p.waitForText(noChips, 5000));
         p.click("No, thanks");
 
-        p.click("TOURNAMENTS\nSIT&GO");
+        p.click("TOURNEYS\nSIT&GO");
         p.click("Play");
         assertTrue(p.waitForText(noChips, 5000));
         p.click("No, thanks");
         p.pressBack();
 
-        p.click("TOURNAMENTS\nSHOOT OUT");
+        p.click("TOURNEYS\nSHOOT OUT");
         p.click("Start");
         assertTrue(p.waitForText(noChips, 5000));
         p.click("No, thanks");

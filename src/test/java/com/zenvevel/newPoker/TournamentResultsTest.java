@@ -16,7 +16,7 @@ public class TournamentResultsTest extends TableTest {
     @Test
     public void finishedSitAndGoShowsItsResults() throws Exception {
         lobby();
-        p.click("TOURNAMENTS\nSIT&GO");
+        p.click("TOURNEYS\nSIT&GO");
         p.click("9 players"); // to the other size, 5
         p.click("Play");
         assertTrue(p.waitForActivity(GameTable.class, 10000));
