@@ -313,7 +313,7 @@ public abstract class BasePopupActivity extends Activity {
 
 	}
 
-	// topmost popup that is not a loading, wait or message popup
+	// topmost popup that is not a loading, wait or message popup (UserInfoPopup takes packets)
 	public PopupBase findBasePopup() {
 		PopupBase result = null;
 		if (popups.size() >= 1) {
@@ -326,7 +326,7 @@ public abstract class BasePopupActivity extends Activity {
 			while (result instanceof LoadingPopup
 					|| result instanceof PleaseWaitPopup
 					|| result instanceof SimpleMessagePopup
-					|| result instanceof PopupMessage) {
+					|| (result instanceof PopupMessage && !(result instanceof UserInfoPopup))) {
 				// Once i exceeds the list size, every popup has been skipped.
 				if (popups.size() < i) {
 					result = null;

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.net.Socket;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.app.helper.AppPreferences;
 import com.app.helper.UserCredentials;
@@ -18,27 +14,31 @@ import com.app.server.SocketConnection;
 import simple_client.paket.model.profile.PacketAuthByHashOutput;
 
 /** J5: the account logged in from another client brings the popup; Reconnect takes the account back. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OtherClientTest {
+public class OtherClientTest extends TableTest {
 
     @Test
     public void reconnectTakesTheAccountBack() throws Exception {
-        Program program = new Program().launch();
-        assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
-        UserCredentials account = AppPreferences.loadActiveUserCredentials(program.activity());
+        lobby();
+        reconnectAfterOtherClient();
+        // at the table the popup goes with the USER_INFO after Reconnect, and the table goes on
+        quickGame();
+        reconnectAfterOtherClient();
+        assertTrue(p.activity() instanceof GameTable);
+        assertTrue(p.waitForText("Alex", 10000));
+    }
+
+    private void reconnectAfterOtherClient() throws Exception {
+        UserCredentials account = AppPreferences.loadActiveUserCredentials(p.activity());
         try (Socket other = new Socket("127.0.0.1", ServerEntry.findById(SocketConnection.getServerId()).getPort())) {
             // another client logs in with the same account
             other.getOutputStream().write(new PacketAuthByHashOutput(account.getProfileType(), account.getPassword(), account.getUserId()).serialize());
-            String message = program.activity().getString(R.string.err_auth_from_other_device);
-            assertTrue(program.waitForText(message, 10000));
-            assertTrue(program.texts().contains(program.activity().getString(R.string.exit)));
+            String message = p.activity().getString(R.string.err_auth_from_other_device);
+            assertTrue(p.waitForText(message, 10000));
+            assertTrue(p.texts().contains(p.activity().getString(R.string.exit)));
 
-            program.waitFor(SocketConnection::canReconnect, 10000);
-            program.click(program.activity().getString(R.string.reconnect));
-            assertTrue(program.waitFor(() -> !program.texts().contains(message) && SocketConnection.isConnected(false), 15000));
+            p.waitFor(SocketConnection::canReconnect, 10000);
+            p.click(p.activity().getString(R.string.reconnect));
+            assertTrue(p.waitFor(() -> !p.texts().contains(message) && SocketConnection.isConnected(false), 15000));
         }
-        program.close();
     }
 }
