@@ -5,24 +5,27 @@
 // Run: java standin.server.StandInServer [httpPort [socketPort ...]]  (defaults 8080 and 8090;
 // also -Dstandin.httpPort, -Dstandin.socketPorts=8090,8091, -Dstandin.prefix, -Dstandin.data,
 // -Dstandin.graphics). Tests start it in-process with start(httpPort, socketPort) and stop(),
-// and may set the users' chips with setChips.
+// and may set the users' chips with setChips and raise the graphics version with raiseGraphicsVersion.
 package standin.server;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
     public static final int DEFAULT_HTTP_PORT = 8080;
     public static final int DEFAULT_SOCKET_PORT = 8090;
 
     private final int httpPort;
+    private final File data;
     private final World world;
     private final HttpSide http;
 
     private StandInServer(int httpPort, int[] socketPorts) throws IOException {
-        File data = new File(System.getProperty("standin.data", "stubs/standin/data"));
+        data = new File(System.getProperty("standin.data", "stubs/standin/data"));
         File graphics = new File(System.getProperty("standin.graphics", "src/main/assets"));
         String download = data.getPath() + "/download/";
         TableTypes types = new TableTypes(read(download + "table_types.json"));
@@ -74,6 +77,19 @@ public final class StandInServer {
     public void serve(String path, String body) {
         if (body == null) http.overrides.remove(path);
         else http.overrides.put(path, body);
+    }
+
+    /**
+     * A new graphics version: the versions file is served with current_graphic_version one higher
+     * than it is served now, with its folder list as it is.
+     */
+    public void raiseGraphicsVersion() throws IOException {
+        String path = "/download/globalVersions.json";
+        String versions = http.overrides.containsKey(path) ? http.overrides.get(path) : read(data.getPath() + path);
+        Matcher version = Pattern.compile("\"current_graphic_version\": \"(\\d+)\"").matcher(versions);
+        if (version.find()) {
+            serve(path, version.replaceFirst("\"current_graphic_version\": \"" + (Integer.parseInt(version.group(1)) + 1) + "\""));
+        }
     }
 
     /** A test's set-up: every user the stand-in holds has these chips off the tables, and is told. */

@@ -63,6 +63,7 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                     outData = EntityUtils.toByteArray(response.getEntity());
                 } else {
                     sLog.a("MyLog", "Err code " + statusCode + " url=\"" + pending[0].get(i).getUrl() + "\"");
+                    EntityUtils.consume(response.getEntity());
                     work=false;
                 }
             } catch (IOException e) {

@@ -18,6 +18,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Fetches each directory's comma-separated image list and turns it into download items. The
@@ -78,6 +79,7 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
                     }
                 } else {
                     sLog.a("MyLog", "Err code " + statusCode + " url=\"" + url + "\"");
+                    EntityUtils.consume(response.getEntity());
                     work=false;
                 }
             } catch (IOException e){

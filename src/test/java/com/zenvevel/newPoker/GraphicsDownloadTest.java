@@ -18,7 +18,8 @@ import com.app.loader.LocalDataStore;
 
 /**
  * J7: a new graphics version on the server makes the next start download the folders it lists
- * (LoadActivity, LoadService), then go on to the lobby.
+ * (LoadActivity, LoadService; a folder without images is passed over), then go on to the lobby,
+ * where the start after goes straight.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -31,13 +32,12 @@ public class GraphicsDownloadTest {
         ShadowChoreographer.setPaused(true);
         Program program = new Program().launch();
         assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
-        program.server.serve("/download/globalVersions.json", "{\"type\": \"versions\", \"minappversion\": 1, \"gifts\": 1, \"emotions\": 1,"
-                + " \"shop\": 1, \"current_graphic_version\": \"2\", \"ports\": [{\"folder\": \"Bonus\", \"version\": 2}]}");
+        program.server.raiseGraphicsVersion(); // its folders, Auth and Recovery without images among them
 
         program.restart();
         assertTrue(program.waitForActivity(LoadActivity.class, 30000));
         program.startService(LoadService.class);
-        assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
+        assertTrue(program.waitForActivity(LobbyActivity.class, 120000)); // some 700 files
         File images = new File("src/main/assets/800x480/Bonus/images");
         for (String name : images.list()) {
             assertArrayEquals(name, Files.readAllBytes(new File(images, name).toPath()),
@@ -45,6 +45,8 @@ public class GraphicsDownloadTest {
         }
         assertTrue(program.activity().getFileStreamPath("iBonus.resource.html.htable").length() > 0);
         assertEquals("good", new LocalDataStore(program.activity()).getStatus());
+        program.restart();
+        assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
         program.close();
     }
 }
