@@ -10,6 +10,7 @@ import com.app.AsyncTasks.ImageLoader;
 import com.app.main.sLog;
 import com.app.players.PlayerSeatManager;
 import com.app.resources.ResourceLoader;
+import com.app.user.UserSettings;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
@@ -86,10 +87,13 @@ public class MyApp extends Application {
     }
 
     /**
-     * Shows the avatar of the player with this user id, masked by overlay.
+     * Shows the avatar of the player with this user id, masked by overlay; another player's only
+     * while the settings load player photos.
      */
     public void loadImageById(ImageView view, int userId, Bitmap overlay, Context context) {
-        new ImageLoader(context).loadImage(String.valueOf(userId), view, overlay);
+        if (loadsPhoto(userId, context)) {
+            new ImageLoader(context).loadImage(String.valueOf(userId), view, overlay);
+        }
     }
 
     public void loadImage(ImageView view, int userId, Bitmap overlay, Context context) {
@@ -97,14 +101,24 @@ public class MyApp extends Application {
     }
 
     /**
-     * Shows the picture at url, masked by overlay.
+     * Shows the picture at url (a friend's from a social network), masked by overlay, while the
+     * settings load player photos.
      */
     public void loadImage(ImageView view, String url, Bitmap overlay, Context context) {
-        new ImageLoader(context).loadImageByUrl(url, view, overlay);
+        if (new UserSettings(context).getPhotos()) {
+            new ImageLoader(context).loadImageByUrl(url, view, overlay);
+        }
     }
 
     public void loadPlayerAvatar(int userId, int seat, Bitmap overlay, Context context, PlayerSeatManager seats) {
-        new ImageLoader(context).loadPlayerImage(String.valueOf(userId), seats, seat, overlay);
+        if (loadsPhoto(userId, context)) {
+            new ImageLoader(context).loadPlayerImage(String.valueOf(userId), seats, seat, overlay);
+        }
+    }
+
+    /** The user's own photo always loads, the other players' as the setting "Load player photos" says. */
+    private static boolean loadsPhoto(int userId, Context context) {
+        return userId == PlayerState.getCurrentUser().getUserId() || new UserSettings(context).getPhotos();
     }
 
     /**
