@@ -5,7 +5,8 @@
 // Run: java standin.server.StandInServer [httpPort [socketPort ...]]  (defaults 8080 and 8090;
 // also -Dstandin.httpPort, -Dstandin.socketPorts=8090,8091, -Dstandin.prefix, -Dstandin.data,
 // -Dstandin.graphics). Tests start it in-process with start(httpPort, socketPort) and stop(),
-// and may set the users' chips with setChips and raise the graphics version with raiseGraphicsVersion.
+// and may set the users' chips with setChips, a user's first hole card with dealUserFirst and
+// raise the graphics version with raiseGraphicsVersion.
 package standin.server;
 
 import java.io.File;
@@ -99,6 +100,13 @@ public final class StandInServer {
                 u.chips = chips;
                 if (u.session != null) u.session.sendUserInfo();
             }
+        }
+    }
+
+    /** A test's set-up: from the next hand on, the first user dealt in at a table gets this card first. */
+    public void dealUserFirst(int card) {
+        synchronized (world) {
+            world.userFirstCard = card;
         }
     }
 

@@ -419,6 +419,13 @@ final class Table {
         deck.clear();
         for (int c = 0; c < 52; c++) deck.add(c);
         Collections.shuffle(deck, world.random);
+        for (Seat s : in) {
+            // the first user dealt in gets the card a test set first (two cards a seat, in seat order)
+            if (s.user != null && world.userFirstCard >= 0) {
+                Collections.swap(deck, deck.indexOf(world.userFirstCard), 2 * in.indexOf(s));
+                break;
+            }
+        }
         for (int i = 0; i < 5; i++) board[i] = -1;
         pot = 0;
         for (Seat s : seats) {

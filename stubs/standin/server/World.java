@@ -30,6 +30,8 @@ final class World {
         t.setDaemon(true);
         return t;
     });
+    /** A test's set-up (StandInServer.dealUserFirst): the card a user seated is dealt first, or -1. */
+    int userFirstCard = -1;
     private int nextUserId = 1000;
     private int nextTableId = 1;
     private long nextChatKey = 1;

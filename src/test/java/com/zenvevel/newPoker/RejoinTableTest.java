@@ -3,37 +3,45 @@ package com.zenvevel.newPoker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import java.lang.reflect.Field;
 
-import com.app.helper.AppPreferences;
+import org.junit.Test;
+
 import com.app.helper.GameStartType;
 
-import simple_client.models.TableSize;
-import simple_client.models.TableSpeed;
-import simple_client.models.TableType;
-
-/** J3: a start with a table stored from the last session goes back to that table, in reconnect mode. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RejoinTableTest {
+/**
+ * J3: a start with a table stored from the last session goes back to that table, in reconnect mode,
+ * where the hand the user was dealt in shows the user's two cards (the first one card 0).
+ */
+public class RejoinTableTest extends TableTest {
 
     @Test
     public void startRejoinsTheStoredTable() throws Exception {
-        Program program = new Program().launch();
-        assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
-        // the table the session was at, stored as GameTable stores it (the stand-in's table 1, on server 1)
-        AppPreferences.savePlayingTable(1, TableType.findById((short) 1), TableSize.FIVE, TableSpeed.NORMAL, false, program.activity(), 1);
+        lobby();
+        p.server.dealUserFirst(0);
+        quickGame(); // the table the user sits at is stored, as GameTable stores it
+        press("Fold");
 
-        program.restart();
-        assertTrue(program.waitForActivity(GameTable.class, 30000));
-        assertEquals(GameStartType.game_type_reconnect, program.activity().getIntent().getSerializableExtra(GameStartType.getStringKey()));
-        // the table's players, seated by the stand-in
-        assertTrue(program.waitForText("Alex", 10000));
-        program.close();
+        p.restart();
+        assertTrue(p.waitForActivity(GameTable.class, 30000));
+        assertEquals(GameStartType.game_type_reconnect, p.activity().getIntent().getSerializableExtra(GameStartType.getStringKey()));
+        // the table's players, seated by the stand-in, and the user's cards
+        assertTrue(p.waitForText("Alex", 10000));
+        assertTrue(p.waitFor(() -> shown("deck1") != null && shown("deck2") != null, 3000));
+    }
+
+    /** The card the table shows the user in this place of its card panel ("deck1", "deck2"), or null. */
+    private Object shown(String place) {
+        Object owner = table();
+        try {
+            for (String name : new String[] {"playersManager", "cardPanel", place}) {
+                Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                owner = field.get(owner);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return owner;
     }
 }

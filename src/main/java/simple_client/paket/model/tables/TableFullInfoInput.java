@@ -78,7 +78,7 @@ public class TableFullInfoInput extends PacketInput {
 		byte second = stream.readByte();
 
 		// both bytes are always read; the cards are set only when the first one is present
-		if (first > 0) {
+		if (first >= 0) {
 			this.firstCards = Card.fromIndex(first);
 			this.secondCards = Card.fromIndex(second);
 		}
