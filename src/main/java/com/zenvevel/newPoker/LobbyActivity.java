@@ -342,6 +342,8 @@ public class LobbyActivity extends BasePopupActivity {
 				onFriendsReceived((PacketFriendsGet)packet);
 				break;
 			case PACKET_ADD_PLAYER_TO_TABLE_ERROR:
+				autoSeatPending.set(false); // a refusal ends the wait for an auto seat
+				GameTable.pendingPackets.clear();
 				onAddPlayerError((PacketAddPlayerToTableErrorInput)packet);
 				break;
 			case PACKET_AUTO_TABLE_IS_AVAILABLE_ON_OTHER_SERVER:
