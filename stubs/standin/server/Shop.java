@@ -27,9 +27,8 @@ final class Shop {
     static final int OK = 0;
     static final int NOT_ENOUGH_MONEY = 1;
     static final int UNKNOWN_ITEM = 2;
-    // MarketType ids: the Google Play build, and purchases paid with chips
+    // MarketType id of the Google Play build
     static final int ANDROID_MARKET = 1;
-    static final int WILDEC = 2;
 
     private static final String[] ARRAYS = {"chips", "decks", "talismans", "vips", "free", "shout_out_stage_2", "shout_out_stage_3"};
     private static final int[] TYPES = {CHIPS, DECK, TALISMAN, VIP, FREE, SHOOT_OUT_STAGE_2, SHOOT_OUT_STAGE_3};
@@ -70,7 +69,7 @@ final class Shop {
                     s.send(Wire.out(PacketType.PACKET_ANDROID_MARKET).i(id).b(type).b(ANDROID_MARKET).utf("{\"userId\":" + u.id + "}"));
                     return true;
                 }
-                int result = s.world.shop.buy(u, market, type, id);
+                int result = s.world.shop.buy(u, type, id);
                 if (result == OK) s.sendUserInfo();
                 s.send(Wire.out(PacketType.PACKET_USER_MARKET_PURCHASE).b(market).b(type).b(result).i(id).i(1).utf(payload));
                 return true;
@@ -184,10 +183,10 @@ final class Shop {
         return bits;
     }
 
-    int buy(User u, int market, int type, int id) {
+    int buy(User u, int type, int id) {
         long[] item = items.get(type + ":" + id);
-        // Chips cost money, and only purchases paid with chips are taken.
-        if (item == null || type == CHIPS || type == FREE || market != WILDEC) return UNKNOWN_ITEM;
+        // Chips cost money, and only purchases paid with chips are taken, in every market.
+        if (item == null || type == CHIPS || type == FREE) return UNKNOWN_ITEM;
         if (u.chips < item[0]) return NOT_ENOUGH_MONEY;
         u.chips -= item[0];
         switch (type) {
