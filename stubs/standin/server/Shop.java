@@ -1,8 +1,9 @@
 // Stand-in for the game server (the real one cannot be had): the shop paid with chips, from the
 // prices in the shop data it serves. Nothing is paid with money here: chips, sold for money, are
-// handed to the program's store (Google Play in its ANDROID_MARKET build), and payments through a
-// payment system are refused. A withdrawal of real-money play is taken from the chips, recorded,
-// and left waiting (nothing is paid out).
+// handed to the program's store (Google Play in its ANDROID_MARKET build), payments through a
+// payment system are refused, and the SMS sent for one of the shop data's SMS options (offered
+// to the KIEVSTAR build) credits nothing. A withdrawal of real-money play is taken from the
+// chips, recorded, and left waiting (nothing is paid out).
 package standin.server;
 
 import java.io.IOException;
@@ -27,8 +28,9 @@ final class Shop {
     static final int OK = 0;
     static final int NOT_ENOUGH_MONEY = 1;
     static final int UNKNOWN_ITEM = 2;
-    // MarketType id of the Google Play build
+    // MarketType ids of the Google Play build and of the build that pays by SMS
     static final int ANDROID_MARKET = 1;
+    static final int KIEVSTAR = 3;
 
     private static final String[] ARRAYS = {"chips", "decks", "talismans", "vips", "free", "shout_out_stage_2", "shout_out_stage_3"};
     private static final int[] TYPES = {CHIPS, DECK, TALISMAN, VIP, FREE, SHOOT_OUT_STAGE_2, SHOOT_OUT_STAGE_3};
@@ -37,6 +39,8 @@ final class Shop {
     private final Map<String, long[]> items = new LinkedHashMap<>();
     /** The chip packs' store keys, by id. */
     private final Map<Long, String> storeKeys = new LinkedHashMap<>();
+    /** The SMS options of the shop data: number, text, money, price and currency. */
+    private final List<Map<String, Object>> sms = new ArrayList<>();
     /** Each user's money records: time and amount (a withdrawal below 0). */
     private final Map<Integer, List<long[]>> history = new HashMap<>();
 
@@ -50,6 +54,7 @@ final class Shop {
                 if (TYPES[i] == CHIPS) storeKeys.put(Json.number(item, "id"), (String) item.get("android_key"));
             }
         }
+        for (Object o : Json.array(shop.get("sms"))) sms.add(Json.object(o));
     }
 
     static boolean handle(Session s, Wire.In p) throws IOException {
@@ -91,6 +96,7 @@ final class Shop {
             case PACKET_PARTNER_OPTIONS_V2:
                 s.market = p.body.readInt();
                 s.send(s.world.shop.billingOptions(s.market));
+                if (s.market == KIEVSTAR) s.send(s.world.shop.smsOptions());
                 return true;
             case PACKET_WILDEC_BILLING_OPTIONS_V2:
                 s.send(s.world.shop.billingOptions(s.market));
@@ -159,6 +165,20 @@ final class Shop {
         for (long id : storeKeys.keySet()) out.i((int) items.get(CHIPS + ":" + id)[0] * 100);
         out.b(storeKeys.size());
         for (Map.Entry<Long, String> key : storeKeys.entrySet()) out.i((int) items.get(CHIPS + ":" + key.getKey())[0] * 100).utf(key.getValue());
+        return out;
+    }
+
+    /**
+     * The SMS options as PacketKievstarOptionsInput reads them: the number to send to, the money the
+     * program shows as added (in cents), the price in hundredths, the text the message starts with
+     * and the price's currency. An SMS is only sent: nothing is credited for it.
+     */
+    private Wire.Out smsOptions() {
+        Wire.Out out = Wire.out(PacketType.PACKET_KIEVSTAR_OPTIONS).i(sms.size());
+        for (Map<String, Object> o : sms) {
+            out.i((int) Json.number(o, "number")).i((int) Json.number(o, "money")).i((int) Json.number(o, "price"))
+                    .utf((String) o.get("text")).utf((String) o.get("currency"));
+        }
         return out;
     }
 

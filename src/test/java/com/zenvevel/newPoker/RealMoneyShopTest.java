@@ -25,13 +25,7 @@ public class RealMoneyShopTest {
 
     @Test
     public void payWithdrawAndSeeTheHistory() throws Exception {
-        System.setProperty("poker.alt.version", "true");
-        System.setProperty("poker.market", "WILDEC");
-        ShadowChoreographer.setPaused(true);
-        Program p = new Program().launch();
-        assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
-        assertTrue(p.waitForText("$ 100", 5000));
-        p.withListener("com.app.ui.lobby.ShopClickListener2").performClick();
+        Program p = openShop("WILDEC");
         assertTrue(p.waitForText("Withdrawal", 5000));
 
         click(p, "   WebMoney");
@@ -67,6 +61,18 @@ public class RealMoneyShopTest {
         click(p, "History");
         assertTrue(p.waitForText("-5.00$", 5000));
         p.close();
+    }
+
+    /** The alternative build of the market from its start, playing for real money ($100), with the lobby's shop open. */
+    static Program openShop(String market) throws Exception {
+        System.setProperty("poker.alt.version", "true");
+        System.setProperty("poker.market", market);
+        ShadowChoreographer.setPaused(true);
+        Program p = new Program().launch();
+        assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
+        assertTrue(p.waitForText("$ 100", 5000));
+        p.withListener("com.app.ui.lobby.ShopClickListener2").performClick();
+        return p;
     }
 
     /** Types into the shown field with this hint (null: none), as the keyboard would. */

@@ -585,8 +585,8 @@ public abstract class BasePaymentView extends ScrollView {
 	 */
 	protected void sendSms(String sms) {
 		String num = options.get(selectedIndex).getProductKey();
-		getContext().registerReceiver(new SmsSentReceiver(this, num, sms), new IntentFilter("SMS_SENT_ACTION"));
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent("SMS_SENT_ACTION"), 0);
+		getContext().registerReceiver(new SmsSentReceiver(this, num, sms), new IntentFilter("SMS_SENT_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent("SMS_SENT_ACTION"), PendingIntent.FLAG_IMMUTABLE);
 		android.telephony.SmsManager.getDefault().sendTextMessage(num, null, sms, pendingIntent, null);
 		// The waiting state is set after the send call; SmsSendClickListener clears it just before
 		// calling this method.
