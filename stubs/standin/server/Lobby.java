@@ -192,11 +192,18 @@ final class Lobby {
         table.sit(s, table.freeSeat(), Math.max(type.minStack, Math.min(type.maxStack, u.chips / 2)));
     }
 
-    /** Sit & Go and shoot-out: a seat at a table of that type that has not started, paid on entry. */
+    /**
+     * Sit & Go and shoot-out: a seat at a table of that type that has not started, paid on entry.
+     * The first game server (id 1) holds these tables; another one names it in its answer.
+     */
     private static void tournament(Session s, User u, TableTypes.Type type, int size, int speed) {
         World world = s.world;
         if (type == null || !type.tournament()) {
             s.send(Table.addError(Table.NO_FREE_PLACES, 0));
+            return;
+        }
+        if (s.server.id != 1) {
+            s.send(Wire.out(PacketType.PACKET_TOURNAMENT_IS_ON_OTHER_SERVER).s(1).s(type.id));
             return;
         }
         long cost = type.price + type.rake;

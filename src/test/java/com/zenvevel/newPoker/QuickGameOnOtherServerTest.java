@@ -24,6 +24,18 @@ public class QuickGameOnOtherServerTest {
 
     @Test
     public void quickGameMovesToTheServerWithTheTable() throws Exception {
+        Program p = onTheSecondServer();
+        p.click("Take");
+        p.click("QUICK GAME");
+        assertTrue(p.waitForActivity(GameTable.class, 10000));
+        assertTrue(p.waitForText("Guest1000", 10000));
+        assertEquals(1, SocketConnection.getServerId());
+        assertEquals(p.server.socketPort(1), SocketConnection.getConnector().getPort());
+        p.close();
+    }
+
+    /** From the start to the lobby with two game servers listed, the first taking no new connections: on the second. */
+    static Program onTheSecondServer() throws Exception {
         int first = Program.freePort();
         int second = Program.freePort();
         Program p = new Program(StandInServer.start(Program.freePort(), first, second));
@@ -31,12 +43,6 @@ public class QuickGameOnOtherServerTest {
         p.launch();
         assertTrue(p.waitForActivity(LobbyActivity.class, 30000));
         assertEquals(2, SocketConnection.getServerId());
-        p.click("Take");
-        p.click("QUICK GAME");
-        assertTrue(p.waitForActivity(GameTable.class, 10000));
-        assertTrue(p.waitForText("Guest1000", 10000));
-        assertEquals(1, SocketConnection.getServerId());
-        assertEquals(first, SocketConnection.getConnector().getPort());
-        p.close();
+        return p;
     }
 }
