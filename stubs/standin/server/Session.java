@@ -164,9 +164,10 @@ final class Session implements Runnable {
             case PACKET_VK_TOKEN:
             case PACKET_FB_TOKEN:
             case PACKET_ODNOKLASNIKI_TOKEN:
+                socialSignIn(p);
+                break;
             case VK_NEED_CAPTCHA:
-                // A social token cannot be checked here (the social networks cannot be reached), so
-                // the sign-in is refused.
+                // VK cannot be reached to check a captcha answer, so the sign-in is refused.
                 send(Wire.out(PacketType.PACKET_CHECK_PROFILE_DATA).b(WRONG_LOGIN_OR_PASS).s(p.type.getPacketId()));
                 break;
             case PACKET_USER_RATING:
@@ -261,6 +262,27 @@ final class Session implements Runnable {
                     .s(PacketType.PACKET_NEW_LOGIN_INFO.getPacketId()));
             return;
         }
+        send(newLoginInfo(u));
+        bind(u);
+    }
+
+    /**
+     * The social networks cannot be reached to check a token, so a non-empty one signs in as the
+     * account of the network's user id sent with it (Odnoklassniki sends none: its token names the
+     * account); an empty one is refused.
+     */
+    private void socialSignIn(Wire.In p) throws IOException {
+        ProfileType type = p.type == PacketType.PACKET_VK_TOKEN ? ProfileType.Vkontakt
+                : p.type == PacketType.PACKET_FB_TOKEN ? ProfileType.Facebook : ProfileType.Odnoklassniki;
+        String id = type == ProfileType.Vkontakt ? String.valueOf(p.body.readLong()) : null;
+        String token = p.utf();
+        if (type == ProfileType.Facebook) id = p.utf();
+        if (id == null) id = token;
+        if (token.isEmpty()) {
+            send(Wire.out(PacketType.PACKET_CHECK_PROFILE_DATA).b(WRONG_LOGIN_OR_PASS).s(p.type.getPacketId()));
+            return;
+        }
+        User u = world.social(type, id, user == null ? 0 : user.language);
         send(newLoginInfo(u));
         bind(u);
     }

@@ -1,5 +1,6 @@
 // Stand-in for the game server (the real one cannot be had): friends, friend requests and
-// messages, kept per user from the requests it gets.
+// messages, kept per user from the requests it gets; the social friends of a VK, Facebook or
+// Odnoklassniki user are the stand-in's other users of that network (no network can be reached).
 package standin.server;
 
 import java.io.IOException;
@@ -67,17 +68,36 @@ final class Social {
             case PACKET_SOCIAL_FRIENDS_GET: {
                 p.body.readInt();
                 int profileType = p.body.readByte();
-                // No social network can be reached from here, so no social friends are known.
-                s.send(Wire.out(PacketType.PACKET_SOCIAL_FRIENDS_GET).b(profileType).i(0));
+                // each: the name, the picture's address, the id an invite names and an unused int
+                List<User> list = socialFriends(world, me);
+                Wire.Out out = Wire.out(PacketType.PACKET_SOCIAL_FRIENDS_GET).b(profileType).i(list.size());
+                for (User u : list) out.utf(u.nick).utf(world.pictures + u.id).l(u.id).i(0);
+                s.send(out);
                 return true;
             }
-            case PACKET_SOCIAL_INVITE_FRIEND:
-                // Nobody on a social network can be told: not delivered.
-                s.send(Wire.out(PacketType.PACKET_SOCIAL_INVITE_FRIEND).b(1));
+            case PACKET_SOCIAL_INVITE_FRIEND: {
+                p.body.readByte();
+                p.body.readInt();
+                User other = world.users.get((int) p.body.readLong());
+                String text = p.utf();
+                // delivered (0) to a social friend, kept with that user's messages; else not delivered
+                boolean friend = socialFriends(world, me).contains(other);
+                if (friend) other.inbox.add(new User.Message(me.id, System.currentTimeMillis(), text, false));
+                s.send(Wire.out(PacketType.PACKET_SOCIAL_INVITE_FRIEND).b(friend ? 0 : 1));
                 return true;
+            }
             default:
                 return false;
         }
+    }
+
+    /** The stand-in's other users of the user's social network (none for a guest or an e-mail account). */
+    private static List<User> socialFriends(World world, User me) {
+        List<User> list = new ArrayList<>();
+        for (User u : world.users.values()) {
+            if (me.socialId != null && u != me && u.profileType == me.profileType) list.add(u);
+        }
+        return list;
     }
 
     static Wire.Out friends(World world, User me) {

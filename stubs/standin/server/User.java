@@ -16,6 +16,8 @@ final class User {
     /** The credential the program keeps and sends back with AUTH_BY_HASH. */
     byte[] hash;
     ProfileType profileType = ProfileType.Guest;
+    /** The user id on the social network of a VK, Facebook or Odnoklassniki account. */
+    String socialId;
     String login;
     String nick;
     String email;

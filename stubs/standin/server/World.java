@@ -13,6 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import simple_client.models.Hex;
+import simple_client.paket.model.profile.ProfileType;
 
 final class World {
     static final long START_CHIPS = 10000;
@@ -25,6 +26,8 @@ final class World {
     final List<ChatLine> chat = new ArrayList<>();
     final TableTypes types;
     final Shop shop;
+    /** The address of a user's picture on the HTTP side, but for the user id at its end. */
+    String pictures;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in timer");
         t.setDaemon(true);
@@ -53,6 +56,19 @@ final class World {
         u.chips = START_CHIPS;
         u.language = language;
         users.put(u.id, u);
+        return u;
+    }
+
+    /** The account of a social network's user id, made at the id's first sign-in. */
+    synchronized User social(ProfileType type, String socialId, byte language) {
+        for (User u : users.values()) {
+            if (u.profileType == type && socialId.equals(u.socialId)) return u;
+        }
+        User u = newGuest(language);
+        u.profileType = type;
+        u.socialId = socialId;
+        u.login = type + socialId;
+        u.nick = u.login;
         return u;
     }
 
