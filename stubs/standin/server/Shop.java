@@ -1,8 +1,9 @@
 // Stand-in for the game server (the real one cannot be had): the shop paid with chips, from the
 // prices in the shop data it serves. Nothing is paid with money here: chips, sold for money, are
-// handed to the program's store (Google Play in its ANDROID_MARKET build), and payments through a
-// payment system are refused. A withdrawal of real-money play is taken from the chips, recorded,
-// and left waiting (nothing is paid out).
+// handed to the program's store (Google Play in its ANDROID_MARKET build), payments through a
+// payment system are refused, and the SMS sent for one of the shop data's SMS options (offered
+// to the KIEVSTAR build) credits nothing. A withdrawal of real-money play is taken from the
+// chips, recorded, and left waiting (nothing is paid out).
 package standin.server;
 
 import java.io.IOException;
@@ -27,9 +28,9 @@ final class Shop {
     static final int OK = 0;
     static final int NOT_ENOUGH_MONEY = 1;
     static final int UNKNOWN_ITEM = 2;
-    // MarketType ids: the Google Play build, and purchases paid with chips
+    // MarketType ids of the Google Play build and of the build that pays by SMS
     static final int ANDROID_MARKET = 1;
-    static final int WILDEC = 2;
+    static final int KIEVSTAR = 3;
 
     private static final String[] ARRAYS = {"chips", "decks", "talismans", "vips", "free", "shout_out_stage_2", "shout_out_stage_3"};
     private static final int[] TYPES = {CHIPS, DECK, TALISMAN, VIP, FREE, SHOOT_OUT_STAGE_2, SHOOT_OUT_STAGE_3};
@@ -38,6 +39,8 @@ final class Shop {
     private final Map<String, long[]> items = new LinkedHashMap<>();
     /** The chip packs' store keys, by id. */
     private final Map<Long, String> storeKeys = new LinkedHashMap<>();
+    /** The SMS options of the shop data: number, text, money, price and currency. */
+    private final List<Map<String, Object>> sms = new ArrayList<>();
     /** Each user's money records: time and amount (a withdrawal below 0). */
     private final Map<Integer, List<long[]>> history = new HashMap<>();
 
@@ -51,6 +54,7 @@ final class Shop {
                 if (TYPES[i] == CHIPS) storeKeys.put(Json.number(item, "id"), (String) item.get("android_key"));
             }
         }
+        for (Object o : Json.array(shop.get("sms"))) sms.add(Json.object(o));
     }
 
     static boolean handle(Session s, Wire.In p) throws IOException {
@@ -70,7 +74,7 @@ final class Shop {
                     s.send(Wire.out(PacketType.PACKET_ANDROID_MARKET).i(id).b(type).b(ANDROID_MARKET).utf("{\"userId\":" + u.id + "}"));
                     return true;
                 }
-                int result = s.world.shop.buy(u, market, type, id);
+                int result = s.world.shop.buy(u, type, id);
                 if (result == OK) s.sendUserInfo();
                 s.send(Wire.out(PacketType.PACKET_USER_MARKET_PURCHASE).b(market).b(type).b(result).i(id).i(1).utf(payload));
                 return true;
@@ -92,6 +96,7 @@ final class Shop {
             case PACKET_PARTNER_OPTIONS_V2:
                 s.market = p.body.readInt();
                 s.send(s.world.shop.billingOptions(s.market));
+                if (s.market == KIEVSTAR) s.send(s.world.shop.smsOptions());
                 return true;
             case PACKET_WILDEC_BILLING_OPTIONS_V2:
                 s.send(s.world.shop.billingOptions(s.market));
@@ -163,6 +168,20 @@ final class Shop {
         return out;
     }
 
+    /**
+     * The SMS options as PacketKievstarOptionsInput reads them: the number to send to, the money the
+     * program shows as added (in cents), the price in hundredths, the text the message starts with
+     * and the price's currency. An SMS is only sent: nothing is credited for it.
+     */
+    private Wire.Out smsOptions() {
+        Wire.Out out = Wire.out(PacketType.PACKET_KIEVSTAR_OPTIONS).i(sms.size());
+        for (Map<String, Object> o : sms) {
+            out.i((int) Json.number(o, "number")).i((int) Json.number(o, "money")).i((int) Json.number(o, "price"))
+                    .utf((String) o.get("text")).utf((String) o.get("currency"));
+        }
+        return out;
+    }
+
     private static Wire.Out marketInfo(User u) {
         byte[] decks = bits(u, DECK, 2);
         byte[] talismans = bits(u, TALISMAN, 16);
@@ -184,10 +203,10 @@ final class Shop {
         return bits;
     }
 
-    int buy(User u, int market, int type, int id) {
+    int buy(User u, int type, int id) {
         long[] item = items.get(type + ":" + id);
-        // Chips cost money, and only purchases paid with chips are taken.
-        if (item == null || type == CHIPS || type == FREE || market != WILDEC) return UNKNOWN_ITEM;
+        // Chips cost money, and only purchases paid with chips are taken, in every market.
+        if (item == null || type == CHIPS || type == FREE) return UNKNOWN_ITEM;
         if (u.chips < item[0]) return NOT_ENOUGH_MONEY;
         u.chips -= item[0];
         switch (type) {
