@@ -214,6 +214,7 @@ final class Table {
         if (refused != null) {
             if (fresh) s.send(fullInfo(u));
             s.send(refused);
+            s.sendUserInfo();
             return;
         }
         if (u.table != null && u.table != this) u.table.movedAway(u);

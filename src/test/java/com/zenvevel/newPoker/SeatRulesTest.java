@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import simple_client.models.PlayerState;
 import simple_client.models.TableSize;
 import simple_client.models.TableSpeed;
 import simple_client.models.TableType;
@@ -15,7 +16,8 @@ import simple_client.paket.model.tables.TableFullInfoInput;
 
 /**
  * J15's rules: at a table whose buy-in may exceed the user's chips, the buy-in offered stops at the
- * chips held; a seat taken by another player while the user buys in is refused with a message.
+ * chips held; a seat taken by another player while the user buys in is refused with a message, and
+ * the balance is the server's again.
  */
 public class SeatRulesTest extends TableTest {
 
@@ -33,10 +35,13 @@ public class SeatRulesTest extends TableTest {
             assertTrue(p.waitForText("Buy-in", 5000));
             assertTrue(p.texts().contains("10,500"));
             assertFalse(p.texts().contains("50,000"));
+            // the other player takes the seat; the user says yes before the program hears of it
             other.send(new AddPlayerToCashTablePacket(table.getTableId(), (byte) 4, 10000, highStakes));
-            assertTrue(p.waitForText(other.nick, 5000));
-            assertTrue(p.click("Yes"));
+            other.await(PacketType.PACKET_TABLE_FULL_INFO);
+            p.withListener("com.app.popup.TakeToTableBuyInListener").performClick();
             assertTrue(p.waitForText("This seat is taken.", 5000));
+            // the refused buy-in, taken off the balance as the user bought in, is back
+            assertTrue(p.waitFor(() -> PlayerState.getInstance().getBankroll() == 10500, 5000));
         }
     }
 }
