@@ -290,6 +290,7 @@ final class Table {
         seat.user = null;
         seat.session = null;
         seat.stack = 0;
+        seat.topUpTo = 0;
         seat.bet = 0;
         seat.cards = null;
         seat.folded = false;

@@ -15,8 +15,13 @@ import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketInviteFriendRequest;
 import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
+import simple_client.paket.model.tables.StandUpPlayerPacket;
+import simple_client.paket.model.tables.StandUpType;
 
-/** J22: a friend invited to a free seat of the user's table gets the invitation; none goes out once the table is full. */
+/**
+ * J22: a friend invited to a free seat of the user's table gets the invitation; none goes out once the table is full,
+ * and one does again to a seat its player has left.
+ */
 public class InviteFriendTest extends TableTest {
 
     @Test
@@ -45,6 +50,16 @@ public class InviteFriendTest extends TableTest {
             assertTrue(p.waitForText(other.nick, 5000));
             p.tap(friendTile());
             assertNull(friend.poll(PacketType.PACKET_YOU_WARE_INVITED_TO_TABLE, 3000));
+
+            // the other player stands up: a hand later the seat is still free for the friend
+            other.send(new StandUpPlayerPacket(StandUpType.REMOVE_AT_ALL_BY_USER_WISH, table().tableId));
+            assertTrue(p.waitForText(other.nick + " stood up.", 5000));
+            act("Fold");
+            turn();
+            seat(4);
+            assertTrue(p.waitFor(() -> friendTile() != null, 5000));
+            p.tap(friendTile());
+            friend.await(PacketType.PACKET_YOU_WARE_INVITED_TO_TABLE);
         }
     }
 
