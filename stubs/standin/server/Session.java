@@ -224,7 +224,7 @@ final class Session implements Runnable {
                 .i(u.id)
                 .l(u.chips)
                 .i(u.unread(0))
-                .i(u.level)
+                .i(u.level * 3)
                 .i(u.isVip() ? Math.max(1, u.vipLevel) : 0)
                 .bool(u.isVip())
                 .utf(u.nick)
@@ -368,7 +368,7 @@ final class Session implements Runnable {
         out.i(n);
         for (int i = 0; i < n; i++) {
             User u = list.get(i);
-            out.utf(u.nick).i(type == 0 ? u.level : (int) Math.min(Integer.MAX_VALUE, u.chips)).i(i + 1).l(u.lastSeen);
+            out.utf(u.nick).i(type == 0 ? u.level * 3 : (int) Math.min(Integer.MAX_VALUE, u.chips)).i(i + 1).l(u.lastSeen);
         }
         send(out);
     }

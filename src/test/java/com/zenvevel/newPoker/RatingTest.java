@@ -36,9 +36,10 @@ public class RatingTest {
         String them = "Guest" + (Integer.parseInt(me.substring(5)) + 1);
 
         p.click("TOP\nLEVELS");
-        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "0", them, "2", "0")) >= 0, 10000));
+        // both at level 1
+        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "1", them, "2", "1")) >= 0, 10000));
         p.click("Friends");
-        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "0")) >= 0 && !p.texts().contains(them), 10000));
+        assertTrue(p.waitFor(() -> Collections.indexOfSubList(p.texts(), Arrays.asList(me, "1", "1")) >= 0 && !p.texts().contains(them), 10000));
 
         p.pressBack();
         p.click("RICHEST\nPLAYERS");
