@@ -54,6 +54,9 @@ final class Table {
     static final int ILLEGAL_MOVE = 3, NOT_YOUR_TURN = 4, NO_PLACE = 2, CONTEXT_ADD_USER = 1, CONTEXT_MOVE = 3;
 
     private static final String[] NAMES = {"Alex", "Maria", "Ivan", "Olga", "Peter", "Nina", "Sergey", "Irina", "Victor"};
+    /** Each shoot-out stage's prizes by place, the terms the program shows (ShootoutView.getPrizeAmount). */
+    private static final long[][] SHOOT_OUT_PRIZES = {{8000, 4000, 2000}, {60000, 40000, 20000},
+            {2000000, 800000, 400000, 200000, 100000}};
     private static final long[] GIFT_PRICES = {50, 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 2000, 3000, 4000, 5000};
 
     /** One seat: a user's, or one the stand-in plays itself. */
@@ -879,9 +882,10 @@ final class Table {
         }
     }
 
-    /** Places 1, 2 and 3 share the pool 50, 30 and 20 percent; a shoot-out stage pays its winner only. */
+    /** Places 1, 2 and 3 share the pool 50, 30 and 20 percent; a shoot-out stage pays as its terms show. */
     private long prize(int place) {
-        if (type.gameType == TableTypes.SHOOT_OUT) return place == 1 ? prizePool : 0;
+        long[] terms = type.gameType == TableTypes.SHOOT_OUT ? SHOOT_OUT_PRIZES[type.stage - 1] : null;
+        if (terms != null) return place <= terms.length ? terms[place - 1] : 0;
         switch (place) {
             case 1: return prizePool / 2;
             case 2: return prizePool * 3 / 10;
