@@ -226,7 +226,7 @@ final class Session implements Runnable {
                 .i(u.unread(0))
                 .i(u.level * 3)
                 .i(u.isVip() ? Math.max(1, u.vipLevel) : 0)
-                .bool(u.isVip())
+                .bool(u.autoTopUp)
                 .utf(u.nick)
                 .l(u.isVip() ? u.vipExpire : Long.MIN_VALUE)
                 .b(u.gender)
