@@ -225,9 +225,9 @@ final class Session implements Runnable {
                 .i(u.id)
                 .l(u.chips)
                 .i(u.unread(0))
-                .i(u.level)
+                .i(u.level * 3)
                 .i(u.isVip() ? Math.max(1, u.vipLevel) : 0)
-                .bool(u.isVip())
+                .bool(u.autoTopUp)
                 .utf(u.nick)
                 .l(u.isVip() ? u.vipExpire : Long.MIN_VALUE)
                 .b(u.gender)
@@ -390,7 +390,7 @@ final class Session implements Runnable {
         out.i(n);
         for (int i = 0; i < n; i++) {
             User u = list.get(i);
-            out.utf(u.nick).i(type == 0 ? u.level : (int) Math.min(Integer.MAX_VALUE, u.chips)).i(i + 1).l(u.lastSeen);
+            out.utf(u.nick).i(type == 0 ? u.level * 3 : (int) Math.min(Integer.MAX_VALUE, u.chips)).i(i + 1).l(u.lastSeen);
         }
         send(out);
     }
