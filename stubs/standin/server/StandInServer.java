@@ -40,8 +40,9 @@ public final class StandInServer {
         for (TableTypes.Type type : types.byId.values()) {
             if (type.gameType == TableTypes.CASH) new Table(world, 1, type, 5, 0).fillWithBots(2, type.maxStack);
         }
-        this.http = new HttpSide(world, data, graphics, System.getProperty("standin.prefix", "/poker"));
-        world.pictures = "http://127.0.0.1:" + httpPort + System.getProperty("standin.prefix", "/poker") + "/ImageResizer?file=";
+        String prefix = System.getProperty("standin.prefix", "/poker");
+        this.http = new HttpSide(world, data, graphics, prefix);
+        world.pictures = "http://127.0.0.1:" + httpPort + prefix + "/ImageResizer?file=";
     }
 
     /** Starts the HTTP side and one game server per socket port (ids 1, 2, ...). */

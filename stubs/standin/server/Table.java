@@ -891,8 +891,10 @@ final class Table {
 
     /** Places 1, 2 and 3 share the pool 50, 30 and 20 percent; a shoot-out stage pays as its terms show. */
     private long prize(int place) {
-        long[] terms = type.gameType == TableTypes.SHOOT_OUT ? SHOOT_OUT_PRIZES[type.stage - 1] : null;
-        if (terms != null) return place <= terms.length ? terms[place - 1] : 0;
+        if (type.gameType == TableTypes.SHOOT_OUT) {
+            long[] terms = SHOOT_OUT_PRIZES[type.stage - 1];
+            return place <= terms.length ? terms[place - 1] : 0;
+        }
         switch (place) {
             case 1: return prizePool / 2;
             case 2: return prizePool * 3 / 10;

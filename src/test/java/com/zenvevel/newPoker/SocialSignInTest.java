@@ -95,7 +95,7 @@ public class SocialSignInTest {
             assertTrue(p.waitForText(lobby.getString(R.string.invitefriendfromsocial) + " Vkontakt43?", 5000));
             p.click(lobby.getString(R.string.ok));
             assertTrue(p.waitForText(lobby.getString(R.string.invitedelievered), 5000));
-            friend.send(new PacketMessagesGetRequest(PlayerState.getInstance().getBet(), false));
+            friend.send(new PacketMessagesGetRequest(PlayerState.getInstance().getUserId(), false));
             PacketMessagesGet invitation = friend.await(PacketType.PACKET_MESSAGES_GET);
             assertEquals(lobby.getString(R.string.invitemessage), invitation.getMessages().get(0).getText());
         }
