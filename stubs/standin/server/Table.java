@@ -844,14 +844,14 @@ final class Table {
         List<Seat> out = new ArrayList<>();
         for (Seat s : seats) if (s.stack == 0 && (s.user != null || s.topUpTo > 0)) out.add(s);
         out.sort((a, b) -> Long.compare(put[a.index], put[b.index]));
-        int remaining = players();
+        List<Seat> left = new ArrayList<>();
+        for (Seat s : seats) if (s.stack > 0) left.add(s);
+        int remaining = left.size() + out.size();
         Map<Seat, Integer> places = new LinkedHashMap<>();
         for (Seat s : out) {
             places.put(s, remaining--);
             outOrder.add(s.nick());
         }
-        List<Seat> left = new ArrayList<>();
-        for (Seat s : seats) if (s.stack > 0) left.add(s);
         boolean over = left.size() == 1;
         if (over) {
             places.put(left.get(0), 1);

@@ -54,7 +54,7 @@ public class LoadActivity extends Activity {
     	// pairs with the unregister in onPause.
     	IntentFilter intentFilter = new IntentFilter("android.intent.action.MAIN");
 		receiver = new LoadProgressReceiver(this);
-		registerReceiver(receiver, intentFilter);
+		registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 	@Override

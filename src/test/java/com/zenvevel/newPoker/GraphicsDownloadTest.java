@@ -30,6 +30,8 @@ public class GraphicsDownloadTest {
     public void newGraphicsVersionDownloadsTheListedFolders() throws Exception {
         // the loading screen's spinner animates without end
         ShadowChoreographer.setPaused(true);
+        // the progress receiver must say whether others may send to it, as Android checks at the manifest's target SDK
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         Program program = new Program().launch();
         assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
         program.server.raiseGraphicsVersion(); // its folders, Auth and Recovery without images among them
