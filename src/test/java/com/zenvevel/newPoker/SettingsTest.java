@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
 import android.view.View;
@@ -61,6 +62,7 @@ public class SettingsTest {
         assertEquals(7, switches.size());
         for (ToggleSwitch toggle : switches) {
             assertTrue(toggle.getState());
+            toggle.requestRectangleOnScreen(new Rect(0, 0, toggle.getWidth(), toggle.getHeight()), true); // the lower switches lie past the popup's edge until scrolled to
             p.tap(toggle);
             assertFalse(toggle.getState());
         }
