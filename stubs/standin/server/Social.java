@@ -94,8 +94,9 @@ final class Social {
     /** The stand-in's other users of the user's social network (none for a guest or an e-mail account). */
     private static List<User> socialFriends(World world, User me) {
         List<User> list = new ArrayList<>();
+        if (me.socialId == null) return list;
         for (User u : world.users.values()) {
-            if (me.socialId != null && u != me && u.profileType == me.profileType) list.add(u);
+            if (u != me && u.profileType == me.profileType) list.add(u);
         }
         return list;
     }

@@ -424,10 +424,10 @@ final class Table {
         deck.clear();
         for (int c = 0; c < 52; c++) deck.add(c);
         Collections.shuffle(deck, world.random);
-        for (Seat s : in) {
+        for (int i = 0; i < in.size() && world.userFirstCard >= 0; i++) {
             // the first user dealt in gets the card a test set first (two cards a seat, in seat order)
-            if (s.user != null && world.userFirstCard >= 0) {
-                Collections.swap(deck, deck.indexOf(world.userFirstCard), 2 * in.indexOf(s));
+            if (in.get(i).user != null) {
+                Collections.swap(deck, deck.indexOf(world.userFirstCard), 2 * i);
                 break;
             }
         }
