@@ -28,9 +28,10 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap>{
     protected Bitmap doInBackground(final String... args) {
 
         Bitmap bitmap;
+        DefaultHttpClient client = new DefaultHttpClient();
         try{
             HttpGet request = new HttpGet(args[0]);
-            HttpResponse response = new DefaultHttpClient().execute(request);
+            HttpResponse response = client.execute(request);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
             // A non-200 reply is treated as an IO failure, so an error body is never decoded as an
@@ -47,6 +48,8 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap>{
         } catch (Exception e){
             // Any other exception is rethrown as an Error carrying the url.
             throw new Error("url=" + args[0], e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return (bitmap);
     }
