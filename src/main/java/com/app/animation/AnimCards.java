@@ -188,6 +188,8 @@ public class AnimCards implements Animation.AnimationListener {
             as.addAnimation(anim1);
 
             anim2 = AnimationFactory.createRotateAnimation(cardPiv_cx, cardPiv_cy, pos.width / 2, pos.height / 2, 350, offsetTime * 0 + index * 400, true);
+            animSCardView.addAnimation(anim2);
+            animSCardView.setFillAfter(true);
 
             // actionValue 100 skips the wait, the deal sound and, in finishAnimation, the
             // onCardDealt report.
