@@ -48,7 +48,7 @@ public class AnimationFactory {
 
     /**
      * Pivots are pixel coordinates in the view, not fractions. It plays once, and the end scale is
-     * not kept unless the caller turns fill-after on afterwards.
+     * not kept unless fillAfter is true.
      */
     public static ScaleAnimation createScaleAnimation(float fromX, float toX,
                                                       float fromY, float toY,
@@ -60,7 +60,7 @@ public class AnimationFactory {
                 Animation.ABSOLUTE, pivotYPercentage);
         scaleAnimation.setDuration(duration);
         scaleAnimation.setStartOffset(startOffset);
-        scaleAnimation.setFillAfter(false);
+        scaleAnimation.setFillAfter(fillAfter);
         scaleAnimation.setFillEnabled(true);
         scaleAnimation.setRepeatCount(0);
         return scaleAnimation;
