@@ -14,6 +14,7 @@ import com.app.server.AppContextHolder;
 import com.app.ui.Bounds;
 import com.zenvevel.newPoker.GameTable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 
@@ -37,7 +38,16 @@ public class ChipAnimView extends View {
         super(context);
         this.chip = p_Dragon;
         InputStream inputStream = ResourceLoader.openStream(p_Dragon.activity, p_ImagePath, ResourceType.ACTIVITY);
-        this.bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            this.bitmap = BitmapFactory.decodeStream(inputStream);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
         int frameRate = AnimChip.delayStep;
         // delayStep is frames per second. With 25, the interval is 1000/25 = 40 ms, so 800 ms
         // gives 20 frames. The duration must cover at least one interval so totalFrames is not 0
@@ -74,15 +84,15 @@ public class ChipAnimView extends View {
     }
 
     /**
-     * Acts only while a GameTable is the current context. It stops the timer, removes the view
-     * and, if notifyTable is set, reports the move for the seat.
+     * Stops the timer and removes the view. Only while a GameTable is the current context, and
+     * if notifyTable is set, it reports the move for the seat.
      */
     public void finish() {
+        // Set first so that ticks already posted to the handler do nothing.
+        this.finished = true;
+        this.timer.cancel();
+        this.chip.parent.removeView(this);
         if (AppContextHolder.getContext() instanceof GameTable) {
-            // Set first so that ticks already posted to the handler do nothing.
-            this.finished = true;
-            this.timer.cancel();
-            this.chip.parent.removeView(this);
             if (chip.notifyTable) {
                 PlayerSeat seat = chip.seat;
                 // Chip types not listed here report nothing.
