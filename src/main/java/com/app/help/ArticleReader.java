@@ -95,10 +95,8 @@ public class ArticleReader
         // On an IOException, including a missing file, the error is reported and whatever was read
         // is still unmarshalled. That may be nothing, so the creator then reads from an empty or
         // partial parcel.
-        try
+        try (FileInputStream input = context.openFileInput(name))
         {
-            FileInputStream input = context.openFileInput(name);
-
             while ((nRead = input.read(data, 0, data.length)) != -1)
             {
                 buffer.write(data, 0, nRead);
