@@ -66,11 +66,16 @@ public class ArticleWriter
         {
             // MODE_PRIVATE replaces any existing file of the same name.
             FileOutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE); //writes to private access : /data/data/package name/files/
-            sLog.log("WriterMyLog", "l1=" + parcel.marshall().length);
-            // The file holds exactly the marshalled bytes that ArticleReader later passes to
-            // unmarshall.
-            output.write(parcel.marshall(), 0, parcel.marshall().length);
-            output.close();
+            try
+            {
+                sLog.log("WriterMyLog", "l1=" + parcel.marshall().length);
+                // The file holds exactly the marshalled bytes that ArticleReader later passes to
+                // unmarshall.
+                output.write(parcel.marshall(), 0, parcel.marshall().length);
+            } finally
+            {
+                output.close();
+            }
         } catch (IOException ex)
         {
             // Errors are reported and not rethrown, so the caller is not told that the write
