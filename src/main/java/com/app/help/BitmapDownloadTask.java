@@ -53,12 +53,12 @@ class BitmapDownloadTask extends AsyncTask<BitmapInfo, Void, BitmapInfo> {
 		// Stays null on a non-200 status, an IO error, or bytes BitmapFactory cannot decode. A
 		// null bitmap is what makes onBitmapDownloaded show the error.
 		Bitmap bitmap = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try { 
 			
 			// Create an HTTP request to the URL.
 			HttpGet httpRequest = new HttpGet(bitmapUrl);
 			
-			HttpClient httpclient = new DefaultHttpClient();
 			// Execute the request and get the response
 			HttpResponse response = httpclient.execute(httpRequest);
 			// Check the response
@@ -79,6 +79,9 @@ class BitmapDownloadTask extends AsyncTask<BitmapInfo, Void, BitmapInfo> {
    		MyApp.reportException(e);
 		
    	}
+		finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 		// The BitmapInfo is returned even on failure; its null bitmap marks the failure.
 		urls[0].setBitmap(bitmap);
 		sLog.log("DownloaderMyLog", urls[0].toString());
