@@ -90,6 +90,8 @@ class JsonDownloadTask extends AsyncTask<String, Void, JSONObject> {
 			
 			sLog.log("DownloaderMyLog", "Err " + urls[0] + e);
 			MyApp.reportException(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		JSONObject json = null;
 		try {
