@@ -73,9 +73,13 @@ public class JsonLoadTask {
 	        if (statusCode == 200) {
 	        	InputStream content = response.getEntity().getContent();
         		BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
 	        } else {
 	        	sLog.log("JSON load task", "Server or connection error Code: "+statusLine+"\n"+params[0]);
@@ -95,6 +99,8 @@ public class JsonLoadTask {
 			e.printStackTrace();
 			errorCode = 1;		
 		} 
+		
+		client.getConnectionManager().shutdown();
 		
 		// Nothing is parsed after a transport failure.
 		if(errorCode == 1)
