@@ -75,9 +75,9 @@ public class JsonParser {
 					Exception e = new Exception(errorStr);
 					MyApp.reportException(e);
 				}
-				break;
+				continue;
 				}
-				sLog.log("log", "i"+i+"="+items.get(i).getId()+"|"+items.get(i).getGameType()+"|");
+				sLog.log("log", "i"+i+"="+items.get(items.size()-1).getId()+"|"+items.get(items.size()-1).getGameType()+"|");
 			}
 		}catch (Exception e) {
 			sLog.log("json", "s="+json);
