@@ -143,8 +143,11 @@ public class LocalDataStore {
 		try {
 			// MODE_PRIVATE replaces any existing file, so each save overwrites the previous list.
 			fop = context.openFileOutput(path, Context.MODE_PRIVATE);
-			fop.write(buff.marshall(), 0, buff.marshall().length);
-			fop.close();
+			try {
+				fop.write(buff.marshall(), 0, buff.marshall().length);
+			} finally {
+				fop.close();
+			}
 		}catch (IOException e) {
 			e.printStackTrace();
 			result = false;
@@ -161,11 +164,12 @@ public class LocalDataStore {
 	    byte[] data;
 		ByteArrayOutputStream ot	= new ByteArrayOutputStream();
 		byte [] buffer = new byte[8*1024];
+		FileInputStream fip = null;
 		
 		try {
 			// A missing or unreadable file is reported, and the parcel then holds only the bytes
 			// read so far, possibly none.
-			FileInputStream fip = context.openFileInput(path);
+			fip = context.openFileInput(path);
 			int n = 0;							
 			while ((n = fip.read(buffer, 0, buffer.length)) != -1) {
 				ot.write(buffer, 0, n);
@@ -176,6 +180,16 @@ public class LocalDataStore {
 			sLog.log("MyLog", "read err: "+e);	
 			MyApp.reportException(e);
 		}	
+		
+		finally {
+			if (fip != null) {
+				try {
+					fip.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		
 		data = ot.toByteArray();
 		buff.unmarshall(data, 0, data.length);
