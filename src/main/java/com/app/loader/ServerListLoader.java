@@ -58,6 +58,7 @@ public class ServerListLoader {
 	                while ((line = reader.readLine()) != null) {
 	                    builder.append(line);
 	                }
+	                reader.close();
 	            } else {
 	                sLog.log("Server or connection error", "Code: "+statusLine);
 	                errorCode = 1;
@@ -67,7 +68,9 @@ public class ServerListLoader {
 	           MyApp.reportException(e);
 	            errorCode = 1;
 	            return res;
-	        } 
+	        } finally {
+	            client.getConnectionManager().shutdown();
+	        }
     	} else {
     		// POKER builds use a fixed server list
     		builder.append("1,gameserver.example,81,true;");
