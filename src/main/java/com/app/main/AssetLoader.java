@@ -79,6 +79,7 @@ public class AssetLoader {
             // null. A non-null bitmap means a full decode happened, which is treated as fatal.
             options.inJustDecodeBounds = true;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
             int height = options.outHeight;
             int width = options.outWidth;
             if (bitmap != null) {
@@ -112,6 +113,8 @@ public class AssetLoader {
                 // Decoding is retried once. The retry does not guarantee a collection, because
                 // runGcIfDue skips it within 20 s of the last one.
                 runGcIfDue();
+                inputStream.close();
+                inputStream = getAssetManager(activity).open(filePath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = defaultBitmapConfig();
                 options.inJustDecodeBounds = false;
