@@ -36,13 +36,14 @@ class BonusCheckTask extends AsyncTask<String, Void, Boolean> {
 
 	protected Boolean fetchBonusStatus(String... params) {
 		final StringBuilder strBuilder = new StringBuilder();
+		DefaultHttpClient client = new DefaultHttpClient();
 		boolean result = false;
 		try {
 
 			// perform the HTTP GET request
 			HttpResponse response;
 			// Only the first parameter is used, as the full request URL.
-			response = new DefaultHttpClient().execute(new HttpGet(params[0]));
+			response = client.execute(new HttpGet(params[0]));
 			int status = response.getStatusLine().getStatusCode();
 
 			// analyze the result
@@ -53,6 +54,7 @@ class BonusCheckTask extends AsyncTask<String, Void, Boolean> {
 				InputStreamReader inputReader = new InputStreamReader(input);
 				BufferedReader reader = new BufferedReader(inputReader);
 				String line = reader.readLine();
+				reader.close();
 
 				sLog.log("notification", "bonus res=" + line + " link="
 						+ params[0]);
@@ -79,6 +81,8 @@ class BonusCheckTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 			sLog.log("notification", "Err " + e + " url=\"" + params[0] + "\"");
 			MyApp.reportException(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
