@@ -41,6 +41,7 @@ public class BonusManager {
 			shouldRebuild = new BonusCheckTask(this).execute(buildUrl).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
