@@ -82,6 +82,7 @@ public class PlayerSeatView
     //
     public static Drawable activeStrokeDrawable = null;
     public static Drawable standardStrokeDrawable = null;
+    private static String strokePrefix = null;
     
     
     private Drawable avatarDrawable;
@@ -329,18 +330,18 @@ public class PlayerSeatView
         this.side = PlayerSeatView.getSeatSide(seatIndex, tableSize);
         this.dealing = false;
                 
-        // Both stroke drawables are static and shared by every seat. Only the first seat to
-        // initialize loads them, using its own resourcePrefix, and later seats reuse them even at
-        // a different table size.
-        if (activeStrokeDrawable == null)
+        // Both stroke drawables are static and shared by every seat. They are loaded again, using
+        // this seat's resourcePrefix, whenever a seat brings a different prefix (table size).
+        if (activeStrokeDrawable == null || !resourcePrefix.equals(strokePrefix))
         {
             activeStrokeDrawable = ResourceLoader.loadPopupDrawable(activity, resourceMap.get(resourcePrefix + "user_active_stroke").url);
         }
         
-        if (standardStrokeDrawable == null)
+        if (standardStrokeDrawable == null || !resourcePrefix.equals(strokePrefix))
         {
             standardStrokeDrawable = ResourceLoader.loadPopupDrawable(activity, resourceMap.get(resourcePrefix + "user_standart_stroke").url);
         }
+        strokePrefix = resourcePrefix;
         
         // view setup
         TouchImageButton itb = ResourceViewFactory.create(activity, context,
@@ -802,16 +803,23 @@ public class PlayerSeatView
         {
             if  (activeStrokeDrawable != null)
             {
-                strokeView.setImageDrawable(activeStrokeDrawable);
+                strokeView.setImageDrawable(copyOf(activeStrokeDrawable));
             }
         }
         else
         {
             if (standardStrokeDrawable != null)
             {
-                strokeView.setImageDrawable(standardStrokeDrawable);
+                strokeView.setImageDrawable(copyOf(standardStrokeDrawable));
             }
         }
+    }
+    
+    
+    private static Drawable copyOf(Drawable d)
+    {
+        Drawable.ConstantState state = d.getConstantState();
+        return state != null ? state.newDrawable().mutate() : d;
     }
     
     
