@@ -121,7 +121,7 @@ public class PlayerStackControl
 		
 		// slider track
 		int sliderBarWidth = trackBounds.width - sliderBounds.width;
-		LinearLayout withSlider = LayoutHelper.createLinearLayout(activity, new Bounds(0, 0, sliderBarWidth * 2, trackBounds.height), true);
+		LinearLayout withSlider = LayoutHelper.createLinearLayout(activity, new Bounds(0, 0, sliderBarWidth * 2 + sliderBounds.width, trackBounds.height), true);
 			
 		int width = trackBounds.width - sliderBounds.width;
 		int height = trackBounds.height;
