@@ -30,10 +30,10 @@ class CaptchaImageLoader extends Thread  {
 		// context must be a BasePopupActivity for that cast.
 		Bitmap img = null;
 		
+		DefaultHttpClient mHttpClient = new DefaultHttpClient();
 		try {
 			HttpGet request = new HttpGet(popup.captchaUrl);
 
-	        DefaultHttpClient mHttpClient = new DefaultHttpClient();
 	        HttpResponse mHttpResponse = mHttpClient.execute(request);
 
 	        StatusLine statusLine = mHttpResponse.getStatusLine();
@@ -53,7 +53,10 @@ class CaptchaImageLoader extends Thread  {
 		catch (IOException e) {
 			sLog.log("MyLog", "Err " + e);
 			MyApp.reportException(e);
-		}	
+		}
+		finally {
+			mHttpClient.getConnectionManager().shutdown();
+		}
 		
 		((BasePopupActivity) AppContextHolder.getContext()).runOnUiThread(
 				new CaptchaImageUpdater(this, img));
