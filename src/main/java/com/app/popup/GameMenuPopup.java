@@ -307,7 +307,7 @@ public class GameMenuPopup extends PopupBase {
 		
 
 		// updateLayout sets these three buttons' visibility again on every onOpen.
-		if (GameType.CASH == gameType) {
+		if (GameType.CASH != gameType) {
 
 			btnStack.setVisibility(View.GONE);		
 			btnBuyChips.setVisibility(View.GONE);
