@@ -553,7 +553,9 @@ public class ProfilePopup extends PopupBase {
             activity.addPopup(ShopPopup.create(4));
         }
 
-        ((LobbyActivity) activity).refreshUserInfo();
+        if (activity instanceof LobbyActivity) {
+            ((LobbyActivity) activity).refreshUserInfo();
+        }
     }
 
     void onTabChecked(CompoundButton buttonView, int k) {
