@@ -62,20 +62,22 @@ public class RatingPopup extends PopupBase {
             } else {
                 // reuse the softly cached popup and switch it to the requested rating
                 localCache.ratingType = ratingType;
-                // Reuse assumes createRootLayout already ran, because ratingView and titleView are
-                // only set there.
-                localCache.ratingView.ratingType = ratingType;
-                // Clears both lists, one for each visibility flag that processPacket passes.
-                localCache.ratingView.clearList(true);
-                localCache.ratingView.clearList(false);
+                // ratingView and titleView are only set in createRootLayout, which may not have run
+                // yet; until then it builds them from ratingType.
+                if (localCache.ratingView != null) {
+                    localCache.ratingView.ratingType = ratingType;
+                    // Clears both lists, one for each visibility flag that processPacket passes.
+                    localCache.ratingView.clearList(true);
+                    localCache.ratingView.clearList(false);
 
-                if (ratingType == RatingType.LEVEL) {
-                    localCache.titleView.setText2(AppContextHolder.getContext().getString(R.string.starrate));
-                } else {
-                    localCache.titleView.setText2(AppContextHolder.getContext().getString(R.string.moneyrate));
+                    if (ratingType == RatingType.LEVEL) {
+                        localCache.titleView.setText2(AppContextHolder.getContext().getString(R.string.starrate));
+                    } else {
+                        localCache.titleView.setText2(AppContextHolder.getContext().getString(R.string.moneyrate));
+                    }
+
+                    localCache.ratingView.updateMyPlayer();
                 }
-
-                localCache.ratingView.updateMyPlayer();
             }
         } else {
             cache.clear();
