@@ -118,10 +118,12 @@ public class RegistrationPopup extends PopupBase {
 				emailForm.setFieldValid(2, false);
 				return ProcessResult.WAS_NOT_PROCESSED;
 			case WRONG_LOGIN_OR_PASS: 
-				// Credentials are cleared before the Error is thrown. The Error is unchecked and
-				// leaves processPacket without returning.
+				// Credentials are cleared before the error message is shown.
 				AppPreferences.logOff(activity);
-				throw new Error("Wrong guest password");
+				ArrayList<ButtonInfo> loginButtons = new ArrayList<ButtonInfo>();
+				loginButtons.add(new ButtonInfo(activity.getString(R.string.ok), ButtonInfo.buttonType.BLUE,  new LoginErrorClickListener(RegistrationPopup.this)));
+				activity.addPopup(new PopupMessage(activity.getString(R.string.errreg), IconInfo.iconError, activity.getString(R.string.errlogpass), false ,loginButtons));
+				return ProcessResult.WAS_NOT_PROCESSED;
 			default:
 				break;
 			}
