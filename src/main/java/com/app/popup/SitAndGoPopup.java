@@ -273,7 +273,7 @@ public class SitAndGoPopup extends PopupBase {
         String tableText = parent.getResources().getString(R.string.table) + ": ";
         OutlinedText tableTextText = new OutlinedText(distributionLayout, parent, tableText, buyInBounds, TextSize.dp24, StrokeType.type_8, Color.WHITE,
                                                       Color.BLACK, FontCache.getCalibriBold(parent), Gravity.CENTER_VERTICAL, false);
-        buyInBounds.x = measureTextWidth(parent.getString(R.string.table));
+        buyInBounds.x = measureTextWidth(tableText);
 
         String tableTextValue = " fast";
         tableSpeedText = new OutlinedText(distributionLayout, parent, tableTextValue, buyInBounds, TextSize.dp24, StrokeType.type_8, 0xFFC2CB3B,
@@ -485,6 +485,9 @@ public class SitAndGoPopup extends PopupBase {
     final void startGame() {
         // Joining needs a bankroll of at least buy-in plus prize, otherwise the no-money popup is
         // shown. For example, a buy-in of 1000 and a prize of 100 needs a bankroll of 1100.
+        if (sitAndGoTypes.isEmpty()) {
+            return;
+        }
         final long money = PlayerState.getInstance().getBankroll();
 
         if (money >= sitAndGoTypes.get(selectedIndex).getBuyIn() + sitAndGoTypes.get(selectedIndex).getPrize()) {
