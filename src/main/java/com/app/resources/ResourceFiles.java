@@ -27,11 +27,10 @@ public class ResourceFiles {
 		byte b[] = new byte[buffer_size];
 		try {
 			int read_len = 0;
-			FileInputStream fis = null;
-
-			fis = activity.openFileInput(file_name);
-			while ((read_len = fis.read(b, 0, b.length)) != -1) {
-				bais.write(b, 0, read_len);
+			try (FileInputStream fis = activity.openFileInput(file_name)) {
+				while ((read_len = fis.read(b, 0, b.length)) != -1) {
+					bais.write(b, 0, read_len);
+				}
 			}
 			bais.flush();
 
@@ -50,9 +49,9 @@ public class ResourceFiles {
 		try {
 			// MODE_PRIVATE replaces any existing file of the same name rather than appending to
 			// it.
-			FileOutputStream fos = activity.openFileOutput(file_name, Context.MODE_PRIVATE);
-			fos.write(data.marshall(), 0, data.marshall().length);
-			fos.close();
+			try (FileOutputStream fos = activity.openFileOutput(file_name, Context.MODE_PRIVATE)) {
+				fos.write(data.marshall(), 0, data.marshall().length);
+			}
 		} catch (IOException e) {
 			sLog.log("ResourceLoader", "file " + file_name + " not wrote");
 			e.printStackTrace();
