@@ -108,7 +108,16 @@ public class ResourceLoader {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = AssetLoader.defaultBitmapConfig();
 		opt.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return bitmap;
 	}
