@@ -49,10 +49,18 @@ class ErrorReportSender implements Runnable
         {
             HttpResponse response = httpclient.execute(httppost);
             sLog.a("POST", response.toString());
+            if (response.getEntity() != null)
+            {
+                response.getEntity().consumeContent();
+            }
         }
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }
