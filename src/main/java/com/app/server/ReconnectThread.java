@@ -12,8 +12,10 @@ import simple_client.paket.model.base.Packet;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
 final class ReconnectThread extends Thread {
+    private static final ReentrantLock running = new ReentrantLock();
     final ServerEntry server;
     final ArrayList packets;
     final Runnable callback;
@@ -27,6 +29,7 @@ final class ReconnectThread extends Thread {
     }
 
     public void run() {
+        running.lock();
         try {
             sLog.log("RECONNECT", "try 1 ==========");
 
@@ -55,7 +58,7 @@ final class ReconnectThread extends Thread {
                 SocketConnection.sendError(ConnectionError.CANT_WRITE_TO_SOCKET);
                 e.printStackTrace();
                 MyApp.reportException(e);
-                throw new Error(e);
+                return;
             }
 
 
@@ -79,6 +82,7 @@ final class ReconnectThread extends Thread {
             MyApp.reportException(e);
         } finally {
             SocketConnection.setReconnecting(false);
+            running.unlock();
         }
 
     }
