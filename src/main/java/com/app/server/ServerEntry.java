@@ -75,7 +75,7 @@ public class ServerEntry
         return has;
     }
 
-    public static ServerEntry findById(int serverId)
+    public synchronized static ServerEntry findById(int serverId)
     {
         String allInfo = " allInfo=";
         ServerEntry theSer = null;
@@ -112,7 +112,7 @@ public class ServerEntry
         return id2;
     }
 
-    public static String describeServers()
+    public synchronized static String describeServers()
     {
         String res = "size="+servers.size()+" || ";
         for (ServerEntry serverEntry : servers)
