@@ -172,12 +172,14 @@ public class SocketConnection
         if (server == null)
         {
             MyApp.reportException(new Error("reopenSocket serverHost== null"));
+            return;
         }
         sLog.log("RMP poblem", "" + canReconnect() + " " + need_reconnect);
         PlayerState ps = PlayerState.getInstance();
         if (canReconnect() || need_reconnect || ps.isInGame())
         {
             ps.setInGame(false);
+            setReconnecting(true);
             new ReconnectThread(server, paks_to_send, callback, need_reconnect).start();
         }
     }
