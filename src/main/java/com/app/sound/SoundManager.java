@@ -68,6 +68,7 @@ public class SoundManager
 			// SoundPool loads asynchronously, so a play issued before loading finishes may be
 			// silent.
 			int soundId = soundPool.load(afd, 1);
+			afd.close();
 			soundIds.put(sound.getId(), Integer.valueOf(soundId));
 		} 
 		catch (IOException e) 
@@ -89,6 +90,8 @@ public class SoundManager
 			{
 				loadSound(sound);
 				soundId = getSoundId(sound);
+				if (soundId == null)
+					return streamId;
 			}
 			sLog.log(Tag.playSound, sound.name());
 			streamId = soundPool.play(soundId.intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
