@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.app.main.sLog;
 
@@ -17,6 +18,7 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
     private Context context;
     private e provider;
     private d_2 consumer;
+    private boolean failed;
 
     /**
      * We pass the OAuth consumer and provider.
@@ -41,8 +43,8 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... params) {
-	// Any exception is only logged, so on failure no browser opens and the task still returns
-	// null.
+	// Any exception is logged and reported to the user when the task finishes; no browser opens
+	// and the task still returns null.
 	try {
 	    sLog.log(tag, "Retrieving request token from Google servers");
 	    // The second argument is the callback URI handed to provider.a; the returned string is
@@ -60,7 +62,16 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
 	    context.startActivity(intent);
 	} catch (Exception e) {
 	    sLog.log(tag, "Error during OAUth retrieve request token "+e);
+	    failed = true;
 	}
 	return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+	if (failed) {
+	    Toast.makeText(context, "Twitter login failed. Please check your connection and try again.",
+		    Toast.LENGTH_LONG).show();
+	}
     }
 }
