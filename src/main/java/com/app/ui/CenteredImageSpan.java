@@ -31,7 +31,7 @@ class CenteredImageSpan extends ImageSpan {
 
         // Centres the bitmap in the line box: top 0, bottom 40 and a 20 px bitmap give 10. The
         // drawable must be a BitmapDrawable or the cast throws.
-        int transY = (bottom - top - ((BitmapDrawable) b).getBitmap().getHeight()) / 2;
+        int transY = top + (bottom - top - ((BitmapDrawable) b).getBitmap().getHeight()) / 2;
         // shift by the gap between the font's descent and its bottom
         transY += paint.getFontMetricsInt().descent - paint.getFontMetricsInt().bottom;
 
