@@ -51,8 +51,10 @@ public class MessageManager
 			if (input.getType() == PacketType.PACKET_USER_ACHIEVEMENT)
 				showAchievement((PacketUserAchievement) input, layout);
 			
-			if (input.getType() == PacketType.PACKET_USER_LEVEL_UP)
+			else if (input.getType() == PacketType.PACKET_USER_LEVEL_UP)
 				showLevelUp((PacketUserLevelUp) input, layout);
+			else
+				queue.remove(0);
 		}
 	}
 	
@@ -125,6 +127,10 @@ public class MessageManager
 		
 		// The entry removed is the one just hidden; the new head is shown through this instance.
 		queue.remove(0);
+		while (queue.size() > 0 && !queue.get(0).hasText()
+				&& queue.get(0).getPacket().getType() != PacketType.PACKET_USER_ACHIEVEMENT
+				&& queue.get(0).getPacket().getType() != PacketType.PACKET_USER_LEVEL_UP)
+			queue.remove(0);
 		if (queue.size() > 0)
 		{
 			if (queue.get(0).hasText())
