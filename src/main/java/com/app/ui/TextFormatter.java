@@ -199,6 +199,8 @@ public class TextFormatter {
      * come back unchanged.
      */
     private static String groupThousands(String b){
+    	if(b.startsWith("-"))
+    		return "-" + groupThousands(b.substring(1));
     	String nb = b;
     	String sep = " ";
     	UserSettings us = new UserSettings(AppContextHolder.getContext());
@@ -276,15 +278,15 @@ public class TextFormatter {
 				float measured;
 				do{
 					try{
-						// This throws once fewer than two characters remain, e.g. when even "..."
-						// cannot fit. It is rethrown as an Error.
-						String newString = s.substring(0, s.length() - 2);
+						// Once fewer than two characters remain this yields "", so the result is
+						// just "..." when even that cannot fit.
+						String newString = s.substring(0, Math.max(0, s.length() - 2));
 						measured = p.measureText(newString + "...");
 						s = newString;
 					} catch(StringIndexOutOfBoundsException e){
 						throw new Error("s=" + s + " maxSize=" + maxSize, e);
 					}
-				}while(measured >= maxSize);
+				}while(measured >= maxSize && s.length() > 0);
 				s += "...";
 			}
 		}
