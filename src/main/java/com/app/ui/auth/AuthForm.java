@@ -128,7 +128,7 @@ public class AuthForm extends RelativeLayout {
 		// field.
 		mailField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
 		mailField.setSingleLine();
-		mailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		addView(mailField);
 		
 		// #4 pass text
@@ -159,6 +159,8 @@ public class AuthForm extends RelativeLayout {
         passwordField.setTextColor(Color.BLACK);
 		ResourceLoader.setPopupBackground(passwordField, "/Registration/images/reg_input.png", (Activity) getContext());
 		passwordField.setSingleLine();
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordField.setTypeface(FontCache.getCalibriBold((Activity) getContext()), Typeface.BOLD);
 		addView(passwordField);
 		
 	}
