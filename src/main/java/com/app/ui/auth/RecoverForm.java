@@ -121,7 +121,7 @@ public class RecoverForm extends RelativeLayout {
 		// Limits input to 100 characters, the same limit as the login form.
 		mailField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
 		mailField.setSingleLine();
-		mailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		addView(mailField);
 	}
 
