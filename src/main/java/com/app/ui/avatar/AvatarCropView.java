@@ -72,6 +72,9 @@ public class AvatarCropView extends View {
 			
 			zoom = frameWidth;
 			rotation = 0;
+			lastAngle = 0;
+			offsetX = 0;
+			offsetY = 0;
 			// The shorter side becomes size*frameWidth/2. Example: size 200 with a 3000x4000 photo
 			// gives scale 2.5 and a 600x800 result.
 			sourceBitmap = scaleBitmap(bmp, size*frameWidth);
@@ -153,6 +156,7 @@ public class AvatarCropView extends View {
            touchY=(int)event.getY();
            return true;
         case MotionEvent.ACTION_MOVE:        	
+        	if (scaledBitmap == null) return true;
         	dx = clampX((float)event.getX()-touchX);
         	dy = clampY((float)event.getY()-touchY);
      		// The anchor moves only by the clamped delta. After hitting an edge, the finger must
