@@ -356,7 +356,7 @@ public class EmailRegistrationView extends RelativeLayout {
 		// Email input is limited to 100 characters. The password field below has no length filter.
 		emailField.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(100) });
 		emailField.setSingleLine();
-		emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailField.setTextColor(Color.BLACK);
 		
 		layout.addView(emailField);
@@ -374,6 +374,8 @@ public class EmailRegistrationView extends RelativeLayout {
 		ResourceLoader.setPopupBackground(passwordField, "/Registration/images/reg_input.png", (Activity)this.getContext());
 
 		passwordField.setSingleLine();
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordField.setTypeface(FontCache.getCalibriBold(((Activity)this.getContext())), Typeface.BOLD);
 		passwordField.setTextColor(Color.BLACK);
 		
 		layout.addView(passwordField);
@@ -393,7 +395,7 @@ public class EmailRegistrationView extends RelativeLayout {
 		    
 		    emailField.setText(email);
 
-		    Pattern emailPattern = Pattern.compile("^[-a-z0-9!#$%&'*+/=?^_`{|}~]+(?:\\.[-a-z0-9!#$%&'*+/=?^_`{|}~]+)*@(?:[a-z0-9]([-a-z0-9]{0,61}[a-z0-9])?)(\\.)(?:aero|arpa|asia|biz|cat|com|coop|edu|gov|info|int|jobs|mil|mobi|museum|name|net|org|pro|tel|travel|[a-z][a-z])$");
+		    Pattern emailPattern = Pattern.compile("^[-a-z0-9!#$%&'*+/=?^_`{|}~]+(?:\\.[-a-z0-9!#$%&'*+/=?^_`{|}~]+)*@(?:[a-z0-9]([-a-z0-9]{0,61}[a-z0-9])?\\.)+(?:aero|arpa|asia|biz|cat|com|coop|edu|gov|info|int|jobs|mil|mobi|museum|name|net|org|pro|tel|travel|[a-z][a-z])$", Pattern.CASE_INSENSITIVE);
 			Matcher emailMatcher = emailPattern.matcher(this.emailField.getText().toString());
 			if(emailMatcher.matches()) {
 				setFieldValid(2, true);
