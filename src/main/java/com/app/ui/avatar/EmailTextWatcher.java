@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * Marks the registration form's e-mail valid or not as it is typed, by the pattern the form's prefill uses.
  */
 public class EmailTextWatcher implements TextWatcher {
-    private static final Pattern EMAIL = Pattern.compile("^[-a-z0-9!#$%&'*+/=?^_`{|}~]+(?:\\.[-a-z0-9!#$%&'*+/=?^_`{|}~]+)*@(?:[a-z0-9]([-a-z0-9]{0,61}[a-z0-9])?)(\\.)(?:aero|arpa|asia|biz|cat|com|coop|edu|gov|info|int|jobs|mil|mobi|museum|name|net|org|pro|tel|travel|[a-z][a-z])$");
+    private static final Pattern EMAIL = Pattern.compile("^[-a-z0-9!#$%&'*+/=?^_`{|}~]+(?:\\.[-a-z0-9!#$%&'*+/=?^_`{|}~]+)*@(?:(?:[a-z0-9]([-a-z0-9]{0,61}[a-z0-9])?)(\\.))+(?:aero|arpa|asia|biz|cat|com|coop|edu|gov|info|int|jobs|mil|mobi|museum|name|net|org|pro|tel|travel|[a-z][a-z])$", Pattern.CASE_INSENSITIVE);
 
     final EmailRegistrationView owner;
 
