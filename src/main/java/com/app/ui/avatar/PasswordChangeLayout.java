@@ -152,9 +152,11 @@ public class PasswordChangeLayout extends RelativeLayout {
 		this.oldPasswordInput.setTypeface(FontCache.getCalibriBold((Activity) getContext()), Typeface.BOLD);
 		this.oldPasswordInput.setGravity(Gravity.CENTER_VERTICAL);
 		ResourceLoader.setPopupBackground(this.oldPasswordInput, "/Registration/images/reg_input.png", (Activity)getContext());
-        // The old password is capped at 20 characters and the new one at 100.
-        this.oldPasswordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
+        // The old password and the new one are both capped at 100 characters.
+        this.oldPasswordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100)});
         this.oldPasswordInput.setSingleLine();
+        this.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.oldPasswordInput.setTypeface(FontCache.getCalibriBold((Activity) getContext()), Typeface.BOLD);
         this.oldPasswordInput.setTextColor(Color.BLACK);
 		this.addView(this.oldPasswordInput);
 
@@ -172,7 +174,8 @@ public class PasswordChangeLayout extends RelativeLayout {
 		ResourceLoader.setPopupBackground(this.newPasswordInput, "/Registration/images/reg_input.png", (Activity)getContext());
 		this.newPasswordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
 		this.newPasswordInput.setSingleLine();
-		this.newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		this.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		this.newPasswordInput.setTypeface(FontCache.getCalibriBold((Activity) getContext()), Typeface.BOLD);
 		this.newPasswordInput.setTextColor(Color.BLACK);
 		this.addView(this.newPasswordInput);
 		// The watcher is added after setup, so the configuration calls above never reach it.
