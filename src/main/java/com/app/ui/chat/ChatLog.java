@@ -182,7 +182,7 @@ public class ChatLog extends ScrollView {
 		
 		space.setBackgroundResource(R.drawable.nickground);
 		
-		container.addView(space);
+		container.addView(space, 0);
 		
 		// clicking the message may offer a friendship invite to the sender
         container.setOnClickListener(new FriendInviteClick(this,senderId,nickname));
