@@ -41,8 +41,9 @@ class ChatRequestThread extends Thread {
                         .append("send=")
                         .append(request.getURI().toString())
                         .toString());
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse response = new DefaultHttpClient().execute(request);
+            HttpResponse response = client.execute(request);
             // Any status other than 200 leaves the builder empty.
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 BufferedReader reader = new BufferedReader(
@@ -53,6 +54,7 @@ class ChatRequestThread extends Thread {
                 // the <br> markers, not on newlines.
                 while ((line = reader.readLine()) != null)
                     responseBuilder.append(line);
+                reader.close();
             }
         } catch (HttpHostConnectException e) {
             sLog.log("MyLog",
@@ -74,6 +76,8 @@ class ChatRequestThread extends Thread {
                             .append(e.getLocalizedMessage())
                             .toString());
             MyApp.reportException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         ((Activity)AppContextHolder.getContext()).runOnUiThread(new ChatResponseTask(this));
