@@ -100,6 +100,7 @@ public class DatePicker extends RelativeLayout {
 
         // dayLabels is the same list the day wheel already holds, so it is refilled in place.
         // setItems then clamps the wheel's selection, so index 30 becomes 27 in a 28-day month.
+        this.dayOfMonth = Math.min(this.dayOfMonth, calendar.getActualMaximum(5));
         this.dayWheel.setItems(this.dayLabels);
         this.postInvalidate();
     }
@@ -213,9 +214,15 @@ public class DatePicker extends RelativeLayout {
         params.setMargins(0, 5, 0, 5);
         this.monthWheel.setLayoutParams(params);
         monthColumn.addView(this.monthWheel);
-        // indexOf returns -1 when the starting year is outside the listed range. The wheel's draw
-        // clamp then shows the first year, while the stored year stays unchanged.
-        this.yearWheel = new ScrollWheel(this.getContext(), this.yearLabels, this.yearValues.indexOf(Integer.valueOf(calendar.get(1))), 1, this);
+        // indexOf returns -1 when the starting year is outside the listed range. The stored year is
+        // then moved to the nearest listed year, so the wheel and the stored year agree.
+        int yearIndex = this.yearValues.indexOf(Integer.valueOf(calendar.get(1)));
+        if (yearIndex < 0) {
+            yearIndex = this.year < 1930 ? 0 : this.yearValues.size() - 1;
+            this.year = this.yearValues.get(yearIndex).intValue();
+            this.refreshDays();
+        }
+        this.yearWheel = new ScrollWheel(this.getContext(), this.yearLabels, yearIndex, 1, this);
         params = new RelativeLayout.LayoutParams(-1, -1);
         params.setMargins(0, 5, 0, 5);
         this.yearWheel.setLayoutParams(params);
