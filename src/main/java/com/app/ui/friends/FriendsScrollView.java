@@ -138,8 +138,7 @@ public class FriendsScrollView extends HorizontalScrollView {
                 break;
 
             default:
-                boolean flag2 = super.onTouchEvent(e);
-                flag1 = flag2;
+                flag1 = flag;
                 break;
         }
         return flag1;
