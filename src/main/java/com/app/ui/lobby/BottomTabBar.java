@@ -356,8 +356,9 @@ public class BottomTabBar extends View
         int ret = -1;
         if(f > 0 && f < getHeight())
         {
-            for(int idx = 0; idx < tabCount; idx++)
-                if(y > tabBounds[idx] && y < (tabBounds[idx] + tabBounds[tabCount]))
+            int last = tabBounds.length - 1;
+            for(int idx = 0; idx < Math.min(tabCount, last); idx++)
+                if(y > tabBounds[idx] && y < (tabBounds[idx] + tabBounds[last]))
                     ret = idx;
         }
         return ret;
