@@ -76,6 +76,7 @@ public class LobbyTabContainer extends RelativeLayout
             if (tabs.get(i).getView().getClass() == ChatPanel.class)
             {
                 removeTab(i);
+                i--;
             }
         }
     }
