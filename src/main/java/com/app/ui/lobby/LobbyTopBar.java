@@ -74,7 +74,7 @@ private float textOffsetScale=0.4f;
 				// Example: text 300px wide in a 240px view gives c = 0.8, so a 30px size becomes
 				// 24px.
 				float c = balanceText.getWidth() / ts;
-				if (!Locale.getDefault().getDisplayLanguage().equals("EN"))
+				if (!Locale.getDefault().getLanguage().equals("en"))
 					c = (float) (c * 0.97);
 				float newTextSize = tsz * c;
 				balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
