@@ -67,8 +67,8 @@ public class ButtonView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// The pressed slices are drawn only between ACTION_DOWN and ACTION_UP, as set in
-		// onTouchEvent.
+		// The pressed slices are drawn only between ACTION_DOWN and ACTION_UP or ACTION_CANCEL,
+		// as set in onTouchEvent.
 		if(pressed){
 		canvas.drawBitmap(pressedLeftBitmap, 0, 0, paint);
 		canvas.drawBitmap(pressedCenterBitmap, pressedLeftBitmap.getWidth(), 0,paint);
@@ -103,6 +103,7 @@ public class ButtonView extends View {
 			invalidate();
 			// Returning true on DOWN keeps the following MOVE and UP events coming to this view.
 			return true;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			pressed = false;
 			invalidate();
