@@ -42,6 +42,8 @@ public class LevelNotification extends RelativeLayout {
     TextView levelText;
     TextView levelLabel;
     private Timer timer;
+    private volatile boolean timerRunning;
+    private boolean timerPending = true;
     private Runnable updater = new ProgressUpdater(this);
 
     public LevelNotification(Context context, int amount) {
@@ -72,8 +74,25 @@ public class LevelNotification extends RelativeLayout {
         sLog.log("lvl h=" + scale);
 
         buildLayout();
-        // The animation starts as soon as the view is built, not when it is attached or shown.
-        startTimer();
+        // The animation starts when the view is attached, and is paused while it is detached.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerPending) {
+            timerPending = false;
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerRunning) {
+            cancelTimer();
+            timerPending = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setProgressValue(int p) {
@@ -85,6 +104,7 @@ public class LevelNotification extends RelativeLayout {
      * thread.
      */
     final void cancelTimer() {
+        timerRunning = false;
         try {
             timer.cancel();
 
@@ -96,6 +116,7 @@ public class LevelNotification extends RelativeLayout {
 
     private void startTimer() {
         timer = new Timer();
+        timerRunning = true;
         // The first tick runs immediately, then every 50 ms, on the Timer's own thread.
         timer.schedule(new TickTask(this), 0, 50);
 
