@@ -193,7 +193,7 @@ public class ArticleListView extends ScrollView {
 				LayoutParams.WRAP_CONTENT));
 		listLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(listLayout);
-		sLog.a("MyLog", "articles size=" + articles.size());
+		sLog.a("MyLog", "articles size=" + (articles != null ? articles.size() : 0));
 		// An empty list leaves only the empty container.
 		if (articles != null && articles.size() > 0) {
 			for (int i = 0; i < articles.size(); i++) {
