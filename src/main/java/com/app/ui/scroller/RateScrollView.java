@@ -272,6 +272,7 @@ public class RateScrollView extends View {
            if(timer != null) 
            {
                 timer.cancel();                        
+                timer = null;
            }
 		} catch(Exception e){MyApp.reportException(e);}
 
@@ -322,6 +323,26 @@ public class RateScrollView extends View {
 	final void postSnap()
 	{
 		post(snapRunnable);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A fling that a detach paused goes on where it stopped.
+		if(timer != null)
+		{
+			timer = new Timer();
+			timer.schedule(new ScrollTimerTask(this), 0, 1000 / tickDivisor);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if(timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 
