@@ -185,7 +185,7 @@ public class ShootoutView extends RelativeLayout
 			case 3:
 				return 2000;
 			}
-			// falls through
+			break;
 		}
 		case 2:
 		{// tour 2
@@ -198,7 +198,7 @@ public class ShootoutView extends RelativeLayout
 			case 3:
 				return 20000;
 			}
-			// falls through
+			break;
 		}
 
 		case 3:
