@@ -33,7 +33,7 @@ class SnapCheckRunnable implements Runnable
         		if(newOffset - cwi <= owner.itemWidth / 25
         				&&  (newOffset - cwi) >= -owner.itemWidth / 25)
         		{
-        			owner.offset = owner.offset - newOffset + (newOffset);
+        			owner.offset = owner.offset - (owner.offset < 0 ? -cwi : cwi) + (owner.offset < 0 ? -newOffset : newOffset);
         			
         			owner.scrollVelocity = 0;
             		owner.stopScrolling();
@@ -53,7 +53,7 @@ class SnapCheckRunnable implements Runnable
     			if(newOffset - cwi <= owner.itemWidth / 25
         				&&  (newOffset - cwi) >= -owner.itemWidth / 25)
         		{
-        			owner.offset = owner.offset - newOffset + (newOffset);
+        			owner.offset = owner.offset - (owner.offset < 0 ? -cwi : cwi) + (owner.offset < 0 ? -newOffset : newOffset);
         			owner.scrollVelocity = 0;
             		owner.stopScrolling();
         		}
