@@ -30,16 +30,16 @@ class AmountTextWatcher implements TextWatcher {
         if (!lastValue.equals(charSequence.toString())) {
             String curText = charSequence.toString().replaceAll("[^0-9]+", "");
             if (curText.length() > 0) {
-                value = curText;
+                value = curText.replaceFirst("^0+(?=.)", "");
                 // All digits, cents included, are read and the last two are dropped. Typing 4 into
-                // "123.00 " gives "123004", which becomes 1230.00.
-                int curValue = Integer.parseInt(value) / 100;
+                // "123.00 ", the cursor before the dot, gives "123400", which becomes 1234.00.
+                int curValue = value.length() > 9 ? 100000 : Integer.parseInt(value) / 100;
                 if (curValue > 100000) {
                     curValue = 100000;
                 }
                 lastValue = curValue + ".00 ";
                 amountField.setText(lastValue);
-                amountField.setSelection(lastValue.length() - 3);
+                amountField.setSelection(lastValue.length() - 4);
             }
             else {
                 lastValue = "0.00";
