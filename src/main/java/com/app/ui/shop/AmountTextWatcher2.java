@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -40,7 +41,8 @@ class AmountTextWatcher2 implements TextWatcher {
 			String cleanString = s.toString().replaceAll("[^0-9]+", "");
 			if (cleanString.length() > 0) {
 				// the last two digits are the cents part, which is always reset to .00
-				int inputValue = Integer.parseInt(cleanString) / 100;
+				BigInteger parsedValue = new BigInteger(cleanString).divide(BigInteger.valueOf(100));
+				int inputValue = parsedValue.min(BigInteger.valueOf(100001)).intValue();
 				if (inputValue > 100000) {
 					inputValue = 100000;
 				}
