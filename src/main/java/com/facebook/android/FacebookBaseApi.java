@@ -7,6 +7,7 @@ import com.facebook.Session;
 import com.facebook.model.GraphUser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -77,10 +78,20 @@ public class FacebookBaseApi {
 			e.printStackTrace();
 		}
 		Bitmap img = null;
+		InputStream in = null;
 		try {
-			img = BitmapFactory.decodeStream(img_value.openConnection().getInputStream());
+			in = img_value.openConnection().getInputStream();
+			img = BitmapFactory.decodeStream(in);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return img;
 	}
