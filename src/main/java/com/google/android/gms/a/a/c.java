@@ -11,7 +11,7 @@ class c extends Thread {
     CountDownLatch a;
     private WeakReference<a_2> c;
     private long d;
-    boolean b;
+    volatile boolean b;
     
     public c(a_2 owner, long timeoutMillis) {
         // Held weakly so this thread does not keep the owner alive; a collected owner gets no
