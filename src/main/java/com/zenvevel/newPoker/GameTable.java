@@ -482,7 +482,8 @@ public class GameTable extends BasePopupActivity
 		if(u != null)
 		{
 			u.setTotalChips(packet.getLastLogin());
-			PlayerState.getCurrentUser().setTotalChips(packet.getLastLogin());
+			if(isCurrentUser2(packet.getUserId()))
+				PlayerState.getCurrentUser().setTotalChips(packet.getLastLogin());
 		}
 	}
 
@@ -1472,7 +1473,7 @@ public class GameTable extends BasePopupActivity
 
 		// The sender already animated this gift in sendGiftSmile, so only gifts from other
 		// players are animated here.
-		if(packet.getUserId() != PlayerState.getCurrentUser().getUserId())
+		if(packet.getUserId() != PlayerState.getCurrentUser().getUserId() && p != null)
 		{
 			final int itemId = packet.getGiftId();
 			final byte posFrom = tableManager.getUser(packet.getUserId()).getPlace();
@@ -1817,7 +1818,7 @@ public class GameTable extends BasePopupActivity
 			{
 				boardView.setCards(cardsToShown, withAnimation);
 			}
-			else
+			else if(withAnimation)
 			{
 				sLog.logTag(sLog.Tag.AnimationDrawCardsOnDesc, "| removeCurrentAndStartNext cardsToShown.size()<=0");
 				animationQueue.removeCurrentAndStartNext();
@@ -1923,7 +1924,7 @@ public class GameTable extends BasePopupActivity
 			{
 				// Buy-in runs from the minimum to the smaller of total chips and the maximum
 				// buy-in.
-				addPopup(new TakeToTablePopup(tableType.getMinBuyIn(), Math.min(getCurrentUser().getTotalChips(), tableType.getMaxBuyIn()), this, 1));
+				addPopup(new TakeToTablePopup(tableType.getMinBuyIn(), Math.min(getCurrentUser().getTotalChips(), tableType.getMaxBuyIn()), this, positionOfStandUpPlayer));
 			}
 			cancelSoundAndTimer();
 		}
@@ -2783,7 +2784,7 @@ public class GameTable extends BasePopupActivity
 		{
 			sLog.print("onAllInClick p == null");
 		}
-		sendMove(PacketMoveOutput.MoveType.allin, 0L);
+		sendMove(PacketMoveOutput.MoveType.allin, getCurrentUser().getTimeLeft());
 	}
 
 	private void onCallClick(boolean makeChanges) 
@@ -2963,6 +2964,7 @@ public class GameTable extends BasePopupActivity
 		if(tableId < 0)
 		{
 			ActivityLauncher.startLobby(GameTable.this, false);
+			return;
 		}
 		
 		// A watcher rejoins as a watcher and is saved as one; a player reconnects with the stored
@@ -3107,7 +3109,7 @@ public class GameTable extends BasePopupActivity
 						else 
 						{
 							ActivityLauncher.startNewOrAutoTable(GameStartType.game_type_new_table, 
-								lastTableType, tableSize, tableSpeed, this, (short)server.getId2());
+								tableTypeCurr, tableSize, tableSpeed, this, (short)server.getId2());
 							return;
 						}
 					}
@@ -3131,7 +3133,7 @@ public class GameTable extends BasePopupActivity
 		{
 			return;
 		}
-		final int playersStayedTillEndOfHand = maxSeats - cardsShown;
+		final int playersStayedTillEndOfHand = packet.getWinners().size();
 		// 5 for a win by fold and the drawn board count otherwise; both feed the winners delay.
 		byte shownCards = 5;
 
@@ -4077,9 +4079,10 @@ public class GameTable extends BasePopupActivity
 	private ArrayList<PacketGameInput> gameInfos = new ArrayList<PacketGameInput>();
 
 	/**
-	 * A single thread, so warning tasks run one at a time.
+	 * A single thread, shared by every table screen, so warning tasks run one at a time and a
+	 * table that is left keeps no thread of its own.
 	 */
-	private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+	private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 	private ScheduledFuture timerTask;
 	private AtomicLong lastAnimationTime = new AtomicLong(System.currentTimeMillis());
 
