@@ -78,8 +78,11 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                     // Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file of that
                     // name.
                     FileOutputStream outputStream = service.openFileOutput(fileName, 0);
-                    outputStream.write(outData);
-                    outputStream.close();
+                    try {
+                        outputStream.write(outData);
+                    } finally {
+                        outputStream.close();
+                    }
                     sLog.a("MyLog", "is size=" + service.fileList().length);
                 } catch (IOException e) {
                     e.printStackTrace();
