@@ -71,11 +71,15 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
                     InputStream content = entity.getContent();
                     InputStreamReader isw = new InputStreamReader(content);
                     BufferedReader reader = new BufferedReader(isw);
-                    String line;
-                    // readLine strips line breaks, so lines are joined with no separator and names
-                    // must be separated by commas.
-                    while ((line = reader.readLine()) != null){
-                        builder.append(line);
+                    try {
+                        String line;
+                        // readLine strips line breaks, so lines are joined with no separator and names
+                        // must be separated by commas.
+                        while ((line = reader.readLine()) != null){
+                            builder.append(line);
+                        }
+                    } finally {
+                        reader.close();
                     }
                 } else {
                     sLog.a("MyLog", "Err code " + statusCode + " url=\"" + url + "\"");
