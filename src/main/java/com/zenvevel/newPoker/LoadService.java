@@ -117,11 +117,16 @@ public class LoadService extends Service {
     	String message = getResources().getString(R.string.graphupdate)+" "+getResources().getString(R.string.app_name);
 
     	notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification notification = new Notification(R.drawable.push, message, System.currentTimeMillis());
-
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
             new Intent(this, LoadActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        notification.setLatestEventInfo(getApplicationContext(), getString(R.string.app_name), message, contentIntent);
+        Notification notification = new Notification.Builder(getApplicationContext())
+            .setSmallIcon(R.drawable.push)
+            .setTicker(message)
+            .setWhen(System.currentTimeMillis())
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(message)
+            .setContentIntent(contentIntent)
+            .build();
         notificationManager.notify(1, notification);
     }
 
