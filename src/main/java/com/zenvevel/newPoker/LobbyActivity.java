@@ -253,8 +253,8 @@ public class LobbyActivity extends BasePopupActivity {
 	}
 
 	/**
-	 * Returns true when a week has passed since the last vote, and sends the vote as a side
-	 * effect. The alt version never votes.
+	 * Returns true when a week has passed since the last vote and the user has not voted yet,
+	 * and sends the vote as a side effect. The alt version never votes.
 	 */
 	public boolean isVoteDue(){
       boolean result = false;
@@ -263,7 +263,7 @@ public class LobbyActivity extends BasePopupActivity {
         if (settings.getLastVote() == 0)
           settings.setLastVote(System.currentTimeMillis() - (7*24*60*60*1000) + 60*60*1000);
         sLog.a("vote", "lastvotetime="+(settings.getLastVote()+(7*24*60*60*1000))+" cur="+System.currentTimeMillis());
-        if (settings.getLastVote()+(7*24*60*60*1000) < System.currentTimeMillis()) {
+        if (settings.getLastVote()+(7*24*60*60*1000) < System.currentTimeMillis() && !settings.getVote()) {
           sendVote();
           result = true;
         }
@@ -354,16 +354,15 @@ public class LobbyActivity extends BasePopupActivity {
 	}
 
 	public void onAddPlayerError(PacketAddPlayerToTableErrorInput packet) {
-		// NOT_ENOUGH_MONEY clears popups before adding the message, while WAS_NOT_ADDED adds it
-		// first. Other results are ignored.
+		// Both results clear popups before adding the message. Other results are ignored.
 		switch (packet.getResult()) {
 			case NOT_ENOUGH_MONEY:
 				removePopups(true);
 				addPopup(PopupMessage.showNoMoneyTable(this));
 				break;
 			case WAS_NOT_ADDED:
-				addPopup(PopupMessage.showNoMoneyTable(this));
 				removePopups(true);
+				addPopup(PopupMessage.showNoMoneyTable(this));
 				break;
 		}
 	}
