@@ -66,9 +66,10 @@ public class OAuthAccessTokenTask extends AsyncTask<Uri, String, Void> {
             sLog.a(activity.tag, "OAuth - Access Token Retrieved");
 
         } catch (Exception e) {
-            // Any failure is only logged, and the activity gets no result and is not finished
-            // here.
+            // Any failure is logged, and the activity is finished with a cancelled result.
             sLog.a(activity.tag, "OAuth - Access Token Retrieval Error" + e);
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
         }
         return null;
     }
