@@ -411,7 +411,7 @@ public class SplashActivity extends BasePopupActivity
 			
 			SocketConnection.writePacket(new PacketAndroidInstallReferrer(settings.getPokerUid(), referr));
 			
-			settings.setReferrerSend(false);
+			settings.setReferrerSend(true);
 		}
 		
 	}
