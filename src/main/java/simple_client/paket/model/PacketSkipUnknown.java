@@ -16,9 +16,8 @@ public class PacketSkipUnknown extends PacketInput{
 
 	@Override
 	public void read( DataInputStream inputStream ) throws IOException {
-		// available() is re-read on every pass while i grows; with 10 bytes available the loop
-		// stops after 4 reads.
-		for(int i=0; i<inputStream.available()-2; i++){
+		// Skips the rest of the unknown packet's body (length holds the packet id, not a size).
+		for(int i=0, n=inputStream.available(); i<n; i++){
 			inputStream.readByte();
 		}
 	}
