@@ -21,5 +21,9 @@ public class PacketUpdateMoneyInput extends PacketInput {
         return PacketType.PACKET_UPDATE_MONEY;
     }
 
+    public long getNewBalance() {
+        return newBalance;
+    }
+
 
 }
