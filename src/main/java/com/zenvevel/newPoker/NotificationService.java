@@ -48,10 +48,16 @@ public class NotificationService extends Service {
         if (!new UserSettings(this).getNotifications())
             return;
         String message = getResources().getStringArray(R.array.notificationtexts)[id];
-        Notification notification = new Notification(R.drawable.push, message, System.currentTimeMillis());
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        notification.setLatestEventInfo(getApplicationContext(), getString(R.string.app_name), message, contentIntent);
+        Notification notification = new Notification.Builder(getApplicationContext())
+                .setSmallIcon(R.drawable.push)
+                .setTicker(message)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(message)
+                .setContentIntent(contentIntent)
+                .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // 1 is LoadService's notification id
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(id + 2, notification);
