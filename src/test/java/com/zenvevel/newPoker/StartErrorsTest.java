@@ -3,6 +3,10 @@ package com.zenvevel.newPoker;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +22,9 @@ import com.app.server.SocketConnection;
 import simple_client.paket.model.profile.ProfileType;
 
 /**
- * What the start does with what the server gives it: data it cannot read, no game server listed,
- * a stored hash it refuses. One stand-in serves them all (the program keeps its addresses in
- * static fields).
+ * What the start does with what the server gives it: data it cannot read, a table type of a game
+ * it does not know, no game server listed, a stored hash it refuses. One stand-in serves them all
+ * (the program keeps its addresses in static fields).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -42,6 +46,7 @@ public class StartErrorsTest {
     public void serveTheDataFilesAgain() {
         program.server.serve("/download/globalVersions.json", null);
         program.server.serve("/server_info/get.htm", null);
+        program.server.serve("/download/table_types.json", null);
     }
 
     @Test
@@ -52,6 +57,15 @@ public class StartErrorsTest {
 
         program.server.serve("/download/globalVersions.json", null);
         program.click(program.activity().getString(R.string.retry));
+        assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
+    }
+
+    @Test
+    public void tableTypeOfAnUnknownGameIsPassedOver() throws Exception {
+        String types = new String(Files.readAllBytes(Paths.get("stubs/standin/data/download/table_types.json")), StandardCharsets.UTF_8);
+        program().server.serve("/download/table_types.json", types.replace("\"types\": [",
+                "\"types\": [\n  {\"gameType\": 4, \"id\": 4001, \"smallBlind\": 10, \"max_stack\": 1500},"));
+        program.launch();
         assertTrue(program.waitForActivity(LobbyActivity.class, 30000));
     }
 
