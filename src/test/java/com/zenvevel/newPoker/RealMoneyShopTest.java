@@ -3,6 +3,7 @@ package com.zenvevel.newPoker;
 import static com.zenvevel.newPoker.ShopTest.click;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -29,8 +30,11 @@ public class RealMoneyShopTest {
         assertTrue(p.waitForText("Withdrawal", 5000));
 
         click(p, "   WebMoney");
-        type(p, "Amount to withdraw", "500");
+        // a pasted number too long for an int stops at 100000, and backspace takes off a digit
+        EditText amount = type(p, "Amount to withdraw", "123456789012");
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         click(p, "ok");
+        assertTrue(p.waitForText("10000.00 ", 5000));
         type(p, null, "Z123456789012");
         click(p, "Pay with WebMoney");
         assertTrue(p.waitForText("payments are not taken", 5000));
@@ -76,11 +80,12 @@ public class RealMoneyShopTest {
     }
 
     /** Types into the shown field with this hint (null: none), as the keyboard would. */
-    static void type(Program p, String hint, String text) {
+    static EditText type(Program p, String hint, String text) {
         EditText[] field = new EditText[1];
         assertTrue(p.waitFor(() -> (field[0] = (EditText) p.find(v -> v instanceof EditText
                 && String.valueOf(hint).equals(String.valueOf(((EditText) v).getHint())))) != null, 5000));
         field[0].setText("");
         field[0].setText(text);
+        return field[0];
     }
 }
