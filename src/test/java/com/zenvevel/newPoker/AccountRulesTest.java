@@ -22,14 +22,14 @@ public class AccountRulesTest {
     public void passwordNameMailAndLoginRules() throws Exception {
         Program p = new Program().launch();
         LobbyActivity lobby = Steps.lobby(p);
-        Steps.register(p, "Alice", "alice@example.com", "secret1");
+        Steps.register(p, "Alice", "alice@example.com", "secret1-longer-than-20-letters"); // more than 20 letters, as registration allows
         p.click(lobby.getString(R.string.profile));
         p.click(lobby.getString(R.string.passchange));
         Steps.type(p, "wrong", "secret2");
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.oldpasswrong), 5000));
         p.click(lobby.getString(R.string.ok));
-        Steps.type(p, "secret1", "secret2");
+        Steps.type(p, "secret1-longer-than-20-letters", "secret2");
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.passchangesuccess), 5000));
         p.click(lobby.getString(R.string.ok));
@@ -50,7 +50,7 @@ public class AccountRulesTest {
         p.click(lobby.getString(R.string.enter));
         assertTrue(p.waitForText(lobby.getString(R.string.errmail), 5000));
         p.click(lobby.getString(R.string.ok));
-        Steps.type(p, "alice@example.com", "secret1"); // the password before the change
+        Steps.type(p, "alice@example.com", "secret1-longer-than-20-letters"); // the password before the change
         p.click(lobby.getString(R.string.enter));
         assertTrue(p.waitForText(lobby.getString(R.string.errlogpass), 5000));
         p.click(lobby.getString(R.string.ok));
