@@ -22,7 +22,8 @@ public class AccountRulesTest {
     public void passwordNameMailAndLoginRules() throws Exception {
         Program p = new Program().launch();
         LobbyActivity lobby = Steps.lobby(p);
-        Steps.register(p, "Alice", "alice@example.com", "secret1-longer-than-20-letters"); // more than 20 letters, as registration allows
+        // a mail with capitals and a sub-domain; a password of more than 20 letters, as registration allows
+        Steps.register(p, "Alice", "Alice@mail.example.com", "secret1-longer-than-20-letters");
         p.click(lobby.getString(R.string.profile));
         p.click(lobby.getString(R.string.passchange));
         Steps.type(p, "wrong", "secret2");
@@ -50,7 +51,7 @@ public class AccountRulesTest {
         p.click(lobby.getString(R.string.enter));
         assertTrue(p.waitForText(lobby.getString(R.string.errmail), 5000));
         p.click(lobby.getString(R.string.ok));
-        Steps.type(p, "alice@example.com", "secret1-longer-than-20-letters"); // the password before the change
+        Steps.type(p, "Alice@mail.example.com", "secret1-longer-than-20-letters"); // the password before the change
         p.click(lobby.getString(R.string.enter));
         assertTrue(p.waitForText(lobby.getString(R.string.errlogpass), 5000));
         p.click(lobby.getString(R.string.ok));
@@ -61,7 +62,7 @@ public class AccountRulesTest {
         assertTrue(p.waitForText(lobby.getString(R.string.errmail), 5000));
         p.click(lobby.getString(R.string.ok));
         p.click(lobby.getString(R.string.auth));
-        Steps.type(p, "alice@example.com", "secret2");
+        Steps.type(p, "Alice@mail.example.com", "secret2");
         p.click(lobby.getString(R.string.enter));
         assertTrue(p.waitForText("Alice", 5000));
         p.close();
