@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.app.ui.datepicker.ScrollWheel;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J29's rules: the stand-in refuses an empty name, the date picker's years stop at last year, so no
- * birthday in the future can be chosen, and saving the photo tab with no photo reports the failed upload.
+ * birthday in the future can be chosen, its day stays within the month chosen, and saving the photo
+ * tab with no photo reports the failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -37,20 +39,21 @@ public class ProfileRulesTest {
         assertTrue(p.waitForText(lobby.getString(R.string.errname), 5000));
         p.click(lobby.getString(R.string.ok));
 
-        // the year wheel dragged far towards later years stops at last year
+        // the year wheel dragged far towards later years stops at last year; day 31 of July, then
+        // June: the picker takes June's last day, the 30th
         p.click(lobby.getString(R.string.defaultbirthday));
-        ScrollWheel years = Steps.last(p.views(ScrollWheel.class));
+        ArrayList<ScrollWheel> wheels = p.views(ScrollWheel.class); // day, month, year
+        ScrollWheel years = Steps.last(wheels);
         p.waitFor(() -> years.getHeight() > 0, 1000);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(years.getWidth(), years.getHeight(), Bitmap.Config.ARGB_8888));
-        years.draw(canvas); // the wheel moves as it is drawn
-        touch(years, MotionEvent.ACTION_DOWN, 50);
-        touch(years, MotionEvent.ACTION_MOVE, -100000);
-        years.draw(canvas);
-        touch(years, MotionEvent.ACTION_UP, -100000);
-        touch(years, MotionEvent.ACTION_DOWN, 50); // a touch settles the wheel on the year it shows
+        drag(p, years, -100000);
+        ScrollWheel months = wheels.get(wheels.size() - 2);
+        int row = 43 * months.getHeight() / 183; // a month's height on the wheel
+        drag(p, months, -row);
+        drag(p, wheels.get(wheels.size() - 3), -100000);
+        drag(p, months, row);
         p.click(lobby.getString(R.string.ok));
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
-        assertTrue(p.texts().contains("15 June " + lastYear));
+        assertTrue(p.texts().contains("30 June " + lastYear));
         Steps.type(p, "Bob");
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.userdatachangesucess), 5000));
@@ -60,6 +63,19 @@ public class ProfileRulesTest {
         p.click(lobby.getString(R.string.save));
         assertTrue(p.waitForText(lobby.getString(R.string.avatarsenderror), 10000));
         p.close();
+    }
+
+    /** Drags the wheel by dy as a finger would. */
+    private static void drag(Program p, ScrollWheel wheel, float dy) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        wheel.draw(canvas); // the wheel moves as it is drawn
+        touch(wheel, MotionEvent.ACTION_DOWN, 50);
+        touch(wheel, MotionEvent.ACTION_MOVE, 50 + dy);
+        wheel.draw(canvas);
+        touch(wheel, MotionEvent.ACTION_UP, 50 + dy);
+        touch(wheel, MotionEvent.ACTION_DOWN, 50); // a touch settles the wheel on the item it shows
+        touch(wheel, MotionEvent.ACTION_MOVE, 50); // and holds it there
+        p.waitFor(() -> true, 0); // it reports the item
     }
 
     private static void touch(ScrollWheel wheel, int action, float y) {
