@@ -1,7 +1,7 @@
 package com.app.twitter;
 
-import a.a.d_2;
-import a.a.e;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,8 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
     final String tag = getClass ().getName ();
 
     private Context context;
-    private e provider;
-    private d_2 consumer;
+    private OAuthProvider provider;
+    private OAuthConsumer consumer;
     private boolean failed;
 
     /**
@@ -30,8 +30,8 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
      * @param consumer
      *            The OAuth consumer
      */
-    public TwitterRequestTokenTask(Context context, d_2 consumer,
-	    e provider) {
+    public TwitterRequestTokenTask(Context context, OAuthConsumer consumer,
+	    OAuthProvider provider) {
 	this.context = context;
 	this.consumer = consumer;
 	this.provider = provider;
@@ -47,9 +47,9 @@ public class TwitterRequestTokenTask extends AsyncTask<Void, Void, Void> {
 	// and the task still returns null.
 	try {
 	    sLog.log(tag, "Retrieving request token from Google servers");
-	    // The second argument is the callback URI handed to provider.a; the returned string is
+	    // The second argument is the callback URI handed to retrieveRequestToken; the returned string is
 	    // opened as the authorize URL.
-	    final String url = provider.a(consumer,
+	    final String url = provider.retrieveRequestToken(consumer,
 		    "x-oauthflow-twitter://callback");
 	    sLog.log(tag, "Popping a browser with the authorize URL : "
 		    + url);
