@@ -141,7 +141,7 @@ public class JsonLoadTask {
 					this.errorCode = 3;
 					break;
 				}
-				localData.setUpdateEnabled(false);
+				localData.setGraphicsCurrent(false);
 			}
 			localData.setGraphVersion(versionInfo.getGraphVersion());
 			sLog.log("JSON load task", "ver pimp");

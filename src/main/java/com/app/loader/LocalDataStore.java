@@ -93,17 +93,17 @@ public class LocalDataStore {
 		return result;
 	}
 	
-	public boolean isUpdateEnabled(){
+	public boolean isGraphicsCurrent(){
 		SharedPreferences shared = context.getSharedPreferences("QplazePokerVersions", 0);
 		// Defaults to true until set.
 		boolean result = shared.getBoolean("update", true);		
 		return result;		
 	}
 	
-	public void setUpdateEnabled(boolean mode){
+	public void setGraphicsCurrent(boolean current){
 		SharedPreferences shared = context.getSharedPreferences("QplazePokerVersions", 0);
 		SharedPreferences.Editor edit = shared.edit();
-		edit.putBoolean("update", mode);
+		edit.putBoolean("update", current);
 		edit.commit();		
 	}
 

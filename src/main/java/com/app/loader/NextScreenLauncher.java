@@ -19,7 +19,7 @@ class NextScreenLauncher {
     }
 
     void launch() {
-        if (new LocalDataStore(splash).isUpdateEnabled()) {
+        if (new LocalDataStore(splash).isGraphicsCurrent()) {
             splash.getSelf();
         } else {
             splash.startActivity(new Intent(splash, LoadActivity.class));

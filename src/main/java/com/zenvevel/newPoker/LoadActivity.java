@@ -43,7 +43,7 @@ public class LoadActivity extends Activity {
 
     	// When the update flag is already set, loading counts as done, so neither the timeout
     	// timer nor the load service is started.
-    	if (new LocalDataStore(this).isUpdateEnabled())
+    	if (new LocalDataStore(this).isGraphicsCurrent())
     		onLoaded();
     	else {
 	    	startTimer();

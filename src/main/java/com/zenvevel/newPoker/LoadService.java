@@ -106,7 +106,7 @@ public class LoadService extends Service {
 	final void finishLoading() {
     	loader.setStatus("good");
     	// Once this flag is set, LoadActivity's next onResume skips loading.
-    	new LocalDataStore(this).setUpdateEnabled(true);
+    	new LocalDataStore(this).setGraphicsCurrent(true);
 		sendProgress(-1, 0);
 		// The id matches the notify call in showNotification.
 		notificationManager.cancel(1);
