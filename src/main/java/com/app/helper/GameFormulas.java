@@ -7,38 +7,38 @@ package com.app.helper;
 public class GameFormulas {
 
 	/**
-	 * Example: startMin 1, handsNumber 2, rank 3 gives 600 + 350 + 1000 + 600 = 2550.
+	 * Example: activePlayers 1, playersInBid 2, cardsToShow 3 gives 600 + 350 + 1000 + 600 = 2550.
 	 */
-	public static int calculateTurnTime(int startMin, int handsNumber,
-			int rank) {
+	public static int calculateTurnTime(int activePlayers, int playersInBid,
+			int cardsToShow) {
 		int turnTime = 600;
 
-		turnTime += (int) (400L * (startMin - 1) + 350L);
+		turnTime += (int) (400L * (activePlayers - 1) + 350L);
 
-		turnTime += handsNumber * 500;
+		turnTime += playersInBid * 500;
 
-		turnTime += rank * 200;
+		turnTime += cardsToShow * 200;
 		return turnTime;
 	}
 
 	/**
-	 * Example: tournament, addOnOne 2, addOnCount 1 gives 50 + 2500 + 1500 = 4050.
+	 * Example: all players active, shownCards 2, winnersToDowncards 1 gives 50 + 2500 + 1500 = 4050.
 	 */
-	public static int calculateWinnersDelay(boolean tourn, int rebuyNumber,
-			int addOnOne, int addOnCount) {
+	public static int calculateWinnersDelay(boolean allPlayersActive, int playersStayed,
+			int shownCards, int winnersToDowncards) {
 
-		int cost = 0;
-		cost += addOnOne * 25;
+		int delay = 0;
+		delay += shownCards * 25;
 
-		if (tourn) {
-			cost += addOnCount * 2500;
+		if (allPlayersActive) {
+			delay += winnersToDowncards * 2500;
 		} else {
-			// the non-tournament cost does not include the per-add-on part above
-			cost = 200 * rebuyNumber + addOnCount * 3100;
+			// this delay does not include the per-card part above
+			delay = 200 * playersStayed + winnersToDowncards * 3100;
 		}
-		cost += 1500;
+		delay += 1500;
 
-		return cost;
+		return delay;
 	}
 
 }
