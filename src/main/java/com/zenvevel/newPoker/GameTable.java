@@ -861,7 +861,7 @@ public class GameTable extends BasePopupActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final MyApp application = (MyApp)this.getApplicationContext();
-		application.getOrCreateTracker(MyApp.TrackerName.TABLE_TRACKER).a(new com.google.android.gms.analytics.i().a());
+		application.getOrCreateTracker(MyApp.TrackerName.TABLE_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
 		overridePendingTransition(0, 0);
 		// Read before this activity becomes the context, so the previous screen can be cleared
 		// once this one is built.

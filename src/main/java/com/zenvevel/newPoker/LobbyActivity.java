@@ -3,7 +3,6 @@ package com.zenvevel.newPoker;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -144,15 +143,15 @@ public class LobbyActivity extends BasePopupActivity {
 	protected void onStart() {
 	  super.onStart();
 	  sLog.a("Lobby activity", "start");
-	  com.google.android.gms.analytics.e.a((Context) this).a(this);
-		com.google.android.gms.analytics.e.a((Context) this).d().a(0);
+	  com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		sLog.a("Lobby activity", "stop");
-	  com.google.android.gms.analytics.e.a((Context) this).c(this);
+	  com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	@SuppressLint("NewApi")
@@ -161,8 +160,8 @@ public class LobbyActivity extends BasePopupActivity {
 		super.onCreate(savedInstanceState);
 
 		MyApp application = (MyApp) getApplicationContext();
-		com.google.android.gms.analytics.o t = application.getOrCreateTracker(MyApp.TrackerName.APP_TRACKER);
-		t.a(new com.google.android.gms.analytics.i().a());
+		com.google.android.gms.analytics.Tracker t = application.getOrCreateTracker(MyApp.TrackerName.APP_TRACKER);
+		t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
 		sLog.a("Tracker", t.toString());
 
 		overridePendingTransition(0, 0);

@@ -1,12 +1,13 @@
 // Stand-in for Google Analytics' com.google.android.gms.analytics.GoogleAnalytics (not served on Maven Central):
-// no analytics service here, so activity reports go nowhere. e is its obfuscated name in the code.
+// no analytics service here, so activity reports go nowhere.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
 import android.content.Context;
 
-public class GoogleAnalytics extends e {
+public class GoogleAnalytics {
     private static GoogleAnalytics instance;
+    private final Logger logger = new Logger();
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -15,11 +16,15 @@ public class GoogleAnalytics extends e {
         return instance;
     }
 
+    /** Activity start: there is no analytics service to report to. */
     public void reportActivityStart(Activity activity) {
-        a(activity);
     }
 
+    /** Activity stop: there is no analytics service to report to. */
     public void reportActivityStop(Activity activity) {
-        c(activity);
+    }
+
+    public Logger getLogger() {
+        return logger;
     }
 }

@@ -13,4 +13,22 @@ public class HitBuilders {
             return hit;
         }
     }
+
+    public static class EventBuilder {
+        private final String category;
+        private final String action;
+
+        public EventBuilder(String category, String action) {
+            this.category = category;
+            this.action = action;
+        }
+
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<String, String>();
+            hit.put("hitType", "event");
+            hit.put("category", category);
+            hit.put("action", action);
+            return hit;
+        }
+    }
 }

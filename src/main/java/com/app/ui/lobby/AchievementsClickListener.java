@@ -20,7 +20,7 @@ class AchievementsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the achievements
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "achivements").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "achivements").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(AchievementsPopup.getInstance());
     }
 }

@@ -25,7 +25,7 @@ class FastGameClickListener implements View.OnClickListener {
         // for an automatic table. When not connected, it shows an error and sends no event.
         if (SocketConnection.isConnected(false)) {
             //send analytic event - user try to play on fast game
-            MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "fastgame").a());
+            MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "fastgame").build());
             // The popup is added before the request so it is already visible while the table is
             // awaited.
             PleaseWaitPopup popup = new PleaseWaitPopup();

@@ -17,7 +17,7 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the help
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "help").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "help").build());
         // The event above is sent before this check, so it is counted even when only the
         // connection error is shown.
         if (SocketConnection.isConnected(false)) {

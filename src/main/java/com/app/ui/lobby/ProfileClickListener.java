@@ -19,7 +19,7 @@ class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the profile
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "profile").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "profile").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(ProfilePopup.getInstance());
     }
 }

@@ -21,7 +21,7 @@ class RateLevelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the level rating
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "rate").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "rate").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(RatingPopup.getInstance(RatingType.LEVEL));
 
     }

@@ -21,7 +21,7 @@ class RateMoneyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the money rating
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "ratemoney").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "ratemoney").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(RatingPopup.getInstance(RatingType.GOLD));
     }
 }

@@ -20,7 +20,7 @@ class SelectTableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user try to play on select table game
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "select table").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "select table").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(TableSelectPopup.getInstance(false, 0, false));
     }
 }

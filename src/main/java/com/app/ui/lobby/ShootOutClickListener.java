@@ -22,7 +22,7 @@ class ShootOutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user try to play shoot out
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "shootOut").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "shootOut").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(ShootoutPopup.forTour(PlayerState.getInstance().getShootOutLevel()));
     }
 }

@@ -19,7 +19,7 @@ class ShopClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user opens the shop
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "shop").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "shop").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(ShopPopup.create(1));
     }
 }

@@ -19,7 +19,7 @@ class SitAndGoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //send analytic event - user try to play on sit and go tournament
-        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).a(new com.google.android.gms.analytics.j("Lobby", "sitNGo").a());
+        MyApp.getTracker(MyApp.TrackerName.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Lobby", "sitNGo").build());
         ((BasePopupActivity) lobby.getContext()).addPopup(SitAndGoPopup.getInstance());
     }
 }
