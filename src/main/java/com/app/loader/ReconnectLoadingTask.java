@@ -67,7 +67,7 @@ class ReconnectLoadingTask extends AsyncTask<Void, Long, Integer> {
         }
 
         if (server != null) {
-            sLog.log("ReconnectLoadingTask changeSrv=" + changeSrv + " " + SocketConnection.getServerId() + " port=" + server.getPort() + " " + server.getId2() + " " + server.isEnabled());
+            sLog.log("ReconnectLoadingTask changeSrv=" + changeSrv + " " + SocketConnection.getServerId() + " port=" + server.getPort() + " " + server.getId() + " " + server.isEnabled());
         } else {
             sLog.log("ReconnectLoadingTask server is null changeSrv=" + changeSrv + " " + SocketConnection.getServerId());
         }

@@ -44,9 +44,9 @@ final class ReconnectThread extends Thread {
 
             sLog.log("RECONNECT", "try 3 ==========");
 
-            SocketConnection.serverId.set(server.getId2()) ;
-            AppPreferences.setLastServerId(AppContextHolder.getContext(),server.getId2());
-            SocketConnection.connector = new SocketConnector(server.getId2(),server.getHost(), server.getPort());
+            SocketConnection.serverId.set(server.getId()) ;
+            AppPreferences.setLastServerId(AppContextHolder.getContext(),server.getId());
+            SocketConnection.connector = new SocketConnector(server.getId(),server.getHost(), server.getPort());
             sLog.log("RECONNECT", "new SocketConnector p_size=" + server.getHost() + ":" + server.getPort());
 
             try {

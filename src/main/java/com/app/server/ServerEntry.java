@@ -17,10 +17,10 @@ public class ServerEntry
             final int id,
             final boolean enabled)
     {
-        this.host1 = host;
-        this.port1 = port;
-        this.id2 = id;
-        this.enabled1 = enabled;
+        this.host = host;
+        this.port = port;
+        this.id = id;
+        this.enabled = enabled;
     }
 
     public synchronized static void setServers(ArrayList<ServerEntry> serverList)
@@ -42,7 +42,7 @@ public class ServerEntry
         ArrayList<ServerEntry> ee = new ArrayList<>();
         for (ServerEntry ser : servers)
         {
-            sLog.log("MyLog", "ser=" + ser.getHost() + " " + ser.getPort() + " "+ser.getId2()+" "+ser.isEnabled());
+            sLog.log("MyLog", "ser=" + ser.getHost() + " " + ser.getPort() + " "+ser.getId()+" "+ser.isEnabled());
             if (ser.isEnabled())
             {
                 ee.add(ser);
@@ -82,34 +82,34 @@ public class ServerEntry
 
         for (ServerEntry serverEntry : servers)
         {
-            if (serverEntry.id2 == serverId)
+            if (serverEntry.id == serverId)
             {
                 theSer = serverEntry;
                 break;
             }
-            allInfo += serverEntry.id2 +" "+ serverEntry.getHost()+" "+serverEntry.getPort()+"; ";
+            allInfo += serverEntry.id +" "+ serverEntry.getHost()+" "+serverEntry.getPort()+"; ";
         }
         return theSer;
     }
 
     public boolean isEnabled()
     {
-        return enabled1;
+        return enabled;
     }
 
     public String getHost()
     {
-        return host1;
+        return host;
     }
 
     public int getPort()
     {
-        return port1;
+        return port;
     }
 
-    public int getId2()
+    public int getId()
     {
-        return id2;
+        return id;
     }
 
     public synchronized static String describeServers()
@@ -117,14 +117,14 @@ public class ServerEntry
         String res = "size="+servers.size()+" || ";
         for (ServerEntry serverEntry : servers)
         {
-            res+=serverEntry.getHost()+" "+serverEntry.getPort()+" "+serverEntry.getId2()+" __\n\r_ ";
+            res+=serverEntry.getHost()+" "+serverEntry.getPort()+" "+serverEntry.getId()+" __\n\r_ ";
 
         }
         return res;
     }
 
-    private final String host1;
-    private final int port1;
-    private final int id2;
-    private final boolean enabled1;
+    private final String host;
+    private final int port;
+    private final int id;
+    private final boolean enabled;
 }

@@ -110,8 +110,8 @@ public class SocketConnection
 
     public static synchronized void reopenSocket(ServerEntry server, ArrayList<Packet> listForSend, Runnable callback)
     {
-        serverId.set(server.getId2());
-        AppPreferences.setLastServerId(AppContextHolder.getContext(), server.getId2());
+        serverId.set(server.getId());
+        AppPreferences.setLastServerId(AppContextHolder.getContext(), server.getId());
         ArrayList<Packet> paks_to_send = buildLoginPackets();
         paks_to_send.addAll(listForSend);
         sLog.log("RECONNECT reopenSocket p_size=" + paks_to_send.size() + " canReconnect=" + canReconnect() + " host=" + server.getHost()

@@ -3109,7 +3109,7 @@ public class GameTable extends BasePopupActivity
 						else 
 						{
 							ActivityLauncher.startNewOrAutoTable(GameStartType.game_type_new_table, 
-								tableTypeCurr, tableSize, tableSpeed, this, (short)server.getId2());
+								tableTypeCurr, tableSize, tableSpeed, this, (short)server.getId());
 							return;
 						}
 					}
