@@ -482,7 +482,7 @@ public class GameTable extends BasePopupActivity
 		if(u != null)
 		{
 			u.setTotalChips(packet.getLastLogin());
-			if(isCurrentUser2(packet.getUserId()))
+			if(isCurrentUser(packet.getUserId()))
 				PlayerState.getCurrentUser().setTotalChips(packet.getLastLogin());
 		}
 	}
@@ -1917,7 +1917,7 @@ public class GameTable extends BasePopupActivity
 			dealerMessenger.showUserStandUp(tableManager.getUser(p.getUserId()).getNickname());
 		}
 		//player that stand up.
-		if(isCurrentUser2(p.getUserId()))
+		if(isCurrentUser(p.getUserId()))
 		{
 			clearTableForNewGame();
 			if(p.getReason() == StandUpType.NOT_ENOUGH_MONEY_SHOW_STACK_CONTROL)
@@ -3352,7 +3352,7 @@ public class GameTable extends BasePopupActivity
 				// The current user's action sound is skipped while a menu click is pending,
 				// because the click handlers already played it. The flag is cleared only when an
 				// action animation is queued.
-				if(!isCurrentUser2(p.getUserId()) || !isMenuPending)
+				if(!isCurrentUser(p.getUserId()) || !isMenuPending)
 				{
 					animationQueue.add(new PlayerActionAnimation(p.getAction()));
 					isMenuPending = false;
@@ -3382,7 +3382,7 @@ public class GameTable extends BasePopupActivity
 				}
 				if(p.getAction() == PlayerAction.fold)
 				{
-					animationQueue.add(new PlayerFoldAnimation(p.getPlace(), p.getChips(), isCurrentUser2(p.getUserId())));
+					animationQueue.add(new PlayerFoldAnimation(p.getPlace(), p.getChips(), isCurrentUser(p.getUserId())));
 				}
 			}
 		}
@@ -3421,7 +3421,7 @@ public class GameTable extends BasePopupActivity
 
 		if(!packet.isFolded() && packet.isDealer())
 		{
-			animationQueue.add(new ShowPlayerTimerAnimation(activePlayer, 0, isCurrentUser2(packet.getAmount())));
+			animationQueue.add(new ShowPlayerTimerAnimation(activePlayer, 0, isCurrentUser(packet.getAmount())));
 
 			// The bottom menu changes only for a user present in table state.
 			if(tableManager.getUser(PlayerState.getCurrentUser().getUserId()) != null)
@@ -3457,7 +3457,7 @@ public class GameTable extends BasePopupActivity
 		}
 	}
 
-	private boolean isCurrentUser2(final int userId) {
+	private boolean isCurrentUser(final int userId) {
 		return getCurrentUser().getUserId() == userId;
 	}
 
@@ -3517,7 +3517,7 @@ public class GameTable extends BasePopupActivity
 				thisUserIsInTableNow.setTotalChips(u.getTotalChips());
 				thisUserIsInTableNow.setPot(u.getGamesPlayed());
 				Log.e("CardsShowBug", "u="+u.getUserId()+" my="+getCurrentUser().getUserId());
-				if(isCurrentUser2(u.getUserId()))
+				if(isCurrentUser(u.getUserId()))
 				{
 					Log.e("CardsShowBug", "isCurrentUser(u.getUserId())");
 					isSeatedAtTable = true;
