@@ -23,7 +23,7 @@ public class AnimBounce {
         this.activity = activity;
 
         AnimationSet as = new AnimationSet(true);
-        TranslateAnimation anim = (TranslateAnimation) AnimationFactory.createTranslateAnimation(0, 0, 10, 0, 400, 0);
+        TranslateAnimation anim = AnimationFactory.createTranslateAnimation(0, 0, 10, 0, 400, 0);
 
         anim.setAnimationListener(new ShakeEndListener(this, predicat));
         as.addAnimation(anim);

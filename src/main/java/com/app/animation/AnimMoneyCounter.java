@@ -42,7 +42,7 @@ public class AnimMoneyCounter implements Animation.AnimationListener {
         this.endAmount = eAmount;
         // Integer division: 1000 / 15 = 66 ms per tick, and 1500 / 66 = 22 ticks. From 0 to 2200
         // that is 100 per tick.
-        totalTicks = (int) (1500 / (1000 / framesPerSecond));
+        totalTicks = 1500 / (1000 / framesPerSecond);
         increment = (float)(this.endAmount - this.startAmount) / (float)totalTicks;
         currentAmount = this.startAmount;
         display = counter;

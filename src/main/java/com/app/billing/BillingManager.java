@@ -266,7 +266,7 @@ public class BillingManager {
 				break;
 			// The user backed out, so the shop stops waiting and no error popup is shown.
 			case Activity.RESULT_CANCELED:
-				ShopPopup.setWaiting(false, (BasePopupActivity) basePopupActivity);
+				ShopPopup.setWaiting(false, basePopupActivity);
 				break;
 			default:
 				showBillingError(basePopupActivity);

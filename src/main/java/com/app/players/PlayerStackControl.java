@@ -188,7 +188,7 @@ public class PlayerStackControl
 	{
 		sliderOffset = offset;
 		// snap the ratio to steps of 1/20
-		float ratio = (float)(offset / (float)trackWidth * 20);
+		float ratio = offset / (float)trackWidth * 20;
 		// Truncates toward zero. Offset 107 of 200 gives 10.7, then 10, then 0.5. With min 100 and
 		// max 1100 that gives 600.
 		ratio = (float) ((long) ratio) / (float) 20;

@@ -158,7 +158,7 @@ public class CaptchaPopup extends PopupBase {
 		float[] ff = new float[buttonInfos.size()];
 		float textSize = 0.0f;
 		for (int i = 0; i < buttonInfos.size(); i++) {
-			ff[i] = (float) paint.measureText(buttonInfos.get(i).getText());
+			ff[i] = paint.measureText(buttonInfos.get(i).getText());
 			textSize += ff[i];
 		}
 		// Per-button slot minus one gap. Integer division happens before the float conversion.

@@ -106,7 +106,7 @@ public class OpponentPopup extends PopupBase
 		activeLayout.addView(giftMenu);
 
 		// the friendship button sits below the gift button
-		bounds.y = (int)(bounds.y + (bg.height + buttonMerge.image.height));
+		bounds.y = bounds.y + (bg.height + buttonMerge.image.height);
 		CheckableButton friendMenu;
 		// Status is read once; the label and the listener both keep it, so later changes show only
 		// when the popup is rebuilt.

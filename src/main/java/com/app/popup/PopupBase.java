@@ -117,7 +117,7 @@ public abstract class PopupBase {
     private RelativeLayout createAltContentLayout(Activity activity, int baseWidth, int baseHeight, boolean buttonFrame, ArrayList<ImageView> separatorViews) {
         // elements is only filled by buildPopup or createPlayerMenu, so this method depends on
         // being called after that point.
-        Bounds frame = ((ResourceItem)this.elements.get("popup_content_overlay")).image;
+        Bounds frame = this.elements.get("popup_content_overlay").image;
         Bitmap topLeftBitmap = ResourceLoader.loadPopupBitmap(activity, "/UniPopup/images/popup_ground_top_left.png");
         Bitmap topCenterBitmap = ResourceLoader.loadPopupBitmap(activity, "/UniPopup/images/popup_ground_top_center.png");
         // Center pieces are stretched to the base size minus the frame on both sides. Corners and
@@ -368,7 +368,7 @@ public abstract class PopupBase {
         this.rootLayout = this.createBaseLayout(activity);
         this.closable = exitButton;
         this.elements = ResourceLoader.getScreenResources(activity, ActivityID.iUPopup);
-        Bounds frame = ((ResourceItem)this.elements.get("popup_content_overlay")).image;
+        Bounds frame = this.elements.get("popup_content_overlay").image;
         // The frame overlay width is removed from both sides, so baseWidth 600 with frame.width 20
         // gives a content width of 560. The same applies to the height.
         int contentWidth = baseWidth - frame.width * 2;
@@ -417,8 +417,8 @@ public abstract class PopupBase {
         }
 
         if (header != null) {
-            Bounds headerFrame = ((ResourceItem)this.elements.get("popup_ground_top_center")).image;
-            ResourceItem margins = (ResourceItem)this.elements.get("popup_content_zone_margin");
+            Bounds headerFrame = this.elements.get("popup_ground_top_center").image;
+            ResourceItem margins = this.elements.get("popup_content_zone_margin");
             Bounds headerBounds = new Bounds();
             // The friends popup leaves room for the exit button next to its title
             if (this.getClass() == PopupFriends.class) {
@@ -453,8 +453,8 @@ public abstract class PopupBase {
         RelativeLayout layout = this.createBaseLayout(activity);
         this.closable = true;
         this.elements = ResourceLoader.getScreenResources(activity, ActivityID.iPlayer);
-        Bounds buttonZone = ((ResourceItem)this.elements.get("player_menu_button_zone")).image;
-        ResourceItem buttonSpacing = (ResourceItem)this.elements.get("player_menu_button_merge");
+        Bounds buttonZone = this.elements.get("player_menu_button_zone").image;
+        ResourceItem buttonSpacing = this.elements.get("player_menu_button_merge");
         Drawable drawable = ResourceLoader.loadPopupDrawable(activity, "/PlayerMenu/images/player_menu_ground_top.png");
         Bitmap topBitmap = ((BitmapDrawable)drawable).getBitmap();
         drawable = ResourceLoader.loadPopupDrawable(activity, "/PlayerMenu/images/player_menu_ground_center.png");
@@ -465,7 +465,7 @@ public abstract class PopupBase {
         // then drops the spacing after the last entry and both overlay heights. With caps of 30
         // and 30, an entry count of 3, a zone of 60, spacing of 10 and overlays of 5 and 5, this
         // is 30+30+210-10-5-5 = 250.
-        int contentHeight = topBitmap.getHeight() + bottomBitmap.getHeight() + entryCount * (buttonZone.height + buttonSpacing.image.height) - buttonSpacing.image.height - ((ResourceItem)this.elements.get("player_menu_button_top_overlay")).image.height - ((ResourceItem)this.elements.get("player_menu_button_bottom_overlay")).image.height;
+        int contentHeight = topBitmap.getHeight() + bottomBitmap.getHeight() + entryCount * (buttonZone.height + buttonSpacing.image.height) - buttonSpacing.image.height - this.elements.get("player_menu_button_top_overlay").image.height - this.elements.get("player_menu_button_bottom_overlay").image.height;
         // The center strip fills whatever remains between the caps: 250-30-30 = 190 in the example
         // above. It keeps its own width.
         Bitmap scaledCenterBitmap = Bitmap.createScaledBitmap(centerBitmap, centerBitmap.getWidth(), contentHeight - topBitmap.getHeight() - bottomBitmap.getHeight(), false);
@@ -500,7 +500,7 @@ public abstract class PopupBase {
         StateListDrawable buttonDrawable = new StateListDrawable();
         buttonDrawable.addState(new int[]{-16842919}, ResourceLoader.loadPopupDrawable(activity, "/PlayerMenu/images/player_menu_exit_btn_small.png"));
         buttonDrawable.addState(new int[]{16842919}, ResourceLoader.loadPopupDrawable(activity, "/PlayerMenu/images/player_menu_exit_btn_small_prs.png"));
-        Bounds buttonBounds = ((ResourceItem)this.elements.get("player_menu_exit_btn_small")).image;
+        Bounds buttonBounds = this.elements.get("player_menu_exit_btn_small").image;
         Button closeButton = new Button(activity);
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(buttonBounds.width, buttonBounds.height);
         btnParams.setMargins(buttonBounds.x, buttonBounds.y, 0, 0);

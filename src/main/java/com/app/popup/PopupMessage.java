@@ -216,7 +216,7 @@ public class PopupMessage extends PopupBase {
 			buttons.get(i).setWidth((int) bw[i]);
 			ButtonView button = new ButtonView(buttonContainer.getContext());
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					(int) bw[i], (int) buttonHeight);
+					(int) bw[i], buttonHeight);
 			params.setMargins((int) runningTotal, 0, 0, 0);
 			button.setLayoutParams(params);
 			button.setButtonInfo(buttons.get(i));

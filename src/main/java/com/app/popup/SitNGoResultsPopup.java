@@ -103,7 +103,7 @@ public class SitNGoResultsPopup extends PopupBase {
 
         // The zone's height is used as the button height, and its width as the bottom margin. For
         // example, a zone 40 wide and 60 high gives a 60-high button sitting 40 above the bottom.
-        Bounds buttonBounds = (Bounds) zones.get("message_button_margin").image;
+        Bounds buttonBounds = zones.get("message_button_margin").image;
         ButtonView okButton = new ButtonView(activity);
         okButton.setLayoutParams(new RelativeLayout.LayoutParams(
                 backgroundBitmap.getWidth(),

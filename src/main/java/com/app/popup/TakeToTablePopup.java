@@ -132,7 +132,7 @@ public class TakeToTablePopup extends PopupBase {
         
         Map<String,ResourceItem> ret = ResourceLoader.getScreenResources(activity, ActivityID.iMessage);
         // The message resources must contain message_button_margin, or reading ri.image throws.
-        ResourceItem ri = (ResourceItem)ret.get("message_button_margin");
+        ResourceItem ri = ret.get("message_button_margin");
         Bounds margin = ri.image;
         
 

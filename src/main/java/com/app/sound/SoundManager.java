@@ -51,7 +51,7 @@ public class SoundManager
 	{
 		sLog.log("smanager","setsoundid");
 		if (soundIds.containsKey(sound.getId()))
-			return (Integer) soundIds.get(sound.getId());
+			return soundIds.get(sound.getId());
 
 		return null;
 	}

@@ -414,7 +414,7 @@ public class GameTable extends BasePopupActivity
 				friendsList.clear();
 				for(int i = 0; i < ((PacketFriendsGet)packet).getFriends().size(); ++i)
 				{
-				    friendsList.add(new SocialAccount((Friend)((PacketFriendsGet)packet).getFriends().get(i)));
+				    friendsList.add(new SocialAccount(((PacketFriendsGet)packet).getFriends().get(i)));
 				}
 				break;
 			}
@@ -2146,14 +2146,14 @@ public class GameTable extends BasePopupActivity
 		final PlayerState winner = animation.getWinner();
 		final byte position = animation.getPlace();
 		// Copies of the board go to the evaluator, so the animation's array stays as received.
-		final CardSelection result = HandEvaluator2.bestHand(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone());
+		final CardSelection result = HandEvaluator2.bestHand(winner.getCard1().getIndex(), winner.getCard2().getIndex(), animation.getTableCards().clone());
 		playerInfoLabels.setHandText(result.getHand().getText(this));
 		final PlayerState u = tableManager.getUser(winner.getUserId());
 		if(dealerMessenger != null)
 		{
 			final boolean crossClose = tableType.getGameType() != GameType.CASH;
 			dealerMessenger.showUserWin(u.getNickname(), winner.getChipsWon(),  result.getHand().getText(this), 
-				result.selectCards(winner.getCard1().getIndex(), winner.getCard2().getIndex(), (byte[])animation.getTableCards().clone()), crossClose);
+				result.selectCards(winner.getCard1().getIndex(), winner.getCard2().getIndex(), animation.getTableCards().clone()), crossClose);
 		}
 		// Flags 0..4 are board cards, and flags 5 and 6 are the two hole cards.
 		final boolean[] winnersCards = result.getSelected();
@@ -3148,7 +3148,7 @@ public class GameTable extends BasePopupActivity
 		{
 			shownCards = cardsShown;
 			animationQueue.add(new WinnersShowAllCardsAnimation(packet.getWinners()));
-			animationQueue.add(new DrawCardsOnDescAnimation((byte[])packet.getCards().clone(), StagesOfTheGame.SHOWDOWN, true, true));
+			animationQueue.add(new DrawCardsOnDescAnimation(packet.getCards().clone(), StagesOfTheGame.SHOWDOWN, true, true));
 		}
 		int winnersToDowncards = 0;
 		for(PlayerState w : packet.getWinners())
@@ -3178,7 +3178,7 @@ public class GameTable extends BasePopupActivity
 					if(w.getCard1() != null)
 					{
 						// A winner without known cards gets no card highlight.
-						animationQueue.add(new WinnersShowCardsAnimation(w, (byte[])packet.getCards().clone(), 1, packet.allPlayersActive(), w.getPlace()));
+						animationQueue.add(new WinnersShowCardsAnimation(w, packet.getCards().clone(), 1, packet.allPlayersActive(), w.getPlace()));
 					}
 				}
 				else
@@ -3222,7 +3222,7 @@ public class GameTable extends BasePopupActivity
 
 	private String describeHand(byte card1, byte card2, byte[] table)
 	{
-		final CardSelection selection = HandEvaluator2.bestHand(card1, card2, (byte[])table.clone());
+		final CardSelection selection = HandEvaluator2.bestHand(card1, card2, table.clone());
 		// A high card gives no hand text.
 		if(selection.getHand() == UserHand.HIGH_CARD)
 		{

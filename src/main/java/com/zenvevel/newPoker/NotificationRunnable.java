@@ -21,7 +21,7 @@ class NotificationRunnable implements Runnable {
         sLog.a("notification", "hod=" + calendar.get(Calendar.HOUR_OF_DAY) + " g=" + calendar.get(Calendar.ZONE_OFFSET));
         // ZONE_OFFSET is in milliseconds, so this gives whole hours. For example, UTC+3 gives
         // 10800000 / 3600000 = 3, and UTC+5:30 truncates to 5.
-        int diff = (int) ((calendar.get(Calendar.ZONE_OFFSET))/3600000);
+        int diff = calendar.get(Calendar.ZONE_OFFSET)/3600000;
         if (calendar.get(Calendar.HOUR_OF_DAY) > 9 && calendar.get(Calendar.HOUR_OF_DAY) < 21) { // 10:00 - 20:59
             // Allows at most one of these notifications every six hours (21,600,000 ms).
             if (new UserSettings(task.service).getLastBonus() + 3600000*6 < System.currentTimeMillis()) {

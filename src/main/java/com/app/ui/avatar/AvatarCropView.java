@@ -157,8 +157,8 @@ public class AvatarCropView extends View {
            return true;
         case MotionEvent.ACTION_MOVE:        	
         	if (scaledBitmap == null) return true;
-        	dx = clampX((float)event.getX()-touchX);
-        	dy = clampY((float)event.getY()-touchY);
+        	dx = clampX(event.getX()-touchX);
+        	dy = clampY(event.getY()-touchY);
      		// The anchor moves only by the clamped delta. After hitting an edge, the finger must
      		// travel back past the overshoot before the photo moves again.
      		touchX+=dx;

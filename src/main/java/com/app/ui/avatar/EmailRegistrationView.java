@@ -391,7 +391,7 @@ public class EmailRegistrationView extends RelativeLayout {
 
 		// Only the first account name is used for the prefill.
 		if(!possibleEmails.isEmpty() && possibleEmails.get(0) != null){
-		    final String email = (String)possibleEmails.get(0);
+		    final String email = possibleEmails.get(0);
 		    
 		    emailField.setText(email);
 

@@ -114,7 +114,7 @@ public class ChatPanel extends RelativeLayout {
 		//textchatArea
 		myItemPos = resources.get("panel_chat_margin").image;
 		// The first argument is the panel_chat_margin width read just above.
-		chat = new ChatLog(getContext() ,(int)myItemPos.width, 20,24,1);
+		chat = new ChatLog(getContext() ,myItemPos.width, 20,24,1);
 		RelativeLayout.LayoutParams chatLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		
 		// Inset by the margin horizontally and half of it vertically; a width of 10 gives 10 left

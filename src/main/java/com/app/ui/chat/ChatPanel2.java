@@ -333,7 +333,7 @@ public class ChatPanel2 extends RelativeLayout{
 			
 			//contents
 			{
-				Bounds b = ((ResourceItem)ResourceLoader.getScreenResources((Activity)getContext(), ActivityID.iGameTable).get("chat_icon")).image;
+				Bounds b = ResourceLoader.getScreenResources((Activity)getContext(), ActivityID.iGameTable).get("chat_icon").image;
 				
 				ImageView iConImage = new ImageView(getContext());
 				LinearLayout.LayoutParams layIcon = new LinearLayout.LayoutParams(b.width,b.height);

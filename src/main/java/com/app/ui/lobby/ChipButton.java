@@ -112,7 +112,7 @@ public class ChipButton extends RelativeLayout {
 		if(type == Type.ONELINE)
 		{
 			int fontSize = 42*h/222;
-			int y = (int)(180*h/222);
+			int y = 180*h/222;
 			Paint textPaint = new Paint();
 			textPaint.setTextSize(fontSize * 0.7f);
 			textPaint.setColor(Color.WHITE);
@@ -131,18 +131,18 @@ public class ChipButton extends RelativeLayout {
 			
 			float x = 0;
 			
-			x += ((float)(w - textPaint.measureText(num.toUpperCase())) / 2.0f);
-			y += (float)(fontSize * 0.75f) - 5;
+			x += ((w - textPaint.measureText(num.toUpperCase())) / 2.0f);
+			y += (fontSize * 0.75f) - 5;
 			// The black stroke is drawn first so the white fill lies on top of it, leaving a 3 px
 			// outline.
-			canvas.drawText(num.toUpperCase(), (int)x, (int)y, textPaint2);
-			canvas.drawText(num.toUpperCase(), (int)x, (int)y, textPaint);	
+			canvas.drawText(num.toUpperCase(), (int)x, y, textPaint2);
+			canvas.drawText(num.toUpperCase(), (int)x, y, textPaint);	
 			
 		} else{
 			// With h 222, fontSize is 28 and the first baseline is 165+21-3 = 183. The second line
 			// starts again from 165 and adds 1.75*fontSize, placing it one fontSize lower at 211.
 			int fontSize = 57*h/222/2;
-			int y = (int)(165*h/222);
+			int y = 165*h/222;
 			
 			Paint textPaint = new Paint();
 			textPaint.setTextSize((int)(fontSize * 1.f));
@@ -161,19 +161,19 @@ public class ChipButton extends RelativeLayout {
 			
 			float x = 0;
 			num = num.toUpperCase();
-			x += (float)(w - textPaint.measureText(num)) / 2.0f;
-			y += (float)(fontSize * 0.75f) - 3;
-			canvas.drawText(num, (int)x, (int)y, textPaint2);
-			canvas.drawText(num, (int)x, (int)y, textPaint);
+			x += (w - textPaint.measureText(num)) / 2.0f;
+			y += (fontSize * 0.75f) - 3;
+			canvas.drawText(num, (int)x, y, textPaint2);
+			canvas.drawText(num, (int)x, y, textPaint);
 			// A null num2 leaves a single line. num itself must not be null.
 			if(num2 != null){
 				x = 0;
 				num2 = num2.toUpperCase();
-				x += (float)(w - textPaint.measureText(num2)) / 2.0f;
+				x += (w - textPaint.measureText(num2)) / 2.0f;
 				y = 165*h/222;
-				y += (float)(fontSize * 1.75f) - 3;
-				canvas.drawText(num2, (int)x, (int)y, textPaint2);
-				canvas.drawText(num2, (int)x, (int)y, textPaint);
+				y += (fontSize * 1.75f) - 3;
+				canvas.drawText(num2, (int)x, y, textPaint2);
+				canvas.drawText(num2, (int)x, y, textPaint);
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public class ChipButton extends RelativeLayout {
 	private void setupChip(String imagePath, BasePopupActivity act, String num, String num2) {
 			boolean NEED_ANVANCED = false;
 		if (NEED_ANVANCED) {
-			Drawable source = (Drawable)ResourceLoader.loadPopupDrawable((Activity)getContext(), imagePath);
+			Drawable source = ResourceLoader.loadPopupDrawable((Activity)getContext(), imagePath);
 			if (NEED_ANVANCED) {
 				Drawable pressed = createChipDrawable(true, source, num, num2);
 				Drawable usual = createChipDrawable(false, source, num, num2);

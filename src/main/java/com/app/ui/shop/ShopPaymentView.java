@@ -127,7 +127,7 @@ public class ShopPaymentView extends BasePaymentView
       contentLayout.addView(packageList);
       contentLayout.addView(summaryLayout);
       
-      ResourceItem r = (ResourceItem)skinElements.get("payment_submit_btn");
+      ResourceItem r = skinElements.get("payment_submit_btn");
       submitButton = new RelativeLayout(c);
       width = r.image.width;
       height = r.image.height;
