@@ -12,7 +12,7 @@ import simple_client.models.Rank;
 import simple_client.models.Suit;
 
 /**
- * J41: hand evaluation on real hands.
+ * Hand evaluation on real hands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandEvaluatorTest {

@@ -32,7 +32,7 @@ import simple_client.paket.model.social.PacketInviteFriend;
 import simple_client.paket.model.social.PacketInviteFriendRequest;
 
 /**
- * J35: the lobby's global chat read and written over HTTP (MainChat); an empty line is not posted,
+ * The lobby's global chat read and written over HTTP (MainChat); an empty line is not posted,
  * and a tap on a line offers friendship to its writer, but not to oneself nor to a friend.
  */
 @RunWith(RobolectricTestRunner.class)

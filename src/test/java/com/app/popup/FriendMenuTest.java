@@ -26,7 +26,7 @@ import simple_client.paket.model.tables.StandUpPlayerPacket;
 import simple_client.paket.model.tables.StandUpType;
 
 /**
- * J32's rules: a declined request, the friend menu's Write and Remove friend, no Go to table for a
+ * Rules: a declined request, the friend menu's Write and Remove friend, no Go to table for a
  * friend at no table, and a friend who left his table since the list came.
  */
 @RunWith(RobolectricTestRunner.class)

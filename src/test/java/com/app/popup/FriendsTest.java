@@ -23,7 +23,7 @@ import simple_client.paket.model.social.PacketInviteFriend;
 import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
 
 /**
- * J32: another player's friend request accepted, the friend in the lobby's friends strip, his menu's
+ * Another player's friend request accepted, the friend in the lobby's friends strip, his menu's
  * Go to table, and at his table the opponent popup's Remove friend and Add friend.
  */
 @RunWith(RobolectricTestRunner.class)

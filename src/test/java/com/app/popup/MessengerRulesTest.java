@@ -18,7 +18,7 @@ import simple_client.paket.model.social.InviteAction;
 import simple_client.paket.model.social.PacketInviteFriendRequest;
 
 /**
- * J33's rules: the messenger lists who asked to be friends, an empty message is not sent, and a
+ * Rules: the messenger lists who asked to be friends, an empty message is not sent, and a
  * message to someone not yet a friend is refused with its own notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import simple_client.paket.model.social.PacketMessagesGet;
 import simple_client.paket.model.social.PacketMessagesGetRequest;
 
 /**
- * J33: the messenger from the lobby's mail button: the support row and a friend's row, the friend's
+ * The messenger from the lobby's mail button: the support row and a friend's row, the friend's
  * message read and answered, and the messenger opened again on the last conversation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.paket.model.profile.ProfileType;
 
 /**
- * J34: a VK user's friends panel has the button that asks for his VK friends to invite. VK sign-in
+ * A VK user's friends panel has the button that asks for his VK friends to invite. VK sign-in
  * cannot be had here, so the session is kept as a VK sign-in keeps it, for an account the stand-in
  * made; the stand-in reaches no social network and knows no VK friends.
  */

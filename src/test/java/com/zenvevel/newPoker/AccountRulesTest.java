@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The account rules J29 and J30 rest on: a password changes only with the right old one, a name
+ * The account rules that the profile and the account rest on: a password changes only with the right old one, a name
  * another player has is refused, a login needs a well-formed e-mail and the account's current
  * password, and the recovery refuses an unknown address.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.paket.model.profile.ProfileType;
 
 /**
- * J30: a guest registers by e-mail (the login's sign-up button), logs out to a new guest, asks for
+ * A guest registers by e-mail (the login's sign-up button), logs out to a new guest, asks for
  * the password by mail and logs in by e-mail to the registered account again.
  */
 @RunWith(RobolectricTestRunner.class)

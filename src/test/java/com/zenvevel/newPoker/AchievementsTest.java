@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J37: the lobby's achievements chip opens the achievements popup, which asks the stand-in for the
+ * The lobby's achievements chip opens the achievements popup, which asks the stand-in for the
  * user's achievements and lists each with its count.
  */
 @RunWith(RobolectricTestRunner.class)

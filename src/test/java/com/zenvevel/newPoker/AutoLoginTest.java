@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.app.helper.AppPreferences;
 import com.app.helper.UserCredentials;
 
-/** J1: the first start registers a guest and shows the lobby; the next start logs in by the stored hash. */
+/** The first start registers a guest and shows the lobby; the next start logs in by the stored hash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -9,7 +9,7 @@ import org.junit.Test;
 import simple_client.models.PlayerState;
 
 /**
- * J24: the achievement a first hand earns shows as a banner at the table, and its reward is added to
+ * The achievement a first hand earns shows as a banner at the table, and its reward is added to
  * the chips; then the level-up banner shows the hand's third of level 1 (4 thirds), added too.
  */
 public class BannersTest extends TableTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J28: a talisman and a deck bought with chips are put in use (Use, then Selected; the table reads
+ * A talisman and a deck bought with chips are put in use (Use, then Selected; the table reads
  * them from UserSettings), and stay owned and selected when the shop opens again with what the
  * server says the user owns.
  */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.app.server.SocketConnection;
 
 /**
- * J4: with the server gone, a request left unanswered brings the connection error; Retry, once
+ * With the server gone, a request left unanswered brings the connection error; Retry, once
  * the server is back, connects again and the error goes.
  */
 @RunWith(RobolectricTestRunner.class)

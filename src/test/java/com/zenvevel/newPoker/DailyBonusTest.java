@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J12: the lobby offers the daily bonus after the start and the player takes it; opened again the
+ * The lobby offers the daily bonus after the start and the player takes it; opened again the
  * same day, the program offers none, as the bonus was already taken today.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import com.app.loader.LocalDataStore;
 
 /**
- * J7: a new graphics version on the server makes the next start download the folders it lists
+ * A new graphics version on the server makes the next start download the folders it lists
  * (LoadActivity, LoadService; a folder without images is passed over), then go on to the lobby,
  * where the start after goes straight.
  */

@@ -6,7 +6,7 @@ import com.app.handevaluator.UserHand;
 
 import org.junit.Test;
 
-/** J23: the table menu's hand-rankings sheet lists every hand by name. */
+/** The table menu's hand-rankings sheet lists every hand by name. */
 public class HandRankingsTest extends TableTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * J39's rules: a VIP article is locked for a user without VIP, an article that fails to download
+ * Rules: a VIP article is locked for a user without VIP, an article that fails to download
  * shows the error, an article read once opens again from the cache, picture included, and the cache
  * is kept per language.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * J39: the lobby's help chip lists the stand-in's help articles; an article opens with its picture
+ * The lobby's help chip lists the stand-in's help articles; an article opens with its picture
  * from the stand-in, and its font button makes the text larger and is kept in UserSettings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import simple_client.paket.model.tables.StandUpPlayerPacket;
 import simple_client.paket.model.tables.StandUpType;
 
 /**
- * J22: a friend invited to a free seat of the user's table gets the invitation; none goes out once the table is full,
+ * A friend invited to a free seat of the user's table gets the invitation; none goes out once the table is full,
  * and one does again to a seat its player has left.
  */
 public class InviteFriendTest extends TableTest {

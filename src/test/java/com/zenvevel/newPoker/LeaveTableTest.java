@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import simple_client.models.PlayerState;
 
-/** J18: Back asks before the user leaves the table (No stays), the menu's Exit leaves it for the lobby. */
+/** Back asks before the user leaves the table (No stays), the menu's Exit leaves it for the lobby. */
 public class LeaveTableTest extends TableTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J40's rules, for a user with a bonus to take: no notification while push notifications are off,
+ * The notification rules, for a user with a bonus to take: no notification while push notifications are off,
  * none within six hours of the last bonus check, none in the quiet hours (before 10:00 and from
  * 21:00), and one again once these no longer hold.
  */

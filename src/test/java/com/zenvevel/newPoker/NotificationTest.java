@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J40: the start and a reboot start NotificationService; its timer asks the stand-in's
+ * The start and a reboot start NotificationService; its timer asks the stand-in's
  * CheckUserBonusServlet whether the user has a bonus to take, and tells of it in a notification that
  * opens the game.
  */

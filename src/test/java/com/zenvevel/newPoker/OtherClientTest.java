@@ -13,7 +13,7 @@ import com.app.server.SocketConnection;
 
 import simple_client.paket.model.profile.PacketAuthByHashOutput;
 
-/** J5: the account logged in from another client brings the popup; Reconnect takes the account back. */
+/** The account logged in from another client brings the popup; Reconnect takes the account back. */
 public class OtherClientTest extends TableTest {
 
     @Test

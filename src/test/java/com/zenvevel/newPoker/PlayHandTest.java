@@ -15,7 +15,7 @@ import simple_client.paket.model.game.PacketGameInput;
 import simple_client.paket.model.tables.AddWatcherToTablePacket;
 
 /**
- * J16: a hand played with a call, a raise set on the slider, a check and a fold through the rounds,
+ * A hand played with a call, a raise set on the slider, a check and a fold through the rounds,
  * the board and the pot to the winners, then an all-in; the hand's name shown is the program's
  * evaluation of the user's cards with the board the dealer laid out.
  */

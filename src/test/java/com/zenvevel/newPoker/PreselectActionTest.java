@@ -9,7 +9,7 @@ import org.junit.Test;
 import simple_client.models.PlayerAction;
 
 /**
- * J17: an action pre-selected while others act is made for the user when the turn comes; one
+ * An action pre-selected while others act is made for the user when the turn comes; one
  * pre-selected twice is taken back, and the turn then waits for the user.
  */
 public class PreselectActionTest extends TableTest {

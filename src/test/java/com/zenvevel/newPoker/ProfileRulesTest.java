@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J29's rules: the stand-in refuses an empty name, the date picker's years stop at last year, so no
+ * Rules: the stand-in refuses an empty name, the date picker's years stop at last year, so no
  * birthday in the future can be chosen, its day stays within the month chosen, and saving the photo
  * tab with no photo reports the failed upload.
  */

@@ -34,7 +34,7 @@ import org.robolectric.fakes.BaseCursor;
 import simple_client.models.PlayerState;
 
 /**
- * J29: a new player edits the profile from the lobby: name and birthday (date picker), a photo
+ * A new player edits the profile from the lobby: name and birthday (date picker), a photo
  * picked from the gallery, turned and zoomed, uploaded to the stand-in and shown back, and the
  * VIP tab's way to the shop.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.server.StandInServer;
 
 /**
- * J8's answer for a table on another server: the player is on game server 2, the free tables are
+ * The quick game's answer for a table on another server: the player is on game server 2, the free tables are
  * on server 1 (taking no new connections), so the program moves its connection there and sits.
  */
 @RunWith(RobolectricTestRunner.class)

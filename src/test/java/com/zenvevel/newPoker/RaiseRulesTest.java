@@ -8,7 +8,7 @@ import simple_client.models.PlayerAction;
 import simple_client.models.PlayerState;
 
 /**
- * J16's raise rules: the slider's bottom places the least raise the table allows, and its top the
+ * The raise rules: the slider's bottom places the least raise the table allows, and its top the
  * most, the whole stack, which goes out as all-in.
  */
 public class RaiseRulesTest extends TableTest {

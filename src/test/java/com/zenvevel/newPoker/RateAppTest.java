@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J13: a week after the last vote check the lobby asks the server whether the player voted; he has
+ * A week after the last vote check the lobby asks the server whether the player voted; he has
  * not, so the program asks him to rate the app, and Rate opens the store page.
  */
 @RunWith(RobolectricTestRunner.class)

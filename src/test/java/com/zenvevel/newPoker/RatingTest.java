@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowView;
 import simple_client.models.PlayerState;
 
 /**
- * J36: the lobby's rating chips list the players the stand-in holds, by level and by chips, with the
+ * The lobby's rating chips list the players the stand-in holds, by level and by chips, with the
  * user's own place; the friends tab lists only the user and the user's friends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J27: the alternative build (poker.alt.version) of a payment-system market (poker.market WILDEC)
+ * The alternative build (poker.alt.version) of a payment-system market (poker.market WILDEC)
  * plays for real money from its first start: the shop offers payment systems (paying is refused by
  * the stand-in), a withdrawal, where a wrong amount in the form is refused and a right one accepted,
  * and the payment history that then lists it.

@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.app.helper.GameStartType;
 
 /**
- * J3: a start with a table stored from the last session goes back to that table, in reconnect mode,
+ * A start with a table stored from the last session goes back to that table, in reconnect mode,
  * where the hand the user was dealt in shows the user's two cards (the first one card 0).
  */
 public class RejoinTableTest extends TableTest {

@@ -15,7 +15,7 @@ import simple_client.paket.model.tables.CreateCashTablePacket;
 import simple_client.paket.model.tables.TableFullInfoInput;
 
 /**
- * J15's rules: at a table whose buy-in may exceed the user's chips, the buy-in offered stops at the
+ * Rules: at a table whose buy-in may exceed the user's chips, the buy-in offered stops at the
  * chips held; a seat taken by another player while the user buys in is refused with a message, and
  * the balance is the server's again.
  */

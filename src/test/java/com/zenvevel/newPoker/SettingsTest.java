@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.paket.model.tables.AddPlayerToCashTablePacket;
 
 /**
- * J38: the lobby's settings popup turns off sound, vibration, animation, push notifications, table
+ * The lobby's settings popup turns off sound, vibration, animation, push notifications, table
  * invitations, player photos and the global chat; each is kept in UserSettings, the chat tab leaves
  * the lobby at once, sound and vibration stay silent where the table reads them, and the other
  * players' photos at the table load only with the photos switch on.

@@ -10,8 +10,8 @@ import org.junit.Test;
 import simple_client.models.PlayerState;
 
 /**
- * J11: shoot-out stage 1, paid with 8,000 chips, seats the player at a stage 1 table; played to its end
- * (J14), its results pay places 1 to 3 as the stage's terms show: 8,000, 4,000 and 2,000.
+ * Shoot-out stage 1, paid with 8,000 chips, seats the player at a stage 1 table; played to its end,
+ * its results pay places 1 to 3 as the stage's terms show: 8,000, 4,000 and 2,000.
  */
 public class ShootoutTest extends TableTest {
 

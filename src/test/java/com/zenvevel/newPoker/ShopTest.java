@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import simple_client.models.PlayerState;
 
 /**
- * J25: the shop opens from each place that opens it (the lobby's Shop, balance and stack-up icon,
+ * The shop opens from each place that opens it (the lobby's Shop, balance and stack-up icon,
  * the profile's VIP status, the table menu's Buy chips) and shows its tabs; an item bought with
  * chips is taken from them, and one the chips do not cover is refused with the offer to buy chips.
  */

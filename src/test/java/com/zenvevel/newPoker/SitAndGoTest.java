@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J10: a Sit & Go at the first stake, asked of the game server the player is on, which does not hold
+ * A Sit & Go at the first stake, asked of the game server the player is on, which does not hold
  * the tournament tables, is asked again of the one that does; paid from the bankroll once, it seats
  * the player at its table there.
  */

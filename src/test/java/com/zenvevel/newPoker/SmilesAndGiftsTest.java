@@ -14,7 +14,7 @@ import simple_client.paket.model.game.PacketUserEmotionInput;
 import simple_client.paket.model.game.PacketUserGiftInput;
 import simple_client.paket.model.tables.AddWatcherToTablePacket;
 
-/** J20: a smile and a gift the user sends from the table reach the others there; the gift is paid in chips. */
+/** A smile and a gift the user sends from the table reach the others there; the gift is paid in chips. */
 public class SmilesAndGiftsTest extends TableTest {
 
     @Test

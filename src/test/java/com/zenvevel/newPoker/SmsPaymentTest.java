@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /**
- * J27 and J25 in the SMS build (poker.alt.version, poker.market KIEVSTAR): the shop lists the SMS
+ * In the SMS build (poker.alt.version, poker.market KIEVSTAR): the shop lists the SMS
  * options; the one chosen is sent as its SMS through the phone and credits nothing, and a deck is
  * bought with chips there as in every build.
  */

@@ -37,7 +37,7 @@ import simple_client.paket.model.social.vk.VkNeedCaptchaInput;
 import simple_client.paket.model.social.vk.VkTokenPacket;
 
 /**
- * J31 and J34 as the lobby handles them: the VK sign-in screen's token goes to the game server behind
+ * As the lobby handles them: the VK sign-in screen's token goes to the game server behind
  * a loading spinner; an empty one is refused; VK's captcha is shown and answered; a Facebook sign-in
  * that ends without a session takes the spinner away. A token signs in as the VK user, who is logged
  * in again after a restart and invites another VK user of the stand-in from the friends panel.

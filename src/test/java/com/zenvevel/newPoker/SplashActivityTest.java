@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J1's start on the 800x480 screen the assets serve: the splash shows its image and progress, and
+ * The start on the 800x480 screen the assets serve: the splash shows its image and progress, and
  * the loading that follows asks the server through AppLoader and LoadingTask. With nothing
  * listening at the server address, it ends in the connection error message (error code 1).
  */

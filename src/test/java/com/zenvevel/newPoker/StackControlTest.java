@@ -10,7 +10,7 @@ import org.junit.Test;
 import simple_client.models.PlayerState;
 
 /**
- * J19: the stack chosen in the stack control is brought to the table after the hand, and with auto
+ * The stack chosen in the stack control is brought to the table after the hand, and with auto
  * top-up on, the stack is filled up to it again after a hand that cost chips; the toggle stays on when
  * the user's info comes again.
  */

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import simple_client.models.PlayerState;
 
 /**
- * J26: chips are sold for money through Google Play (the ANDROID_MARKET build): the server hands a
+ * Chips are sold for money through Google Play (the ANDROID_MARKET build): the server hands a
  * chip pack to the store, BillingManager asks the billing service, and the billing stand-in, which
  * answers unpaid, refuses; the program says so and no chips come. The Free tab's packs go the same way.
  */

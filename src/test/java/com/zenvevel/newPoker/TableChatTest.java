@@ -12,7 +12,7 @@ import org.junit.Test;
 import simple_client.paket.model.game.PacketGameTableChatOutput;
 import simple_client.paket.model.tables.AddWatcherToTablePacket;
 
-/** J21: the table chat sends the user's line to the table and shows the others' and the dealer's lines. */
+/** The table chat sends the user's line to the table and shows the others' and the dealer's lines. */
 public class TableChatTest extends TableTest {
 
     @Test

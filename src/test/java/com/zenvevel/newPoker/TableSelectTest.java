@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9: the player picks a stake, a size and a speed; no table of that kind is open, so the list
+ * The player picks a stake, a size and a speed; no table of that kind is open, so the list
  * offers to create one, and the new table opens to watch.
  */
 @RunWith(RobolectricTestRunner.class)

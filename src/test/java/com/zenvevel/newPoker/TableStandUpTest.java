@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J9 from a seat: picking a listed table asks to stand up first; once the player says yes, the
+ * From a seat: picking a listed table asks to stand up first; once the player says yes, the
  * seat's chips come back and the picked table opens to watch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import simple_client.models.PlayerState;
 import simple_client.paket.model.base.PacketType;
 import simple_client.paket.model.tables.AutoCashTablePacket;
 
-/** J15 (with J22's accepting side): an invitation accepted, a free seat taken and bought into from the user's chips. */
+/** An invitation accepted, a free seat taken and bought into from the user's chips. */
 public class TakeSeatTest extends TableTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import simple_client.models.PlayerState;
 
 /**
- * J8, J10, J11 with too few chips: quick game, a Sit & Go and shoot-out stage 1 are refused with
+ * With too few chips: quick game, a Sit & Go and shoot-out stage 1 are refused with
  * the no-chips message; with the chips for it, shoot-out stage 2 is bought in the shop and played.
  */
 @RunWith(RobolectricTestRunner.class)

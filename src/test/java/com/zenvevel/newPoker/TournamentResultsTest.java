@@ -10,7 +10,7 @@ import org.junit.Test;
 import simple_client.models.PlayerState;
 
 /**
- * J14: a five-player Sit &amp; Go played to its end (the user's all-in, called by the others) brings
+ * A five-player Sit &amp; Go played to its end (the user's all-in, called by the others) brings
  * the user back to the lobby with the tournament's results: places 1 to 3 with their prizes, 50, 30
  * and 20 percent of the 5 x 1,000 pool. Dealt a deuce, the user mostly goes out in the same hand as
  * others, and is paid the prize that the results show for the user, or none when they don't list the user.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42: the VK screens authorize through VK's sign-in page (its redirect carries the token), keep
+ * The VK screens authorize through VK's sign-in page (its redirect carries the token), keep
  * the account, post to the wall (the VK stand-in reaches no VK, so the post fails and the message
  * stays) and log out.
  */
