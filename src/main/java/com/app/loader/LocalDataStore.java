@@ -96,8 +96,7 @@ public class LocalDataStore {
 	public boolean isGraphicsCurrent(){
 		SharedPreferences shared = context.getSharedPreferences("QplazePokerVersions", 0);
 		// Defaults to true until set.
-		boolean result = shared.getBoolean("update", true);		
-		return result;		
+		return shared.getBoolean("update", true);
 	}
 	
 	public void setGraphicsCurrent(boolean current){
@@ -123,8 +122,7 @@ public class LocalDataStore {
 	public boolean isFirstStart(){
 		SharedPreferences shared = context.getSharedPreferences("QplazePokerVersions", 0);
 		// Defaults to true until set.
-		boolean result = shared.getBoolean("fstart", true);		
-		return result;		
+		return shared.getBoolean("fstart", true);
 	}
 	
 	public void setFirstStart(boolean mode){

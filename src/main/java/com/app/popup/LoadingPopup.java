@@ -23,18 +23,14 @@ public class LoadingPopup extends PopupBase {
      * instance is created on first use and reused after that.
      */
     public static LoadingPopup getInstance() {
-
-        LoadingPopup r;
         if (DisplayBucket.isSupported()) {
-            r = new LoadingPopup();
-            return r;
+            return new LoadingPopup();
         }
 
         if (instance == null)
             instance = new LoadingPopup();
 
-        r = instance;
-        return r;
+        return instance;
     }
 
     private LoadingPopup() {

@@ -71,8 +71,7 @@ public class ServerEntry
 
     public synchronized static boolean hasAvailableServer(BasePopupActivity activity)
     {
-        boolean has = pickServer(activity) != null;
-        return has;
+        return pickServer(activity) != null;
     }
 
     public synchronized static ServerEntry findById(int serverId)

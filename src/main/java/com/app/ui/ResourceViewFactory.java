@@ -15,8 +15,7 @@ public class ResourceViewFactory
 	 */
 	public static TouchImageButton create(Activity act, Context context, ResourceItem item, int id, boolean altImage, boolean lableImage)
 	{
-		TouchImageButton btn = build(context, act, item, id, true, altImage, lableImage);
-        return btn;
+		return build(context, act, item, id, true, altImage, lableImage);
     }
 
 	/**

@@ -198,8 +198,7 @@ public class ChatLog extends ScrollView {
 		textPaint.setTextSize(size);
 		textPaint.setTypeface(FontCache.getCalibriBold(((Activity)this.getContext())));
 		
-		int textW = (int) textPaint.measureText(s);
-		return textW;
+		return (int) textPaint.measureText(s);
 	}
 	
 	/**
