@@ -297,7 +297,7 @@ public class sAnimationManager {
   }
 
   public void moveDealerChip(int id, boolean animate, PlayerSeat ps) {
-    sLog.a("DC", "dillerChipMove id == " + id);
+    sLog.log("DC", "dillerChipMove id == " + id);
 
     String zone = getDealerChipZone(id, tableSize);
     Bounds dealerChipPos = resourceMap.get(zone).image;
@@ -320,7 +320,7 @@ public class sAnimationManager {
 
   public void setMyPlayer(final int id) {
 
-    sLog.a("DC", "setMyPlayer id == " + id);
+    sLog.log("DC", "setMyPlayer id == " + id);
 
     this.myPlayerIndex = id;
     this.hasMyPlayer = true;
@@ -408,7 +408,7 @@ public class sAnimationManager {
     AnimCards dealCards = new AnimCards(activity, from.image, to.image, from.angle, to.angle, cardLayer, AnimCards.AnimCardNum.card_2, cardsDelay, 100, listener, AnimCards.AnimCardsType.dealPlayerCards, null, null);
 
     int cardsDealed = 0;
-    sLog.a("DC", " >>> dillerTablePos == " + tablePosOfDillerChip);
+    sLog.log("DC", " >>> dillerTablePos == " + tablePosOfDillerChip);
 
     for (int cart_num = 0; cart_num < 2; cart_num++) {
 
@@ -425,7 +425,7 @@ public class sAnimationManager {
             else userTablePos--;
           }
         }
-        sLog.a("DC", " userTablePos == " + userTablePos);
+        sLog.log("DC", " userTablePos == " + userTablePos);
         if (!playerOnTableById[userTablePos]) {
           continue;
         }
@@ -449,7 +449,7 @@ public class sAnimationManager {
         // last gets 0, so cards land from the seat after the dealer round to the dealer. The
         // second round adds playersCount; with 3 players the delays are 2, 1, 0, then 5, 4, 3.
         int delay = playersCount * cart_num + cur_delay - all_delay;
-        sLog.a("DC", " cur_delay == " + delay);
+        sLog.log("DC", " cur_delay == " + delay);
 
         // cardsDealed picks the pooled view. Two cards per occupied seat never exceed the 2 *
         // tableSize views made by createCardViews.

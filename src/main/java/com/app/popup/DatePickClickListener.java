@@ -17,7 +17,7 @@ class DatePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        sLog.a("click", "datePick");
+        sLog.log("click", "datePick");
         // The birthday picker opens on top of the profile popup, which stays open, and edits the
         // date picker owned by profileEditView.
         client.addPopup(new BirthdayPickerPopup(popup.profileEditView.getDatePick()));

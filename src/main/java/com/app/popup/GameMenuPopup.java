@@ -195,7 +195,7 @@ public class GameMenuPopup extends PopupBase {
 		// This call fills imageviews, which updateLayout later indexes 0 to 2.
 		buttonLayout = buildPopup(context, bg_width, bg_height, false, true, null, null, imageviews);
 		
-		sLog.a("MyLog", "create popup menu...");
+		sLog.log("MyLog", "create popup menu...");
 		RelativeLayout activeLayout = getActiveLayout();
 		ResourceLoader.setPopupBackground(activeLayout, "/Menu/images/game_menu_dark_ground.png", context);
 			

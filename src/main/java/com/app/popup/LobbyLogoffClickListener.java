@@ -24,7 +24,7 @@ final class LobbyLogoffClickListener implements View.OnClickListener {
 		activity.setAvatarImage();
 		UserCredentials cred = AppPreferences.loadActiveUserCredentials(activity);
 		// cred is read only for this log line.
-		sLog.a("logoff_button", "cred == null " + (cred == null));
+		sLog.log("logoff_button", "cred == null " + (cred == null));
 		SocketConnection.reconnect(SocketConnection.buildLoginPackets(), ServerEntry.pickServer(activity), false, null);
 	}
 }

@@ -119,7 +119,7 @@ public class MessengerPopup extends PopupBase {
 			view.setMessages(((PacketMessagesGet) packet).getMessages());
 			break;
 		case PACKET_MESSAGE_SEND:			
-			sLog.a("MyLog", "msg send status " + ((PacketMessageSend) packet).getStatus());
+			sLog.log("MyLog", "msg send status " + ((PacketMessageSend) packet).getStatus());
 			switch (((PacketMessageSend) packet).getStatus()) {
 			// "Not friends" and generic errors differ only in text, and both re-enable sending.
 			case DO_NOT_DELIVERED_NOT_FRIENDS:
@@ -146,7 +146,7 @@ public class MessengerPopup extends PopupBase {
 	protected RelativeLayout createRootLayout(BasePopupActivity context) {
 		Bounds lightGround = ResourceLoader.loadPopup(context, "/Popup/images/popup_light_ground.png");
 		RelativeLayout buttonLayout = createPopup(context, lightGround.getWidth(), lightGround.getHeight(), false, true, context.getString(R.string.usermesseges));
-		sLog.a("MyLog", "create popup messenger...");
+		sLog.log("MyLog", "create popup messenger...");
 		view = new MessengerView(context, this);
 		view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 		getActiveLayout().addView(view);
@@ -184,20 +184,20 @@ public class MessengerPopup extends PopupBase {
 		// drop invalid entries and everyone who is neither a friend nor an inviter
 		for (int i = frList.size() - 1; i >= 0; i--) {
 			// Walking from the end keeps indices valid after remove(i) shifts later entries.
-			sLog.a("MyLog", "friend=" + frList.get(i).describe());
+			sLog.log("MyLog", "friend=" + frList.get(i).describe());
 			// Server entries carrying -1, the support row's id, are dropped.
 			if (frList.get(i).getId() == -1) {
 				frList.remove(i);
 			} else if (frList.get(i).getStatus() != FriendshipStatus.YOU_ARE_FRIENDS &&
 					frList.get(i).getStatus() != FriendshipStatus.YOU_INVITED_BY_THIS_PERSON) {
-				sLog.a("MyLog", "friend=" + frList.get(i).describe() + " remove");
+				sLog.log("MyLog", "friend=" + frList.get(i).describe() + " remove");
 				frList.remove(i);
 			}
 		}
 
 		for (int i = 0; i < frList.size(); i++) {
 			
-			sLog.a("MyLog", "friend=" + frList.get(i).describe());
+			sLog.log("MyLog", "friend=" + frList.get(i).describe());
 			// If an id appears twice, the later row becomes the selection.
 			if (selectedFriendId == frList.get(i).getId()) { 
 

@@ -150,7 +150,7 @@ public class PopupFriends  extends PopupBase{
 	
 	public void inviteFriend(SocialAccount sa)
 	{
-		sLog.a("MyLog", "try invite to table "+sa.getExpiresIn());
+		sLog.log("MyLog", "try invite to table "+sa.getExpiresIn());
 		// Unverified accounts are ignored. A sent invite carries the player's current bet and
 		// nickname with this popup's table settings, and then all popups are closed.
 		if(sa.isVerified())
@@ -162,7 +162,7 @@ public class PopupFriends  extends PopupBase{
 
 	@Override
 	public void onOpen(BasePopupActivity activity) {
-		sLog.a("friendsinvite", "onafterpopupshown");
+		sLog.log("friendsinvite", "onafterpopupshown");
 		friendsView.setAccounts(friends);
 	}
 
@@ -192,7 +192,7 @@ public class PopupFriends  extends PopupBase{
 				ground.getWidth(), ground.getHeight(), false,true,activity.getString(R.string.invite));
 		
 		RelativeLayout ground_text_layout = getActiveLayout();
-		sLog.a("MyLog", "create invitefriends...");
+		sLog.log("MyLog", "create invitefriends...");
 		ResourceLoader.setPopupBackground(ground_text_layout,
 				"/Friends/images/invite_frend_ground.png", activity);
 		
@@ -201,7 +201,7 @@ public class PopupFriends  extends PopupBase{
 		
 		// margin that centers four avatar columns inside the ground image
 		int m=(ground.getWidth()-riCover.image.width*4)/2;
-		sLog.a("MyLog", "m="+m);
+		sLog.log("MyLog", "m="+m);
 		
 		friendsView=new FriendsListView(activity, friends, this.inviteType,this,ground.getHeight());
 		

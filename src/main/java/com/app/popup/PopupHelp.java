@@ -36,7 +36,7 @@ public class PopupHelp extends PopupBase {
 				ground.getHeight(), false, true,
 				activity.getString(R.string.help));
 
-		sLog.a("MyLog", "create popup help...");
+		sLog.log("MyLog", "create popup help...");
 
 		
 		Bitmap backButtonBitmap = ((BitmapDrawable) ResourceLoader

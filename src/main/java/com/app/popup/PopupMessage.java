@@ -140,7 +140,7 @@ public class PopupMessage extends PopupBase {
 		titleView = texts.get(0);
 
 		RelativeLayout ground_text_layout = getActiveLayout();
-		sLog.a("MyLog", "create message...");
+		sLog.log("MyLog", "create message...");
 		ResourceLoader.setPopupBackground(getActiveLayout(),
 				"/Message/images/message_light_ground.png", activity);
 

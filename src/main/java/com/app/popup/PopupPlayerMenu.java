@@ -69,7 +69,7 @@ public class PopupPlayerMenu extends PopupBase {
 	public PopupPlayerMenu(short playerId, String playerName, long money,
                            int level, boolean isVip, long minStack, int seatIndex, TableType tableType, int gameId,
                            boolean autoStack, Drawable userpicDrawable) {
-		sLog.a("PopupPlayerMenu", "tableType.getGameType()=" + tableType.getGameType());
+		sLog.log("PopupPlayerMenu", "tableType.getGameType()=" + tableType.getGameType());
 
 		this.playerId = playerId;
 		this.playerName = playerName;
@@ -105,7 +105,7 @@ public class PopupPlayerMenu extends PopupBase {
 	@Override
 	protected RelativeLayout createRootLayout(BasePopupActivity client) {
 
-		sLog.a("PopupPlayerMenu", "createPopupLayout tableType.getGameType()=" + tableType.getGameType());
+		sLog.log("PopupPlayerMenu", "createPopupLayout tableType.getGameType()=" + tableType.getGameType());
 
 		// cash tables show four menu buttons, other tables two
 		RelativeLayout layout = tableType.getGameType() == GameType.CASH
@@ -118,7 +118,7 @@ public class PopupPlayerMenu extends PopupBase {
 
 
 
-		sLog.a("MyLog", "create player popup...");
+		sLog.log("MyLog", "create player popup...");
 
 		// Hashtable.get returns null for an absent key, so every lookup below throws
 		// NullPointerException if the screen resources lack that name.

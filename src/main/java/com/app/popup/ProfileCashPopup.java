@@ -48,7 +48,7 @@ public class ProfileCashPopup extends PopupBase {
 
 
     public ProfileCashPopup() {
-        sLog.a("PopupProf Cash");
+        sLog.log("PopupProf Cash");
     }
 
     @Override

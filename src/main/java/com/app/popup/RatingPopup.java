@@ -53,7 +53,7 @@ public class RatingPopup extends PopupBase {
 
         if (cacheEnabled) {
             localCache = cache.get();
-            sLog.a("useSoftCache", "localCache==null " + (localCache == null));
+            sLog.log("useSoftCache", "localCache==null " + (localCache == null));
 
             // Null when nothing was cached yet or the reference was cleared.
             if (localCache == null) {

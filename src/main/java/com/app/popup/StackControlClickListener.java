@@ -26,10 +26,10 @@ final BasePopupActivity client = (BasePopupActivity) AppContextHolder.getContext
 {
         client.addPopup(PopupMessage.showNoMoneyTable(client));
         } else {
-                sLog.a("PopupStackControl", "update max stack = " + Math.min(popup.money + popup.minStack, popup.tableType.getStake()));
-                sLog.a("PopupStackControl", "money = " + popup.money);
-                sLog.a("PopupStackControl", "min = " + (popup.money + popup.minStack));
-                sLog.a("PopupStackControl", "max = " + popup.tableType.getStake());
+                sLog.log("PopupStackControl", "update max stack = " + Math.min(popup.money + popup.minStack, popup.tableType.getStake()));
+                sLog.log("PopupStackControl", "money = " + popup.money);
+                sLog.log("PopupStackControl", "min = " + (popup.money + popup.minStack));
+                sLog.log("PopupStackControl", "max = " + popup.tableType.getStake());
                 // For example, money 500, minStack 100, stake 400 and max 200 gives 600 > 200, so
                 // the popup opens with min(600, 400) = 400.
                 client.addPopup(new TakeToTablePopup(popup.tableType.getMaxStake(),

@@ -25,7 +25,7 @@ class ConnectionErrorHandler implements Runnable
     @Override
     public void run()
     {
-        sLog.a(sLog.Tag.onSocketError, "error=" + error.name());
+        sLog.log(sLog.Tag.onSocketError, "error=" + error.name());
         String message;
         // Timeout and a failed socket open get plain messages; any other error adds its numeric id
         // to the text and also sends an error report.

@@ -42,13 +42,13 @@ class ErrorReportSender implements Runnable
                 .append("PokerName=").append(BuildSettings.getPartnerBuildType()).append("&")
                 .append("ReportText=").append("code-").append(error.getId()).append("&")
                 .append("UserId=").append(PlayerState.getInstance().getBet()).toString());
-        sLog.a("POST", httppost.toString());
-        sLog.a("POST", httppost.getURI().toString());
+        sLog.log("POST", httppost.toString());
+        sLog.log("POST", httppost.getURI().toString());
 
         try
         {
             HttpResponse response = httpclient.execute(httppost);
-            sLog.a("POST", response.toString());
+            sLog.log("POST", response.toString());
             if (response.getEntity() != null)
             {
                 response.getEntity().consumeContent();

@@ -33,7 +33,7 @@ class PacketProcessor  implements Runnable
             return;
         }
 
-        sLog.a("starMessageProcess", " " + packet.getType());
+        sLog.log("starMessageProcess", " " + packet.getType());
 
         // The popup gets first claim. WAS_PROCESSED stops there, while null or WAS_NOT_PROCESSED
         // passes the packet on if shouldHandlePacket allows it.

@@ -52,7 +52,7 @@ class RateAppListener implements View.OnClickListener
         if (email == null)
             email = "";
 
-        sLog.a("lobby", "send vote packet id=" + PlayerState.getInstance().getBet() + " uid=" + sett.getPokerUid() + " m=" + email);
+        sLog.log("lobby", "send vote packet id=" + PlayerState.getInstance().getBet() + " uid=" + sett.getPokerUid() + " m=" + email);
         // The packet carries PlayerState's getBet value, the poker uid and that email.
         SocketConnection.writePacket(new PacketAndroidUserVote(PlayerState.getInstance().getBet(), sett.getPokerUid(), email));
         BasePopupActivity.getActivity(activity).removePopups(false);

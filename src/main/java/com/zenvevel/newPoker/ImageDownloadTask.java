@@ -62,14 +62,14 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                 if (statusCode == 200) {
                     outData = EntityUtils.toByteArray(response.getEntity());
                 } else {
-                    sLog.a("MyLog", "Err code " + statusCode + " url=\"" + pending[0].get(i).getUrl() + "\"");
+                    sLog.log("MyLog", "Err code " + statusCode + " url=\"" + pending[0].get(i).getUrl() + "\"");
                     EntityUtils.consume(response.getEntity());
                     work=false;
                 }
             } catch (IOException e) {
                 outData=null;
                 work=false;
-                sLog.a("MyLog", "Err " + e + " url=\"" + pending[0].get(i).getUrl() + "\"");
+                sLog.log("MyLog", "Err " + e + " url=\"" + pending[0].get(i).getUrl() + "\"");
                 MyApp.reportException(e);
             }
             if (work) {
@@ -83,18 +83,18 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                     } finally {
                         outputStream.close();
                     }
-                    sLog.a("MyLog", "is size=" + service.fileList().length);
+                    sLog.log("MyLog", "is size=" + service.fileList().length);
                 } catch (IOException e) {
                     e.printStackTrace();
                     work=false;
-                    sLog.a("MyLog", "write err: " + e);
+                    sLog.log("MyLog", "write err: " + e);
                     MyApp.reportException(e);
                 }
             }
             if (work)
                 publishProgress(i, pending[0].size());
             else {
-                sLog.a("MyLog", "err monoload. waiting");
+                sLog.log("MyLog", "err monoload. waiting");
                 // Together with the loop's i++, this repeats the same item after the pause, as
                 // many times as it takes.
                 i--;
@@ -102,7 +102,7 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                     // This blocks only the background thread, not the UI.
                     Thread.sleep(30000);
                 } catch (InterruptedException e) {
-                    sLog.a("MyLog", "err waiting");
+                    sLog.log("MyLog", "err waiting");
                     e.printStackTrace();
                     MyApp.reportException(e);
                 }
@@ -112,7 +112,7 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
     }
 
     protected void onDownloadProgress(Integer... progress) {
-        sLog.a("MyLog", "loaded " + progress[0] + "of" + progress[1] + " " + service.progressCount);
+        sLog.log("MyLog", "loaded " + progress[0] + "of" + progress[1] + " " + service.progressCount);
         service.loader.setStatus("fullloading " + service.progressCount);
         service.updateProgress();
         service.sendProgress(service.progressCount, progress[1]);

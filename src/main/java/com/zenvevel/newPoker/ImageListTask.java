@@ -82,13 +82,13 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
                         reader.close();
                     }
                 } else {
-                    sLog.a("MyLog", "Err code " + statusCode + " url=\"" + url + "\"");
+                    sLog.log("MyLog", "Err code " + statusCode + " url=\"" + url + "\"");
                     EntityUtils.consume(response.getEntity());
                     work=false;
                 }
             } catch (IOException e){
                 work=false;
-                sLog.a("MyLog", "Err " + e + " url=\"" + dirlist[i] + "\"");
+                sLog.log("MyLog", "Err " + e + " url=\"" + dirlist[i] + "\"");
                 MyApp.reportException(e);
             }
             // A directory whose list request failed adds no items, and the loop moves on to the
@@ -117,7 +117,7 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
     }
 
     protected void onLoadProgress(Integer... progress) {
-        sLog.a("MyLog", "loaded " + progress[0] + "of" + progress[1] + " " + service.progressCount);
+        sLog.log("MyLog", "loaded " + progress[0] + "of" + progress[1] + " " + service.progressCount);
         service.updateProgress();
         // The service's own counter is sent as the current value, not the directory index.
         service.sendProgress(service.progressCount, progress[1]);
@@ -126,8 +126,8 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
     protected void onListLoaded(ArrayList<DownloadItem> pending) {
         int i;
         for (i = 0; i<pending.size(); i++) {
-            sLog.a("LoadList", "item"+i+"="+pending.get(i).getUrl() + "|||");
-            sLog.a("SaveList", "item"+i+"="+pending.get(i).getFileName() + "|||");
+            sLog.log("LoadList", "item"+i+"="+pending.get(i).getUrl() + "|||");
+            sLog.log("SaveList", "item"+i+"="+pending.get(i).getFileName() + "|||");
         }
         service.loader.setStatus("fullloading " + service.progressCount);
         // This resets the counter so the download phase starts at the first item. It must happen

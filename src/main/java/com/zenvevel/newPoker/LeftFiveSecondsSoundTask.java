@@ -15,7 +15,7 @@ class LeftFiveSecondsSoundTask
     @Override
     public void run()
     {
-        sLog.a("timer", " soundManager.playSound");
+        sLog.log("timer", " soundManager.playSound");
         // Without a sound player the warning is skipped. soundId keeps the id of the latest play.
         if(table.soundManager != null)
             table.soundId = table.soundManager.playSound(SoundResources.left5sec);

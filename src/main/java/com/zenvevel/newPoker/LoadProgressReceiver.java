@@ -20,7 +20,7 @@ class LoadProgressReceiver extends BroadcastReceiver {
         // -13 stands for a missing "loaded" extra. It matches neither case below and is ignored,
         // as is 0.
         i = intent.getIntExtra("loaded", -13);
-        sLog.a("MyLog", (new StringBuilder()).append("receive intent ").append(i).toString());
+        sLog.log("MyLog", (new StringBuilder()).append("receive intent ").append(i).toString());
         // Positive values are loaded amounts. progress is stored first because setLoadedSize reads
         // it back from the activity.
         if(i > 0)

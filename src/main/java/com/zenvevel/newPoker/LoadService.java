@@ -31,7 +31,7 @@ public class LoadService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		sLog.a("MyLog", "Service onBind");
+		sLog.log("MyLog", "Service onBind");
 		return null;
 	}
 
@@ -39,20 +39,20 @@ public class LoadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		loader = new LocalDataStore(this);
-		sLog.a("MyLog", "Service create "+loader.getStatus());
+		sLog.log("MyLog", "Service create "+loader.getStatus());
 		initLoading();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		sLog.a("MyLog", "Service destroy");
+		sLog.log("MyLog", "Service destroy");
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		sLog.a("MyLog", "Service low memory((");
+		sLog.log("MyLog", "Service low memory((");
 	}
 
 	private void initLoading() {
@@ -138,7 +138,7 @@ public class LoadService extends Service {
 	}
 
 	final void sendProgress(int i, int totalSize) {
-		sLog.a("MyLog", "service sending mess to activity "+i);
+		sLog.log("MyLog", "service sending mess to activity "+i);
 
 		Intent intent = new Intent("android.intent.action.MAIN");
 		intent.putExtra("loaded", i);

@@ -124,7 +124,7 @@ public class LobbyActivity extends BasePopupActivity {
 				popup.getClass() == PopupHelp.class ||
 				popup.getClass() == AchievementsPopup.class ||
 				popup.getClass() == PopupFriends.class) {
-			sLog.a("MyLog", "class "+popup.getClass()+" stop lobby animation.");
+			sLog.log("MyLog", "class "+popup.getClass()+" stop lobby animation.");
 			// lobbyView is null after clearScreen.
 			if (lobbyView != null)
 				lobbyView.setDraw(false);
@@ -142,7 +142,7 @@ public class LobbyActivity extends BasePopupActivity {
 	@Override
 	protected void onStart() {
 	  super.onStart();
-	  sLog.a("Lobby activity", "start");
+	  sLog.log("Lobby activity", "start");
 	  com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 	}
@@ -150,7 +150,7 @@ public class LobbyActivity extends BasePopupActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		sLog.a("Lobby activity", "stop");
+		sLog.log("Lobby activity", "stop");
 	  com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
@@ -162,7 +162,7 @@ public class LobbyActivity extends BasePopupActivity {
 		MyApp application = (MyApp) getApplicationContext();
 		com.google.android.gms.analytics.Tracker t = application.getOrCreateTracker(MyApp.TrackerName.APP_TRACKER);
 		t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
-		sLog.a("Tracker", t.toString());
+		sLog.log("Tracker", t.toString());
 
 		overridePendingTransition(0, 0);
 
@@ -212,7 +212,7 @@ public class LobbyActivity extends BasePopupActivity {
 	            for (Signature signature : info.signatures) {
 	                MessageDigest md = MessageDigest.getInstance("SHA");
 	                md.update(signature.toByteArray());
-	                sLog.a("facebook", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+	                sLog.log("facebook", Base64.encodeToString(md.digest(), Base64.DEFAULT));
 	            }
       	}
       } catch (PackageManager.NameNotFoundException e) {
@@ -261,7 +261,7 @@ public class LobbyActivity extends BasePopupActivity {
         UserSettings settings = new UserSettings(this);
         if (settings.getLastVote() == 0)
           settings.setLastVote(System.currentTimeMillis() - (7*24*60*60*1000) + 60*60*1000);
-        sLog.a("vote", "lastvotetime="+(settings.getLastVote()+(7*24*60*60*1000))+" cur="+System.currentTimeMillis());
+        sLog.log("vote", "lastvotetime="+(settings.getLastVote()+(7*24*60*60*1000))+" cur="+System.currentTimeMillis());
         if (settings.getLastVote()+(7*24*60*60*1000) < System.currentTimeMillis() && !settings.getVote()) {
           sendVote();
           result = true;
@@ -286,7 +286,7 @@ public class LobbyActivity extends BasePopupActivity {
 	 private void sendVote() {
 	      UserSettings settings = new UserSettings(this);
 	      boolean isVote = settings.getVote();
-	      sLog.a("vote", "is user already vote="+isVote);
+	      sLog.log("vote", "is user already vote="+isVote);
 	      if (!isVote) {
 	        Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
 	        List<String> names = new LinkedList<String>();
@@ -300,7 +300,7 @@ public class LobbyActivity extends BasePopupActivity {
 	        else
 	          login = names.get(0);
 
-	        sLog.a("lobby", "send vote packet id="+PlayerState.getInstance().getBet()+" uid="+settings.getPokerUid()+" m="+login);
+	        sLog.log("lobby", "send vote packet id="+PlayerState.getInstance().getBet()+" uid="+settings.getPokerUid()+" m="+login);
 	        PacketAndroidUserIsVoteRequest votePacket = new PacketAndroidUserIsVoteRequest(PlayerState.getInstance().getBet(),
 	            settings.getPokerUid(), login);
 	        SocketConnection.writePacket(votePacket);
@@ -331,7 +331,7 @@ public class LobbyActivity extends BasePopupActivity {
 				removeLoadingPopups();
 				break;
 			case PACKET_TOURNAMENT_WIN_INFO:
-				sLog.a("PACKET_TOURNAMENT_WIN_INFO", "LOBBY");
+				sLog.log("PACKET_TOURNAMENT_WIN_INFO", "LOBBY");
 				addPopup(PopupMessage.createTableInfo(this, (PacketTournamentWinInfoInput)packet, true));
 				break;
 			case PACKET_DAILY_BONUS:
@@ -437,12 +437,12 @@ public class LobbyActivity extends BasePopupActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		sLog.a("onActivityResult " + requestCode +" "+ resultCode);
+		sLog.log("onActivityResult " + requestCode +" "+ resultCode);
 		// 101 carries a token login and 64206 is handed to the active Facebook Session. 103 is
 		// only logged.
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				sLog.a("VK.Api", "VK_REQUEST_LOGIN access_token received");
+				sLog.log("VK.Api", "VK_REQUEST_LOGIN access_token received");
 				addPopup(LoadingPopup.getInstance());
 				// A missing user_id is sent as 0.
 				SocketConnection.writePacket(new VkTokenPacket(data.getStringExtra("token"), data.getLongExtra("user_id", 0), AppPreferences.loadUserCredentials(this).getPassword()));
@@ -457,8 +457,8 @@ public class LobbyActivity extends BasePopupActivity {
 			}
 		} else if (requestCode == 103) {
 			if(resultCode == RESULT_OK){
-				sLog.a("TW_REQUEST_LOGIN token received");
-				sLog.a("TW_REQUEST_LOGIN secret received");
+				sLog.log("TW_REQUEST_LOGIN token received");
+				sLog.log("TW_REQUEST_LOGIN secret received");
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class NotificationRunnable implements Runnable {
     @Override
     public void run() {
         Calendar calendar = Calendar.getInstance(); // gets a calendar using the default time zone and locale.
-        sLog.a("notification", "hod=" + calendar.get(Calendar.HOUR_OF_DAY) + " g=" + calendar.get(Calendar.ZONE_OFFSET));
+        sLog.log("notification", "hod=" + calendar.get(Calendar.HOUR_OF_DAY) + " g=" + calendar.get(Calendar.ZONE_OFFSET));
         // ZONE_OFFSET is in milliseconds, so this gives whole hours. For example, UTC+3 gives
         // 10800000 / 3600000 = 3, and UTC+5:30 truncates to 5.
         int diff = calendar.get(Calendar.ZONE_OFFSET)/3600000;

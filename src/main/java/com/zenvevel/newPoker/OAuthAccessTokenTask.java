@@ -63,11 +63,11 @@ public class OAuthAccessTokenTask extends AsyncTask<Uri, String, Void> {
 
             activity.finish();
 
-            sLog.a(activity.tag, "OAuth - Access Token Retrieved");
+            sLog.log(activity.tag, "OAuth - Access Token Retrieved");
 
         } catch (Exception e) {
             // Any failure is logged, and the activity is finished with a cancelled result.
-            sLog.a(activity.tag, "OAuth - Access Token Retrieval Error" + e);
+            sLog.log(activity.tag, "OAuth - Access Token Retrieval Error" + e);
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }

@@ -17,7 +17,7 @@ class SplashProgressRunnable2 implements Runnable {
         // Each run advances the bar by one step and appends the message on its own line. It
         // touches views, so it must run on the UI thread.
         activity.progressBar.setProgress(activity.progressBar.getProgress() + 1);
-        sLog.a("progress", activity.progressBar.getProgress() + "/" + activity.progressBar.getMax() + " " + message);
+        sLog.log("progress", activity.progressBar.getProgress() + "/" + activity.progressBar.getMax() + " " + message);
         activity.statusText.setText(activity.statusText.getText() + message + "\n");
     }
 }

@@ -16,6 +16,6 @@ class FriendAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        sLog.a("MyLog","fucking click");
+        sLog.log("MyLog","fucking click");
     }
 }

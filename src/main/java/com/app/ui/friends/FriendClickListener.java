@@ -23,7 +23,7 @@ class FriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        sLog.a("scrolluser click");
+        sLog.log("scrolluser click");
         ((BasePopupActivity) scrollView.getContext()).addPopup(new PlayerMenuPopup(friend));
     }
 }

@@ -61,13 +61,13 @@ public class FriendsListView extends ScrollView {
         this.accounts = accounts;
         container.removeAllViews();
         shown = 0;
-        sLog.a("friendsinvite","friends num="+accounts.size());
+        sLog.log("friendsinvite","friends num="+accounts.size());
         // Builds size/4+1 rows. For example, 6 accounts give 2 rows, and 0 accounts give one empty
         // row.
         for (int i = 0; i < accounts.size() / 4 + 1; i++) {
             addRow();
         }
-        sLog.a("friendsinvite","llc="+container.getChildCount());
+        sLog.log("friendsinvite","llc="+container.getChildCount());
         // With no accounts, a centred "no friends" message fills the remaining space.
         if (accounts.size() == 0) {
             final TextView t = new TextView(this.getContext());

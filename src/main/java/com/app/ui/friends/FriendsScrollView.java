@@ -51,19 +51,19 @@ public class FriendsScrollView extends HorizontalScrollView {
         ArrayList<Friend> friendsTemp= new ArrayList<Friend>();
         for(int i=0;i<fri.size();i++){
             if(fri.get(i).getStatus()== FriendshipStatus.YOU_ARE_FRIENDS){
-                sLog.a("friend",fri.get(i).describe());
+                sLog.log("friend",fri.get(i).describe());
                 friendsTemp.add(fri.get(i));
             }
         }
         Collections.sort(friendsTemp, new FriendComparator(this));
 
-        sLog.a("lobbyFriends", "t=" + (System.currentTimeMillis() - lastUpdate) + " " + updateInterval);
-        sLog.a("lobbyFriends", "f=" + friends.size() + " " + friendsTemp.size());
+        sLog.log("lobbyFriends", "t=" + (System.currentTimeMillis() - lastUpdate) + " " + updateInterval);
+        sLog.log("lobbyFriends", "f=" + friends.size() + " " + friendsTemp.size());
         // updateInterval is 5*60*1000 = 300000 ms. A list of the same size inside five minutes is
         // ignored, even if its members differ.
         if (System.currentTimeMillis() - lastUpdate > updateInterval || friends.size() != friendsTemp.size()) {
             lastUpdate = System.currentTimeMillis();
-            sLog.a("lobbyFriends", "update friendlist " + (System.currentTimeMillis() - lastUpdate > updateInterval) + " " + (friends.size() != friendsTemp.size()));
+            sLog.log("lobbyFriends", "update friendlist " + (System.currentTimeMillis() - lastUpdate > updateInterval) + " " + (friends.size() != friendsTemp.size()));
             populate(friendsTemp);
             }
         }
@@ -77,7 +77,7 @@ public class FriendsScrollView extends HorizontalScrollView {
         friends.clear();
         scrollTo(0, 0);
         friends = fri;
-        sLog.a("setting friends to bot menu " + fri.size());
+        sLog.log("setting friends to bot menu " + fri.size());
         container.removeAllViews();
         slots.clear();
         loadedCount = 0;

@@ -16,7 +16,7 @@ class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        sLog.a("friendsinvite","inviteclick");
+        sLog.log("friendsinvite","inviteclick");
         // Table invites go straight to the popup. Game invites ask for confirmation first.
         switch (listView.inviteType){
             case INVITE_TO_TABLE:

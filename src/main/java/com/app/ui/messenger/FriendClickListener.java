@@ -18,7 +18,7 @@ class FriendClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 
-			sLog.a("MyLog", "tap on user " + row.friend.getId() + " " + row.friend.getName());
+			sLog.log("MyLog", "tap on user " + row.friend.getId() + " " + row.friend.getName());
 			row.popup.setSelectedFriendId(row.friend.getId());
 			
 			// A request is sent only when no conversation is open or another friend's is open.

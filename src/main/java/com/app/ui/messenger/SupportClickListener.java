@@ -18,7 +18,7 @@ class SupportClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 
-			sLog.a("MyLog", "tap on support " + row.friend.getId() + " " + row.friend.getName());
+			sLog.log("MyLog", "tap on support " + row.friend.getId() + " " + row.friend.getName());
 			row.popup.setSelectedFriendId(row.friend.getId());
 
 	     	// Unlike a friend row, this always sends a request flagged as support, even when

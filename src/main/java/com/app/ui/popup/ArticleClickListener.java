@@ -19,7 +19,7 @@ class ArticleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		sLog.a("MyLog", "click " + v.getId());
+		sLog.log("MyLog", "click " + v.getId());
 		// VIP articles open only when hasMaxRaise is true; otherwise the buy-VIP prompt appears.
 		if (article.isVip()) {
 			if (PlayerState.getInstance().hasMaxRaise()) {

@@ -182,7 +182,7 @@ public class ArticleListView extends ScrollView {
 	 * rows.
 	 */
 	private void setUI(ArrayList<ArticleSmall> articles) {
-		sLog.a("MyLog", "start building list UI");
+		sLog.log("MyLog", "start building list UI");
 		resourceMap = ResourceLoader.getScreenResources((Activity) getContext(),
 				ActivityID.iHelp);
 		Bounds contentZone = resourceMap.get("help_content_zone").image;
@@ -193,7 +193,7 @@ public class ArticleListView extends ScrollView {
 				LayoutParams.WRAP_CONTENT));
 		listLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(listLayout);
-		sLog.a("MyLog", "articles size=" + (articles != null ? articles.size() : 0));
+		sLog.log("MyLog", "articles size=" + (articles != null ? articles.size() : 0));
 		// An empty list leaves only the empty container.
 		if (articles != null && articles.size() > 0) {
 			for (int i = 0; i < articles.size(); i++) {

@@ -436,7 +436,7 @@ public class ArticleView extends ScrollView {
 		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				contentZone.width,
 				LayoutParams.MATCH_PARENT));
-		sLog.a("MyLog", "w=" + contentLayout.getWidth());
+		sLog.log("MyLog", "w=" + contentLayout.getWidth());
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(contentLayout);
 	}

@@ -106,7 +106,7 @@ public class RateScrollView extends View {
 			{
 				String s = rates[i];
 				new_rates[i] = s.replace("$","");
-				sLog.a("tableScroll", "nt="+new_rates[i] + " t=" + rates[i]);
+				sLog.log("tableScroll", "nt="+new_rates[i] + " t=" + rates[i]);
 			}
 		}else{
 			new_rates = rates;

@@ -64,7 +64,7 @@ public class ShootoutView extends RelativeLayout
 		super(context);
 		this.buyInAmount = buyInAmount;
 		this.tableInfo = tableInfo;
-		sLog.a("shootout before tour=" + tour);
+		sLog.log("shootout before tour=" + tour);
 		// The caller's tour number is shifted down by one before it is stored, so this.tour,
 		// initViews and setTour all work with the shifted value. setTour stores its argument
 		// unchanged, so later callers must pass the already-shifted value.
@@ -73,7 +73,7 @@ public class ShootoutView extends RelativeLayout
 		seatsTour2 = amountPlayers2;
 		seatsTour3 = amountPlayers3;
 
-		sLog.a("shootout tour=" + this.tour);
+		sLog.log("shootout tour=" + this.tour);
 		initViews();
 		setListeners();
 	}
@@ -233,7 +233,7 @@ public class ShootoutView extends RelativeLayout
 		zones = ResourceLoader.getScreenResources((Activity) getContext(),
 				ActivityID.iTableShootOut);
 
-		sLog.a("shootout tour=" + this.tour);
+		sLog.log("shootout tour=" + this.tour);
 		switch (tour)
 		{
 		// Before any tour has started, both later buttons show their seat counts. With the chip
@@ -379,7 +379,7 @@ public class ShootoutView extends RelativeLayout
 			}
 		}
 		int offset = (zoneWidth - maxSize) / 2;
-		sLog.a("shootout", "m=" + offset + " zw=" + zoneWidth + " sw=" + maxSize);
+		sLog.log("shootout", "m=" + offset + " zw=" + zoneWidth + " sw=" + maxSize);
 		return (offset > 0) ? offset : 0;
 	}
 
@@ -585,7 +585,7 @@ public class ShootoutView extends RelativeLayout
 					sTextOutline.StrokeType.type_8, highlightColor,
 					Color.BLACK,FontCache.getCalibriBold((Activity) getContext()),
 					Gravity.CENTER_VERTICAL, false);
-			sLog.a("shootout", "sw=" + mirsize + " fw=" + place.width
+			sLog.log("shootout", "sw=" + mirsize + " fw=" + place.width
 					+ " m1=" + marginW1 + " m2=" + marginW2 + " m3="
 					+ marginW3);
 
@@ -1037,7 +1037,7 @@ public class ShootoutView extends RelativeLayout
 	 */
 	private void setListeners()
 	{
-		sLog.a("set listeners to shootout view");
+		sLog.log("set listeners to shootout view");
 		if (tourLayout != null)
 		{
 			tourLayout.setOnClickListener(new SelectOneListener(this));

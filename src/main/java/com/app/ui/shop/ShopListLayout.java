@@ -100,7 +100,7 @@ public class ShopListLayout extends RelativeLayout {
 				
 			}
 			else{
-				sLog.a("MyLog","tap "+id);
+				sLog.log("MyLog","tap "+id);
 				(listItems.get(n)).resetToBlue();
 			}
 			

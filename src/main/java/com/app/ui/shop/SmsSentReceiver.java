@@ -31,7 +31,7 @@ class SmsSentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        sLog.a("smsbilling", "SMS sent intent received. res code=" + this.getResultCode() + " data=" + this.getResultData());
+        sLog.log("smsbilling", "SMS sent intent received. res code=" + this.getResultCode() + " data=" + this.getResultData());
         int id = PlayerState.getInstance().getBet();
         String action = intent.getAction();
         ShopPopup.setWaiting(false, (BasePopupActivity)AppContextHolder.getContext());

@@ -88,7 +88,7 @@ public class XsollaPaymentView extends BasePaymentView {
 		String paymentUrl = ServerUrls.getServerUrl()+"/XsollaUserRedirectServlet?user_id="+PlayerState.getInstance().getBet()+
 				"&sum="+coinPacks.get(selectedIndex).getSum()+"&app_version="+versionName;
 	    
-		sLog.a("xsolla", "payurl="+paymentUrl);
+		sLog.log("xsolla", "payurl="+paymentUrl);
 		
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 		browserIntent.setData(Uri.parse(paymentUrl));

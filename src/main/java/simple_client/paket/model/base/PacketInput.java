@@ -78,7 +78,7 @@ public abstract class PacketInput {
         final short packetId = stream.readShort();
 
         // Logged before lookup so the raw id shows up even when creating the packet fails.
-        sLog.a("PACKET_BASE_INPUT_ID = ", packetId + "");
+        sLog.log("PACKET_BASE_INPUT_ID = ", packetId + "");
         final PacketInput packet = createPacket(packetId);
         // A null packet ends the read with an IOException instead of leaving an unknown body in
         // the stream.
@@ -97,7 +97,7 @@ public abstract class PacketInput {
     private static PacketInput createPacket(short packetId) {
         PacketInput packet = null;
         final PacketType type = PacketType.get(packetId);
-        sLog.a("Input packet=" + type + " " + type.getPacketId());
+        sLog.log("Input packet=" + type + " " + type.getPacketId());
         switch (type) {
             case PACKET_CHANNEL_DISCONNECTED: {
                 packet = new PacketChannelDisconnected();
