@@ -1,8 +1,6 @@
 package com.zenvevel.newPoker;
 
-import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -117,17 +115,7 @@ public class LoadService extends Service {
     	String message = getResources().getString(R.string.graphupdate)+" "+getResources().getString(R.string.app_name);
 
     	notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-            new Intent(this, LoadActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification.Builder(getApplicationContext())
-            .setSmallIcon(R.drawable.push)
-            .setTicker(message)
-            .setWhen(System.currentTimeMillis())
-            .setContentTitle(getString(R.string.app_name))
-            .setContentText(message)
-            .setContentIntent(contentIntent)
-            .build();
-        notificationManager.notify(1, notification);
+        notificationManager.notify(1, NotificationService.build(this, message, LoadActivity.class));
     }
 
 	/**

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -42,22 +43,29 @@ public class NotificationService extends Service {
     }
 
     /**
+     * The program's notification with this text; a tap on it opens the activity given.
+     */
+    static Notification build(Context context, String message, Class<?> opens) {
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+                new Intent(context, opens), PendingIntent.FLAG_IMMUTABLE);
+        return new Notification.Builder(context.getApplicationContext())
+                .setSmallIcon(R.drawable.push)
+                .setTicker(message)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(message)
+                .setContentIntent(contentIntent)
+                .build();
+    }
+
+    /**
      * Shows notification id, unless the user turned push notifications off in the settings.
      */
     final void notifyById(int id) {
         if (!new UserSettings(this).getNotifications())
             return;
         String message = getResources().getStringArray(R.array.notificationtexts)[id];
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification.Builder(getApplicationContext())
-                .setSmallIcon(R.drawable.push)
-                .setTicker(message)
-                .setWhen(System.currentTimeMillis())
-                .setContentTitle(getString(R.string.app_name))
-                .setContentText(message)
-                .setContentIntent(contentIntent)
-                .build();
+        Notification notification = build(this, message, SplashActivity.class);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // 1 is LoadService's notification id
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(id + 2, notification);
