@@ -29,8 +29,6 @@ import com.zenvevel.newPoker.R;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import simple_client.models.PlayerState;
 import simple_client.paket.model.profile.PacketRegisterUserOutput;
@@ -395,13 +393,7 @@ public class EmailRegistrationView extends RelativeLayout {
 		    
 		    emailField.setText(email);
 
-		    Pattern emailPattern = Pattern.compile("^[-a-z0-9!#$%&'*+/=?^_`{|}~]+(?:\\.[-a-z0-9!#$%&'*+/=?^_`{|}~]+)*@(?:[a-z0-9]([-a-z0-9]{0,61}[a-z0-9])?\\.)+(?:aero|arpa|asia|biz|cat|com|coop|edu|gov|info|int|jobs|mil|mobi|museum|name|net|org|pro|tel|travel|[a-z][a-z])$", Pattern.CASE_INSENSITIVE);
-			Matcher emailMatcher = emailPattern.matcher(this.emailField.getText().toString());
-			if(emailMatcher.matches()) {
-				setFieldValid(2, true);
-			} else {
-				setFieldValid(2, false);
-			}
+		    setFieldValid(2, EmailTextWatcher.isEmail(this.emailField.getText()));
 			
 			if(PlayerState.getInstance().getNickname().equals(this.getContext().getString(R.string.guest)))
 				nameField.setText(email.split("@")[0]);
