@@ -37,16 +37,9 @@ public class ChipAnimView extends View {
     public ChipAnimView(AnimChip p_Dragon, Context context, String p_ImagePath, Bounds p_FromBound, Bounds p_ToBound, long p_DurationMilliseconds, long p_OffsetStart) {
         super(context);
         this.chip = p_Dragon;
-        InputStream inputStream = ResourceLoader.openStream(p_Dragon.activity, p_ImagePath, ResourceType.ACTIVITY);
-        try {
+        try (InputStream inputStream = ResourceLoader.openStream(p_Dragon.activity, p_ImagePath, ResourceType.ACTIVITY)) {
             this.bitmap = BitmapFactory.decodeStream(inputStream);
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+        } catch (IOException ignored) {
         }
         int frameRate = AnimChip.delayStep;
         // delayStep is frames per second. With 25, the interval is 1000/25 = 40 ms, so 800 ms

@@ -136,16 +136,10 @@ public class LocalDataStore {
 	//------ private methods
 	private boolean writeParcelFile(Parcel buff, String path){
 		boolean result = true;
-		FileOutputStream fop;
 		
-		try {
-			// MODE_PRIVATE replaces any existing file, so each save overwrites the previous list.
-			fop = context.openFileOutput(path, Context.MODE_PRIVATE);
-			try {
-				fop.write(buff.marshall(), 0, buff.marshall().length);
-			} finally {
-				fop.close();
-			}
+		// MODE_PRIVATE replaces any existing file, so each save overwrites the previous list.
+		try (FileOutputStream fop = context.openFileOutput(path, Context.MODE_PRIVATE)) {
+			fop.write(buff.marshall(), 0, buff.marshall().length);
 		}catch (IOException e) {
 			e.printStackTrace();
 			result = false;
@@ -162,12 +156,10 @@ public class LocalDataStore {
 	    byte[] data;
 		ByteArrayOutputStream ot	= new ByteArrayOutputStream();
 		byte [] buffer = new byte[8*1024];
-		FileInputStream fip = null;
 		
-		try {
-			// A missing or unreadable file is reported, and the parcel then holds only the bytes
-			// read so far, possibly none.
-			fip = context.openFileInput(path);
+		// A missing or unreadable file is reported, and the parcel then holds only the bytes read
+		// so far, possibly none.
+		try (FileInputStream fip = context.openFileInput(path)) {
 			int n = 0;							
 			while ((n = fip.read(buffer, 0, buffer.length)) != -1) {
 				ot.write(buffer, 0, n);
@@ -178,16 +170,6 @@ public class LocalDataStore {
 			sLog.log("MyLog", "read err: "+e);	
 			MyApp.reportException(e);
 		}	
-		
-		finally {
-			if (fip != null) {
-				try {
-					fip.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
 		
 		data = ot.toByteArray();
 		buff.unmarshall(data, 0, data.length);
