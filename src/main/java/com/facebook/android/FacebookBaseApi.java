@@ -78,20 +78,10 @@ public class FacebookBaseApi {
 			e.printStackTrace();
 		}
 		Bitmap img = null;
-		InputStream in = null;
-		try {
-			in = img_value.openConnection().getInputStream();
+		try (InputStream in = img_value.openConnection().getInputStream()) {
 			img = BitmapFactory.decodeStream(in);
 		} catch (IOException e1) {
 			e1.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e2) {
-					e2.printStackTrace();
-				}
-			}
 		}
 		return img;
 	}
