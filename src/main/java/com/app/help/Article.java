@@ -20,9 +20,6 @@ public class Article implements Parcelable
 
     public Article(Parcel parcel)
     {
-        // A parcel filled by writing or by unmarshall is not at its start, so reading rewinds to
-        // 0. An Article must therefore begin its parcel.
-        parcel.setDataPosition(0);
         id = parcel.readInt();
         version = parcel.readInt();
         // published travels as the text "true" or "false"; any other value, or null, reads as

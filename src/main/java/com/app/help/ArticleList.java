@@ -20,8 +20,6 @@ public class ArticleList implements Parcelable
 
     public ArticleList(Parcel parcel)
     {
-        // Rewinds like Article, so the list must start its parcel.
-        parcel.setDataPosition(0);
         version = parcel.readInt();
         language = parcel.readString();
         parcel.readTypedList(articles, ArticleSmall.CREATOR);

@@ -110,6 +110,7 @@ public class ArticleReader
             MyApp.reportException(ex);
         }
         tmp.unmarshall(buffer.toByteArray(), 0, buffer.size());
+        tmp.setDataPosition(0);
         return tmp;
     }
 

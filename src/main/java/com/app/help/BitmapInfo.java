@@ -26,9 +26,7 @@ public class BitmapInfo implements Parcelable
     public BitmapInfo(Parcel parcel)
 
     {
-        // Rewinds like Article. The Bitmap must come first because it is read before the other
-        // fields.
-        parcel.setDataPosition(0);
+        // The Bitmap must come first because it is read before the other fields.
         bitmap = Bitmap.CREATOR.createFromParcel(parcel);
         name = parcel.readString();
         location = parcel.readString();

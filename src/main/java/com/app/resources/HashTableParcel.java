@@ -25,8 +25,6 @@ public class HashTableParcel implements Parcelable {
 	public HashTableParcel(Parcel in) {
 		table = new Hashtable<String, ResourceItem>();
 
-		// Rewinds to the start, so the table must be the only thing written into this parcel.
-		in.setDataPosition(0);
 		int len = in.readInt();
 
 		for (int i = 0; i < len; i++) {

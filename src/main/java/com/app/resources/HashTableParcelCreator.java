@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Creator for HashTableParcel. Each parcel is read by the HashTableParcel(Parcel) constructor,
- * which rewinds to position 0 first.
+ * from the parcel's current position.
  */
 final class HashTableParcelCreator implements
 		Parcelable.Creator<HashTableParcel> {

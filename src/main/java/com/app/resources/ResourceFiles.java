@@ -40,6 +40,7 @@ public class ResourceFiles {
 		}
 
 		data.unmarshall(bais.toByteArray(), 0, bais.size());
+		data.setDataPosition(0);
 
 		return data;
 	}
