@@ -28,20 +28,18 @@ class SliderTouchListener implements View.OnTouchListener {
 				// position inside the frame, snapped to steps of 1/20
 				double r = (float)(long)(((double)owner.frameBottom - y) / ((double)owner.frameBottom - owner.frameTop) * 20) / 20;
 
-				// The label gets the raise from before this move; the new one is stored
-				// afterwards.
-				owner.updateLabel(y, owner.selectedRaise, r * 100, view.getContext(), flag);
 				owner.selectedRaise = owner.computeRaise(r, (int)(r * 20), 20);
+				owner.updateLabel(y, owner.selectedRaise, r * 100, view.getContext(), flag);
 			}
 			else 
 				if (y < owner.frameTop) {
-					owner.updateLabel(owner.frameTop, owner.selectedRaise, 100.0, view.getContext(), flag);
 					owner.selectedRaise = owner.raiseMax;
+					owner.updateLabel(owner.frameTop, owner.selectedRaise, 100.0, view.getContext(), flag);
 				}
 				else 
 					if (y > owner.frameBottom) {
-						owner.updateLabel(owner.frameBottom, owner.selectedRaise, 0.0, view.getContext(), flag);
 						owner.selectedRaise = owner.raiseMin;
+						owner.updateLabel(owner.frameBottom, owner.selectedRaise, 0.0, view.getContext(), flag);
 					}
 
 			break;

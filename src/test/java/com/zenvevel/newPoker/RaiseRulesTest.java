@@ -1,6 +1,10 @@
 package com.zenvevel.newPoker;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -9,7 +13,7 @@ import simple_client.models.PlayerState;
 
 /**
  * The raise rules: the slider's bottom places the least raise the table allows, and its top the
- * most, the whole stack, which goes out as all-in.
+ * most, the whole stack, which goes out as all-in. The label shows the raise where the slider stands.
  */
 public class RaiseRulesTest extends TableTest {
 
@@ -20,6 +24,9 @@ public class RaiseRulesTest extends TableTest {
         callOrCheck();
         assertTrue(p.waitForText("Flop.", 20000));
         act("Bet");
+        String least = label();
+        slide(0.5);
+        assertNotEquals(least, label());
         raise(0);
         // the least raise, the big blind, called by the two others
         assertTrue(p.waitForText("Turn.", 20000));
@@ -28,5 +35,14 @@ public class RaiseRulesTest extends TableTest {
         act("Bet");
         raise(1);
         assertTrue(p.waitFor(() -> me.getChips() == 0 && me.getAction() == PlayerAction.all_in, 10000));
+    }
+
+    private String label() {
+        for (View view : p.views(TextView.class)) {
+            if (view.getParent().getParent() == raiseAmount()) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return null;
     }
 }

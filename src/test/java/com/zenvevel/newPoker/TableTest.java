@@ -136,18 +136,15 @@ public abstract class TableTest {
         return false;
     }
 
-    /**
-     * Drags the shown raise slider to the share of its travel given (0 the least raise, 1 the most) and
-     * taps the amount to place the raise.
-     */
+    /** Drags the shown raise slider to the share of its travel given and taps the amount to place the raise. */
     protected void raise(double share) {
-        View scroller = null;
-        for (View view : p.views((String) null)) {
-            if (view instanceof LockableScrollView && view.isShown()) {
-                scroller = view;
-            }
-        }
-        ViewGroup menu = (ViewGroup) scroller.getParent();
+        slide(share);
+        p.tap(raiseAmount().getChildAt(0));
+    }
+
+    /** Drags the shown raise slider to the share of its travel given: 0 the least raise, 1 the most. */
+    protected void slide(double share) {
+        ViewGroup menu = (ViewGroup) raiseAmount().getParent().getParent().getParent();
         View zone = menu.getChildAt(menu.getChildCount() - 1);
         int[] at = new int[2];
         zone.getLocationInWindow(at);
@@ -158,7 +155,17 @@ public abstract class TableTest {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, at[1] + zone.getHeight() - 1, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0));
-        p.tap(((ViewGroup) ((ViewGroup) ((ViewGroup) scroller).getChildAt(0)).getChildAt(0)).getChildAt(0));
+    }
+
+    /** The shown raise menu's amount: the image that places the raise, and the label over it. */
+    protected ViewGroup raiseAmount() {
+        View scroller = null;
+        for (View view : p.views((String) null)) {
+            if (view instanceof LockableScrollView && view.isShown()) {
+                scroller = view;
+            }
+        }
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) scroller).getChildAt(0)).getChildAt(0);
     }
 
     /** The index of the seat the user holds. */
