@@ -1,5 +1,6 @@
 package com.app.ui;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -20,8 +21,8 @@ public class OutlinedTextView extends TextView{
 	
 	private int textWidth, textHeight;
 	
-	protected OutlinedTextView() {
-		super(null);
+	protected OutlinedTextView(Context context) {
+		super(context);
 	}
 	
 	/**
