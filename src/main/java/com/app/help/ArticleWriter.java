@@ -62,20 +62,13 @@ public class ArticleWriter
 
     private void writeParcel(Parcel parcel, String name)
     {
-        try
+        // MODE_PRIVATE replaces any existing file of the same name.
+        try (FileOutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE)) //writes to private access : /data/data/package name/files/
         {
-            // MODE_PRIVATE replaces any existing file of the same name.
-            FileOutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE); //writes to private access : /data/data/package name/files/
-            try
-            {
-                sLog.log("WriterMyLog", "l1=" + parcel.marshall().length);
-                // The file holds exactly the marshalled bytes that ArticleReader later passes to
-                // unmarshall.
-                output.write(parcel.marshall(), 0, parcel.marshall().length);
-            } finally
-            {
-                output.close();
-            }
+            sLog.log("WriterMyLog", "l1=" + parcel.marshall().length);
+            // The file holds exactly the marshalled bytes that ArticleReader later passes to
+            // unmarshall.
+            output.write(parcel.marshall(), 0, parcel.marshall().length);
         } catch (IOException ex)
         {
             // Errors are reported and not rethrown, so the caller is not told that the write

@@ -72,14 +72,11 @@ public class JsonLoadTask {
 	        int statusCode = statusLine.getStatusCode();
 	        if (statusCode == 200) {
 	        	InputStream content = response.getEntity().getContent();
-        		BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-                try {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(content))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         builder.append(line);
                     }
-                } finally {
-                    reader.close();
                 }
 	        } else {
 	        	sLog.log("JSON load task", "Server or connection error Code: "+statusLine+"\n"+params[0]);

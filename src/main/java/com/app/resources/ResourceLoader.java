@@ -108,15 +108,11 @@ public class ResourceLoader {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = AssetLoader.defaultBitmapConfig();
 		opt.inJustDecodeBounds = false;
-		Bitmap bitmap;
-		try {
+		Bitmap bitmap = null;
+		try (is) {
 			bitmap = BitmapFactory.decodeStream(is, null, opt);
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return bitmap;

@@ -73,16 +73,10 @@ class ImageDownloadTask extends AsyncTask<ArrayList<DownloadItem>, Integer, Void
                 MyApp.reportException(e);
             }
             if (work) {
-                try {
-                    String fileName = pending[0].get(i).getFileName();
-                    // Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file of that
-                    // name.
-                    FileOutputStream outputStream = service.openFileOutput(fileName, 0);
-                    try {
-                        outputStream.write(outData);
-                    } finally {
-                        outputStream.close();
-                    }
+                String fileName = pending[0].get(i).getFileName();
+                // Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file of that name.
+                try (FileOutputStream outputStream = service.openFileOutput(fileName, 0)) {
+                    outputStream.write(outData);
                     sLog.log("MyLog", "is size=" + service.fileList().length);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -70,16 +70,13 @@ class ImageListTask extends AsyncTask<String, Integer, ArrayList<DownloadItem>>{
                     HttpEntity entity = response.getEntity();
                     InputStream content = entity.getContent();
                     InputStreamReader isw = new InputStreamReader(content);
-                    BufferedReader reader = new BufferedReader(isw);
-                    try {
+                    try (BufferedReader reader = new BufferedReader(isw)) {
                         String line;
                         // readLine strips line breaks, so lines are joined with no separator and names
                         // must be separated by commas.
                         while ((line = reader.readLine()) != null){
                             builder.append(line);
                         }
-                    } finally {
-                        reader.close();
                     }
                 } else {
                     sLog.log("MyLog", "Err code " + statusCode + " url=\"" + url + "\"");
