@@ -44,17 +44,18 @@ public class MessageManager
 	public MessageManager(PacketInput input, RelativeLayout layout)
 	{
 		sLog.log("MManager","new packet="+input.getClass());
+		// Only these two packet types produce a view; no other is queued, as it would never leave
+		// the queue.
+		if (input.getType() != PacketType.PACKET_USER_ACHIEVEMENT && input.getType() != PacketType.PACKET_USER_LEVEL_UP)
+			return;
 		queue.add(new MessageEntry(input,layout));
 		if (queue.size() == 1)
 		{
-			// Only these two packet types produce a view.
 			if (input.getType() == PacketType.PACKET_USER_ACHIEVEMENT)
 				showAchievement((PacketUserAchievement) input, layout);
 			
-			else if (input.getType() == PacketType.PACKET_USER_LEVEL_UP)
+			if (input.getType() == PacketType.PACKET_USER_LEVEL_UP)
 				showLevelUp((PacketUserLevelUp) input, layout);
-			else
-				queue.remove(0);
 		}
 	}
 	
@@ -127,10 +128,6 @@ public class MessageManager
 		
 		// The entry removed is the one just hidden; the new head is shown through this instance.
 		queue.remove(0);
-		while (queue.size() > 0 && !queue.get(0).hasText()
-				&& queue.get(0).getPacket().getType() != PacketType.PACKET_USER_ACHIEVEMENT
-				&& queue.get(0).getPacket().getType() != PacketType.PACKET_USER_LEVEL_UP)
-			queue.remove(0);
 		if (queue.size() > 0)
 		{
 			if (queue.get(0).hasText())
