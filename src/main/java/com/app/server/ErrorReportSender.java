@@ -49,10 +49,6 @@ class ErrorReportSender implements Runnable
         {
             HttpResponse response = httpclient.execute(httppost);
             sLog.log("POST", response.toString());
-            if (response.getEntity() != null)
-            {
-                response.getEntity().consumeContent();
-            }
         }
         catch (IOException e)
         {
