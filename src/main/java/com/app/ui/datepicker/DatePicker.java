@@ -218,7 +218,7 @@ public class DatePicker extends RelativeLayout {
         // then moved to the nearest listed year, so the wheel and the stored year agree.
         int yearIndex = this.yearValues.indexOf(Integer.valueOf(calendar.get(1)));
         if (yearIndex < 0) {
-            yearIndex = this.year < 1930 ? 0 : this.yearValues.size() - 1;
+            yearIndex = this.year < this.yearValues.get(0).intValue() ? 0 : this.yearValues.size() - 1;
             this.year = this.yearValues.get(yearIndex).intValue();
             this.refreshDays();
         }
